@@ -1,0 +1,7 @@
+package org.garvovia.android.data.model
+
+class UserRecentTagsResponse(
+
+    val text: String,
+    val tagJoinId: Long
+)

@@ -1,0 +1,127 @@
+package org.garvovia.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.garvovia.android.R;
+
+/**
+ * Typed references to the views of activity_search_story, all non-null once bind returns.
+ */
+public final class ActivitySearchStoryBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  /**
+   * Named noRecordLayout but typed ErrorLayoutBinding; it wraps the view found at
+   * R.ViewIds.no_record_layout.
+   */
+  @NonNull
+  public final ErrorLayoutBinding noRecordLayout;
+
+  @NonNull
+  public final RecyclerView recyclerViewStories;
+
+  @NonNull
+  public final TextInputLayout search;
+
+  @NonNull
+  public final TextInputEditText searchField;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private ActivitySearchStoryBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull ErrorLayoutBinding noRecordLayout, @NonNull RecyclerView recyclerViewStories,
+      @NonNull TextInputLayout search, @NonNull TextInputEditText searchField,
+      @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.noRecordLayout = noRecordLayout;
+    this.recyclerViewStories = recyclerViewStories;
+    this.search = search;
+    this.searchField = searchField;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySearchStoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySearchStoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so bind receives the layout root, not the parent.
+    View root = inflater.inflate(R.layout.activity_search_story, parent, false);
+    // attachToParent true needs a non-null parent, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySearchStoryBinding bind(@NonNull View rootView) {
+    // Each required view is looked up in turn; a missing one breaks out with its id for the error.
+    int id;
+    missingId: {
+      id = R.ViewIds.no_record_layout;
+      View noRecordLayout = rootView.findViewById(id);
+      if (noRecordLayout == null) {
+        break missingId;
+      }
+      // Bound before the remaining lookups, so anything it throws comes ahead of a later missing
+      // id here.
+      ErrorLayoutBinding binding_noRecordLayout = ErrorLayoutBinding.bind(noRecordLayout);
+
+      id = R.ViewIds.recyclerViewStories;
+      RecyclerView recyclerViewStories = rootView.findViewById(id);
+      if (recyclerViewStories == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.search;
+      TextInputLayout search = rootView.findViewById(id);
+      if (search == null) {
+        break missingId;
+      }
+
+      id = R.id.search_field;
+      TextInputEditText searchField = rootView.findViewById(id);
+      if (searchField == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // Reached only when every lookup succeeded. A root that is not a CoordinatorLayout throws
+      // ClassCastException.
+      return new ActivitySearchStoryBinding((CoordinatorLayout) rootView, binding_noRecordLayout,
+          recyclerViewStories, search, searchField, toolbar);
+    }
+    // getResourceName throws Resources.NotFoundException for an id with no name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

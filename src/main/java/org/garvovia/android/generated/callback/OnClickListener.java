@@ -1,0 +1,22 @@
+package org.garvovia.android.generated.callback;
+
+/**
+ * Every click is passed on with this instance's fixed source id, so one Listener can tell which
+ * view fired it.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId , callbackArg_0);
+    }
+
+    public interface Listener {
+        public void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+    }
+}

@@ -1,0 +1,36 @@
+package org.garvovia.android.network.repository
+
+import androidx.lifecycle.MutableLiveData
+import org.garvovia.android.data.ErrorResponse
+import org.garvovia.android.data.model.SignUpResponse
+import org.garvovia.android.network.ErrorUtils
+import org.garvovia.android.network.base.Resource
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * loading(false) comes first, then exactly one success or error value.
+ */
+class ClaimAnonymousUserCallback(private val data: MutableLiveData<Resource<SignUpResponse>>) :
+    Callback<SignUpResponse> {
+    override fun onFailure(call: Call<SignUpResponse>, t: Throwable) {
+        data.value = Resource.loading(false)
+        data.value = Resource.error(t.message, null)
+    }
+
+    override fun onResponse(
+        call: Call<SignUpResponse>,
+        response: Response<SignUpResponse>
+    ) {
+        data.value = Resource.loading(false)
+        if (response.isSuccessful) {
+            data.value = Resource.success(response.body()!!)
+        } else {
+            // ErrorUtils.parseError turns the non-2xx error body into an ErrorResponse; its
+            // message may be absent, hence the fallback below.
+            val error: ErrorResponse = ErrorUtils.parseError(response)
+            data.value = Resource.error(error.message ?: "Error", null, response.code())
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package org.garvovia.android.network.repository
+
+import androidx.lifecycle.MutableLiveData
+import org.garvovia.android.data.ErrorResponse
+import org.garvovia.android.data.model.MessageResponse
+import org.garvovia.android.network.ErrorUtils
+import org.garvovia.android.network.base.Resource
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Writes the outcome of a password-set request into the caller's LiveData; the callback holds no
+ * other state.
+ */
+class UserNewPasswordSetCallback(private val data: MutableLiveData<Resource<MessageResponse>>) :
+    Callback<MessageResponse> {
+    override fun onFailure(call: Call<MessageResponse>, t: Throwable) {
+        data.value = Resource.loading(false)
+        data.value = Resource.error(t.message, null)
+    }
+
+    override fun onResponse(call: Call<MessageResponse>, response: Response<MessageResponse>) {
+        // Setting values here relies on Retrofit running callbacks on the main thread, as
+        // LiveData's setter requires.
+        data.value = Resource.loading(false)
+        if (response.isSuccessful) {
+            data.value = Resource.success(response.body()!!)
+        } else {
+            val error: ErrorResponse = ErrorUtils.parseError(response)
+            data.value = Resource.error(error.message ?: "Error", null, response.code())
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package org.garvovia.android.services.timer
+
+/**
+ * Names are persisted as strings. Renaming a constant makes previously stored values unreadable.
+ */
+enum class TimerServiceState {
+    STARTED, STOPPED,
+}
