@@ -1,0 +1,67 @@
+// Stands in for the content the real backend holds (roles and their permissions, default settings,
+// a seeded multi-role account). Later areas add their content here.
+package org.garvovia.backend
+
+object Seed {
+
+    class Role(val id: Long, val key: String, val name: String, val permissions: List<String>)
+
+    class SeedUser(val username: String, val email: String, val fullName: String, val password: String, val roles: List<Long>)
+
+    val permissionKeys = listOf(
+        "challenge_local_create", "challenge_multiple_local_create", "challenge_featured_create",
+        "challenge_connected_create", "user_profile_edit", "litter_fab_view", "challenge_bookmark_create",
+        "challenge_participate_create", "segment_view", "challenge_created_list", "challenge_connected_list",
+        "challenge_featured_list", "challenge_local_list", "challenge_saved_list", "challenge_participating_list",
+        "litter_suggestions_list", "litter_tag_view", "user_logout_view", "user_profile_claim",
+        "challenge_code_create", "multi_litter_list", "single_litter_list", "partner_profile_edit",
+        "local_challenge_location_skip", "connected_challenge_location_skip", "resources_view",
+        "resources_faq_view", "private_local_view", "private_connected_view", "private_featured_view",
+        "settings_opendata_update", "litter_native_gallery_view", "litter_image_download_view",
+        "challenge_campaign_create", "challenge_campaign_join", "challenge_campaign_view",
+        "challenge_campaign_list", "basic_segment_view", "notification_list",
+        "featured_challenge_list_notification", "connected_challenge_list_notification",
+        "local_challenge_list_notification", "upgrade_user_view", "research_management_view"
+    )
+
+    private val base = listOf(
+        "litter_fab_view", "challenge_bookmark_create", "challenge_participate_create", "segment_view",
+        "basic_segment_view", "challenge_featured_list", "challenge_local_list", "challenge_connected_list",
+        "challenge_saved_list", "challenge_participating_list", "litter_suggestions_list", "litter_tag_view",
+        "multi_litter_list", "litter_native_gallery_view", "resources_view", "resources_faq_view",
+        "challenge_campaign_view", "challenge_campaign_join", "notification_list",
+        "featured_challenge_list_notification", "connected_challenge_list_notification",
+        "local_challenge_list_notification"
+    )
+
+    private val individual = base + listOf(
+        "user_profile_edit", "user_logout_view", "challenge_local_create", "challenge_created_list",
+        "challenge_code_create", "private_local_view", "settings_opendata_update", "litter_image_download_view"
+    )
+
+    val roles = listOf(
+        Role(1, "individual", "Individual", individual),
+        Role(2, "expert_individual", "Expert", individual + listOf(
+            "challenge_multiple_local_create", "challenge_connected_create", "single_litter_list",
+            "local_challenge_location_skip", "research_management_view"
+        )),
+        Role(3, "partner", "Partner", individual + listOf(
+            "challenge_multiple_local_create", "challenge_featured_create", "challenge_connected_create",
+            "partner_profile_edit", "private_connected_view", "private_featured_view", "challenge_campaign_create",
+            "challenge_campaign_list", "connected_challenge_location_skip", "research_management_view"
+        )),
+        Role(4, "super_admin", "Super admin", permissionKeys),
+        Role(5, "anonymous", "Guest", base + listOf("user_profile_claim", "upgrade_user_view"))
+    )
+
+    const val INDIVIDUAL = 1L
+    const val ANONYMOUS = 5L
+
+    fun role(id: Long) = roles.find { it.id == id } ?: throw ApiError(404, "Role not found")
+
+    fun defaultSettings() = Settings(ai_suggestions = true, high_accuracy = true, upload_wifi = false, open_data = true)
+
+    val users = listOf(
+        SeedUser("greenpartner", "partner@garvovia.example", "Green Partner", "partner-pass", listOf(INDIVIDUAL, 3L))
+    )
+}

@@ -1,0 +1,142 @@
+// Stands in for the backend's database: the in-memory state behind GarvoviaBackend's routes.
+package org.garvovia.backend
+
+import java.security.MessageDigest
+import java.util.UUID
+
+class Settings(
+    var ai_suggestions: Boolean,
+    var high_accuracy: Boolean,
+    var upload_wifi: Boolean,
+    var open_data: Boolean
+)
+
+class User(val id: Int, val createdAt: Long) {
+    var updatedAt = createdAt
+    var username: String? = null
+    var email: String? = null
+    var fullName: String? = null
+    var passwordHash: String? = null
+    var socialId: String? = null
+    var socialPlatform: String? = null
+    var profilePicture: String? = null
+    var bio: String? = null
+    var gender: Int? = null
+    var address: String? = null
+    var location: Location? = null
+    var campaign = false
+    var signUpCode: String? = null
+    var roleIds = mutableListOf<Long>()
+    var activeRole = 0L
+    val settings = Seed.defaultSettings()
+}
+
+class Session(val userId: Int, val roleId: Long)
+
+class PinReset(val userId: Int, val expiresAt: Long)
+
+class Device(val id: Int, var userId: Int, val deviceType: String?, val deviceModel: String?, val createdAt: Long) {
+    var deviceId: String? = null
+    var appVersion: String? = null
+    var appBuild: String? = null
+    var isValid = true
+    var updatedAt = createdAt
+    var permissions: Map<String, Boolean> = emptyMap()
+}
+
+// Reply shapes, keyed as the app's RmUserProfile, RmUserRole, RmRolePermissions and RmPermission read them.
+class Location(val latitude: Double, val longitude: Double)
+class RoleOut(val roleId: Long, val key: String, val name: String)
+class PermissionOut(val id: Int, val name: String, val key: String)
+class RolePermissions(val key: String, val name: String, val permissions: List<PermissionOut>, val roleId: Long)
+
+class Profile(
+    val createdAt: Long, val updatedAt: Long, val id: Int, val partnerId: Int,
+    val fullName: String?, val username: String?, val email: String?, val profilePicture: String?,
+    val isActive: Boolean, val isStaff: Boolean, val isSocial: Boolean, val isEmailVerified: Boolean,
+    val gender: Int?, val bio: String?, val address: String?, val location: Location?, val role: Int,
+    val token: String?, val socialPlatform: String?, val rolePermissions: RolePermissions?, val roles: List<RoleOut>?
+)
+
+class Store {
+    val users = linkedMapOf<Int, User>()
+    val sessions = hashMapOf<String, Session>()
+    val resets = hashMapOf<String, PinReset>()
+    val devices = mutableListOf<Device>()
+
+    /** What a real server would mail: the last reset PIN sent to each address. */
+    val outbox = hashMapOf<String, String>()
+
+    private var lastId = 0
+
+    init {
+        Seed.users.forEach { s ->
+            newUser(s.roles.first()).apply {
+                username = s.username; email = s.email; fullName = s.fullName; passwordHash = hash(s.password)
+                roleIds = s.roles.toMutableList()
+            }
+        }
+    }
+
+    fun now() = System.currentTimeMillis()
+
+    fun nextId() = ++lastId
+
+    fun newUser(role: Long) = User(nextId(), now()).also {
+        it.roleIds.add(role)
+        it.activeRole = role
+        users[it.id] = it
+    }
+
+    fun findByLogin(name: String) = users.values.find { it.username.equals(name, true) || it.email.equals(name, true) }
+    fun findByEmail(email: String) = users.values.find { it.email.equals(email, true) }
+    fun findBySocial(id: String, platform: String?) =
+        users.values.find { it.socialId == id && (platform == null || it.socialPlatform.equals(platform, true)) }
+
+    /** Throws 409 when any given email, username or social id belongs to an account other than [self]. */
+    fun checkAvailable(email: String?, username: String?, socialId: String?, platform: String?, self: User? = null) {
+        if (email != null && findByEmail(email).let { it != null && it != self }) throw ApiError(409, "Email is already registered")
+        if (username != null && users.values.any { it != self && it.username.equals(username, true) }) throw ApiError(409, "Username is already taken")
+        if (socialId != null && findBySocial(socialId, platform).let { it != null && it != self }) throw ApiError(409, "Social account is already registered")
+    }
+
+    fun hash(password: String): String =
+        MessageDigest.getInstance("SHA-256").digest(password.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    fun issueToken(user: User, role: Long = user.activeRole): String {
+        user.activeRole = role
+        return UUID.randomUUID().toString().also { sessions[it] = Session(user.id, role) }
+    }
+
+    fun revoke(session: Session?) = sessions.values.remove(session)
+
+    fun newPin(user: User): String {
+        resets.values.removeIf { it.userId == user.id }
+        var pin: String
+        do pin = "%04d".format((0..9999).random()) while (pin in resets)
+        resets[pin] = PinReset(user.id, now() + PIN_LIFETIME)
+        return pin
+    }
+
+    fun validReset(pin: String?) = resets[pin]?.takeIf { it.expiresAt > now() }
+
+    fun rolePermissions(roleId: Long) = Seed.role(roleId).let { role ->
+        RolePermissions(role.key, role.name, role.permissions.map {
+            PermissionOut(Seed.permissionKeys.indexOf(it) + 1, it.replace('_', ' ').replaceFirstChar(Char::uppercase), it)
+        }, role.id)
+    }
+
+    fun roles(user: User) = user.roleIds.map { Seed.role(it).let { r -> RoleOut(r.id, r.key, r.name) } }
+
+    /** The profile as its owner sees it (roles, permissions of [roleId], [token] on sign-in); others get no email or roles. */
+    fun profile(u: User, own: Boolean, token: String? = null, roleId: Long = u.activeRole) = Profile(
+        u.createdAt, u.updatedAt, u.id, 0, u.fullName, u.username, if (own) u.email else null, u.profilePicture,
+        true, Seed.role(u.activeRole).key == "super_admin", u.socialId != null, false,
+        u.gender, u.bio, u.address, u.location, u.activeRole.toInt(), token, u.socialPlatform,
+        if (own) rolePermissions(roleId) else null, if (own) roles(u) else null
+    )
+
+    companion object {
+        const val PIN_LIFETIME = 15 * 60 * 1000L
+    }
+}
