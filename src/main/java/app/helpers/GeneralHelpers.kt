@@ -14,8 +14,6 @@ import io.realm.ProxyState
 import io.realm.Realm
 import io.realm.internal.RealmObjectProxy
 import java.util.Arrays
-import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.channels.cancelConsumed
 import org.jetbrains.anko.internals.AnkoInternals
 import org.garvovia.android.network.base.Resource
 import org.garvovia.android.utils.extension.getCustomErrorMessageAsPerHttp
@@ -238,9 +236,6 @@ fun putFourEntries(
 fun invokeULong(array: LongArray, index: Int, transform: (ULong) -> Any?): Any? {
     return transform(array[index].toULong())
 }
-fun cancelChannelConsumed(startDepth: Int, channel: ReceiveChannel<*>, cause: Throwable?, endDepth: Int) {
-    channel.cancelConsumed(cause)
-}
 fun scaleAdd(value: Int, num: Int, den: Int, offset: Int): Int {
     // Multiplying before dividing keeps precision, and the division truncates toward zero.
     // Example: value 7, num 3, den 2, offset 1 gives 21 / 2 + 1 = 11. Int overflow wraps silently,
@@ -286,9 +281,6 @@ fun buildFiveParts(
 ): String {
     val sb = StringBuilder(capacity).append(p1).append(slot).append(p2).append(index)
     return sb.toString()
-}
-fun dequeIndex(self: ArrayDeque<*>, index: Int, other: ArrayDeque<*>): Int {
-    return other.positiveMod(self.head + index)
 }
 fun buildThreeParts(capacity: Int, first: String, second: String): String {
     val sb = StringBuilder(capacity).append(first).append(second)
@@ -359,8 +351,8 @@ fun appendClassName(clazz: Class<*>, sb: StringBuilder, suffix: String): String 
     sb.append(suffix)
     return sb.toString()
 }
-fun postHostError(t: Throwable, companion: Resource.Companion, message: Any?, liveData: MutableLiveData<Any?>) {
-    liveData.setValue(companion.hostError(getCustomErrorMessageAsPerHttp(t), message))
+fun postHostError(t: Throwable, companion: Resource.Companion, message: Any?, liveData: MutableLiveData<*>) {
+    (liveData as MutableLiveData<Any?>).setValue(companion.hostError(getCustomErrorMessageAsPerHttp(t), message))
 }
 fun appendExceptionMessage(e: Exception, sb: StringBuilder): String {
     // A null message is appended as the text "null".
@@ -373,24 +365,24 @@ fun cancelCall(call: Call<*>, callName: String, error: Throwable, errorName: Str
 fun concatChar(prefix: String, suffix: Char): String {
     return prefix + suffix
 }
-fun postSuccess(response: Response<*>, expressionName: String, companion: Resource.Companion, liveData: MutableLiveData<Any?>) {
+fun postSuccess(response: Response<*>, expressionName: String, companion: Resource.Companion, liveData: MutableLiveData<*>) {
     // body()!! throws NullPointerException on a null body, so call this only for responses that
     // carry one. setValue must run on the main thread.
-    liveData.setValue(companion.success(response.body()!!))
+    (liveData as MutableLiveData<Any?>).setValue(companion.success(response.body()!!))
 }
 fun charSequenceLength(seq: CharSequence, seqName: String, transform: (Any?) -> Any?, transformName: String): Int {
     return seq.length
 }
-fun postError(response: Response<*>, companion: Resource.Companion, errorMessage: String, message: Any?, liveData: MutableLiveData<Any?>) {
-    liveData.setValue(companion.error(errorMessage, message, response.code()))
+fun postError(response: Response<*>, companion: Resource.Companion, errorMessage: String, message: Any?, liveData: MutableLiveData<*>) {
+    (liveData as MutableLiveData<Any?>).setValue(companion.error(errorMessage, message, response.code()))
 }
 fun concatInt(prefix: String, value: Int): String {
     return prefix + value
 }
-fun postLoadingIsSuccessful(companion: Resource.Companion, value: Boolean, liveData: MutableLiveData<Any?>, response: Response<*>): Boolean {
+fun postLoadingIsSuccessful(companion: Resource.Companion, value: Boolean, liveData: MutableLiveData<*>, response: Response<*>): Boolean {
     // Loading is posted before success is checked, so observers see it even when the request
     // failed. isSuccessful is true for codes 200 to 299.
-    liveData.setValue(companion.loading(value))
+    (liveData as MutableLiveData<Any?>).setValue(companion.loading<Any?>(value))
     return response.isSuccessful()
 }
 fun concatIntString(prefix: String, n1: Int, suffix: String): String {
@@ -400,3 +392,28 @@ fun rangeEndPlus(range: IntRange, num: Int): Int {
     // An empty range such as 5..3 still returns its endInclusive plus num, here 3 + num.
     return range.endInclusive + num
 }
+
+/**
+ * Object forms of the helpers above, as the callbacks and screens call them.
+ */
+object GeneralHelpers {
+    @JvmStatic fun appendLoading(resource: Resource<*>, message: String) = app.helpers.appendLoading(resource, message)
+    @JvmStatic fun cancelCall(call: Call<*>, callName: String, error: Throwable, errorName: String) =
+        app.helpers.cancelCall(call, callName, error, errorName)
+    @JvmStatic fun handleFailedCall(call: Call<*>, callName: String, error: Throwable, errorName: String) =
+        app.helpers.cancelCall(call, callName, error, errorName)
+    @JvmStatic fun newBuilderPair(first: String, second: String) = app.helpers.newBuilderPair(first, second)
+    @JvmStatic fun postError(response: Response<*>, companion: Resource.Companion, errorMessage: String, message: Any?, liveData: MutableLiveData<*>) =
+        app.helpers.postError(response, companion, errorMessage, message, liveData)
+    @JvmStatic fun postHostError(t: Throwable, companion: Resource.Companion, message: Any?, liveData: MutableLiveData<*>) =
+        app.helpers.postHostError(t, companion, message, liveData)
+    @JvmStatic fun postLoadingIsSuccessful(companion: Resource.Companion, value: Boolean, liveData: MutableLiveData<*>, response: Response<*>) =
+        app.helpers.postLoadingIsSuccessful(companion, value, liveData, response)
+    @JvmStatic fun postSuccess(response: Response<*>, expressionName: String, companion: Resource.Companion, liveData: MutableLiveData<*>) =
+        app.helpers.postSuccess(response, expressionName, companion, liveData)
+    @JvmStatic fun showNoInternetToast() = app.helpers.showNoInternetToast()
+}
+
+typealias CallbackHelpers = GeneralHelpers
+
+typealias Helpers = GeneralHelpers

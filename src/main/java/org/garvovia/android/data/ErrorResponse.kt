@@ -15,16 +15,11 @@ class ErrorResponse {
 
     @Expose
     @SerializedName("message")
-    private var message: String? = null
-
-    /**
-     * The getter is nullable because the message stays null when the "message" key is absent.
-     */
-    fun getMessage(): String? = message
-
-    // the message can only be replaced by a non-null value
-    fun setMessage(message: String) {
-        this.message = message
-    }
+    var message: String? = null
+        // nullable because the message stays null when the "message" key is absent;
+        // it can only be replaced by a non-null value
+        set(value) {
+            if (value != null) field = value
+        }
 
 }

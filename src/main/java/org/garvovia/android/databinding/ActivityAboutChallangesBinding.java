@@ -65,14 +65,14 @@ public final class ActivityAboutChallangesBinding implements ViewBinding {
     // id always holds the lookup in progress, so a miss breaks out with the right id for the error
     // message.
     missingId: {
-      id = R.ViewIds.nearby_challenges;
-      TextView nearbyChallenges = rootView.findViewById(R.ViewIds.nearby_challenges);
+      id = R.id.nearby_challenges;
+      TextView nearbyChallenges = rootView.findViewById(R.id.nearby_challenges);
       if (nearbyChallenges == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = rootView.findViewById(R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

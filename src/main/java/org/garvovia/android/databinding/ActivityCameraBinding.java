@@ -199,45 +199,45 @@ public final class ActivityCameraBinding implements ViewBinding {
     // id tracks the view currently being looked up. Breaking out of the block reports that id;
     // falling through to the return means every view was found.
     missingId: {
-      id = R.ViewIds.appBarLayout;
-      AppBarLayout appBarLayout = rootView.findViewById(R.ViewIds.appBarLayout);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = rootView.findViewById(R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnStartStop;
-      MaterialButton btnStartStop = rootView.findViewById(R.ViewIds.btnStartStop);
+      id = R.id.btnStartStop;
+      MaterialButton btnStartStop = rootView.findViewById(R.id.btnStartStop);
       if (btnStartStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_capture;
-      ImageView buttonCapture = rootView.findViewById(R.ViewIds.button_capture);
+      id = R.id.button_capture;
+      ImageView buttonCapture = rootView.findViewById(R.id.button_capture);
       if (buttonCapture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_gallery;
-      ImageView buttonGallery = rootView.findViewById(R.ViewIds.button_gallery);
+      id = R.id.button_gallery;
+      ImageView buttonGallery = rootView.findViewById(R.id.button_gallery);
       if (buttonGallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_upload;
-      ImageView buttonUpload = rootView.findViewById(R.ViewIds.button_upload);
+      id = R.id.button_upload;
+      ImageView buttonUpload = rootView.findViewById(R.id.button_upload);
       if (buttonUpload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cameraView;
-      CameraView cameraView = rootView.findViewById(R.ViewIds.cameraView);
+      id = R.id.cameraView;
+      CameraView cameraView = rootView.findViewById(R.id.cameraView);
       if (cameraView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayoutCameraHelp;
+      id = R.id.constraintLayoutCameraHelp;
       // The id sits on an include, so it is fetched as a plain View and wrapped below.
-      View constraintLayoutCameraHelp = rootView.findViewById(R.ViewIds.constraintLayoutCameraHelp);
+      View constraintLayoutCameraHelp = rootView.findViewById(R.id.constraintLayoutCameraHelp);
       if (constraintLayoutCameraHelp == null) {
         break missingId;
       }
@@ -245,66 +245,66 @@ public final class ActivityCameraBinding implements ViewBinding {
       // there, naming the inner id rather than one from this layout.
       LayoutCameraHelpBinding binding_constraintLayoutCameraHelp = LayoutCameraHelpBinding.bind(constraintLayoutCameraHelp);
 
-      id = R.ViewIds.constraintLayoutCameraPermission;
-      View constraintLayoutCameraPermission = rootView.findViewById(R.ViewIds.constraintLayoutCameraPermission);
+      id = R.id.constraintLayoutCameraPermission;
+      View constraintLayoutCameraPermission = rootView.findViewById(R.id.constraintLayoutCameraPermission);
       if (constraintLayoutCameraPermission == null) {
         break missingId;
       }
       LayoutCameraPermissionBinding binding_constraintLayoutCameraPermission = LayoutCameraPermissionBinding.bind(constraintLayoutCameraPermission);
 
-      id = R.ViewIds.constraintLayoutChangeTheWorld;
-      View constraintLayoutChangeTheWorld = rootView.findViewById(R.ViewIds.constraintLayoutChangeTheWorld);
+      id = R.id.constraintLayoutChangeTheWorld;
+      View constraintLayoutChangeTheWorld = rootView.findViewById(R.id.constraintLayoutChangeTheWorld);
       if (constraintLayoutChangeTheWorld == null) {
         break missingId;
       }
       LayoutChangeTheWorldBinding binding_constraintLayoutChangeTheWorld = LayoutChangeTheWorldBinding.bind(constraintLayoutChangeTheWorld);
 
-      id = R.ViewIds.constraintLayoutGoodPicture;
-      View constraintLayoutGoodPicture = rootView.findViewById(R.ViewIds.constraintLayoutGoodPicture);
+      id = R.id.constraintLayoutGoodPicture;
+      View constraintLayoutGoodPicture = rootView.findViewById(R.id.constraintLayoutGoodPicture);
       if (constraintLayoutGoodPicture == null) {
         break missingId;
       }
       LayoutGoodPictureBinding binding_constraintLayoutGoodPicture = LayoutGoodPictureBinding.bind(constraintLayoutGoodPicture);
 
-      id = R.ViewIds.constraintLayoutLocationPermission;
-      View constraintLayoutLocationPermission = rootView.findViewById(R.ViewIds.constraintLayoutLocationPermission);
+      id = R.id.constraintLayoutLocationPermission;
+      View constraintLayoutLocationPermission = rootView.findViewById(R.id.constraintLayoutLocationPermission);
       if (constraintLayoutLocationPermission == null) {
         break missingId;
       }
       LayoutLocationPermissionBinding binding_constraintLayoutLocationPermission = LayoutLocationPermissionBinding.bind(constraintLayoutLocationPermission);
 
-      id = R.ViewIds.constraintLayoutParent;
-      ConstraintLayout constraintLayoutParent = rootView.findViewById(R.ViewIds.constraintLayoutParent);
+      id = R.id.constraintLayoutParent;
+      ConstraintLayout constraintLayoutParent = rootView.findViewById(R.id.constraintLayoutParent);
       if (constraintLayoutParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_back;
-      ImageView imageViewBack = rootView.findViewById(R.ViewIds.imageView_back);
+      id = R.id.imageView_back;
+      ImageView imageViewBack = rootView.findViewById(R.id.imageView_back);
       if (imageViewBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_flash;
-      ImageView imageViewFlash = rootView.findViewById(R.ViewIds.imageView_flash);
+      id = R.id.imageView_flash;
+      ImageView imageViewFlash = rootView.findViewById(R.id.imageView_flash);
       if (imageViewFlash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgOverlay;
-      ImageView imgOverlay = rootView.findViewById(R.ViewIds.imgOverlay);
+      id = R.id.imgOverlay;
+      ImageView imgOverlay = rootView.findViewById(R.id.imgOverlay);
       if (imgOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLitterType;
-      LinearLayout linearLitterType = rootView.findViewById(R.ViewIds.linearLitterType);
+      id = R.id.linearLitterType;
+      LinearLayout linearLitterType = rootView.findViewById(R.id.linearLitterType);
       if (linearLitterType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlayBlack;
-      View overlayBlack = rootView.findViewById(R.ViewIds.overlayBlack);
+      id = R.id.overlayBlack;
+      View overlayBlack = rootView.findViewById(R.id.overlayBlack);
       if (overlayBlack == null) {
         break missingId;
       }
@@ -313,62 +313,62 @@ public final class ActivityCameraBinding implements ViewBinding {
       // root is not a CoordinatorLayout.
       CoordinatorLayout parent = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = rootView.findViewById(R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBins;
-      TextView txtBins = rootView.findViewById(R.ViewIds.txtBins);
+      id = R.id.txtBins;
+      TextView txtBins = rootView.findViewById(R.id.txtBins);
       if (txtBins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDistance;
-      TextView txtDistance = rootView.findViewById(R.ViewIds.txtDistance);
+      id = R.id.txtDistance;
+      TextView txtDistance = rootView.findViewById(R.id.txtDistance);
       if (txtDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHotspots;
-      TextView txtHotspots = rootView.findViewById(R.ViewIds.txtHotspots);
+      id = R.id.txtHotspots;
+      TextView txtHotspots = rootView.findViewById(R.id.txtHotspots);
       if (txtHotspots == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtLitter;
-      TextView txtLitter = rootView.findViewById(R.ViewIds.txtLitter);
+      id = R.id.txtLitter;
+      TextView txtLitter = rootView.findViewById(R.id.txtLitter);
       if (txtLitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTempContainerCount;
-      TextView txtTempContainerCount = rootView.findViewById(R.ViewIds.txtTempContainerCount);
+      id = R.id.txtTempContainerCount;
+      TextView txtTempContainerCount = rootView.findViewById(R.id.txtTempContainerCount);
       if (txtTempContainerCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTimer;
-      TextView txtTimer = rootView.findViewById(R.ViewIds.txtTimer);
+      id = R.id.txtTimer;
+      TextView txtTimer = rootView.findViewById(R.id.txtTimer);
       if (txtTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewParentClickable;
-      View viewParentClickable = rootView.findViewById(R.ViewIds.viewParentClickable);
+      id = R.id.viewParentClickable;
+      View viewParentClickable = rootView.findViewById(R.id.viewParentClickable);
       if (viewParentClickable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewTemp;
-      View viewTemp = rootView.findViewById(R.ViewIds.viewTemp);
+      id = R.id.viewTemp;
+      View viewTemp = rootView.findViewById(R.id.viewTemp);
       if (viewTemp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewTemp2;
-      View viewTemp2 = rootView.findViewById(R.ViewIds.viewTemp2);
+      id = R.id.viewTemp2;
+      View viewTemp2 = rootView.findViewById(R.id.viewTemp2);
       if (viewTemp2 == null) {
         break missingId;
       }

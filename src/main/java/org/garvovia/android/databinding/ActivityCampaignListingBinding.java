@@ -63,17 +63,17 @@ public final class ActivityCampaignListingBinding implements ViewBinding {
   public static ActivityCampaignListingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       // Fetched as a plain View because the id is on an include. Views missing inside it make
       // AppBarLayoutWithBackButtonBinding.bind throw, not this method.
-      View appBarLayout = rootView.findViewById(R.ViewIds.appBarLayout);
+      View appBarLayout = rootView.findViewById(R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
       AppBarLayoutWithBackButtonBinding binding_appBarLayout = AppBarLayoutWithBackButtonBinding.bind(appBarLayout);
 
-      id = R.ViewIds.fragmentContainer;
-      FragmentContainerView fragmentContainer = rootView.findViewById(R.ViewIds.fragmentContainer);
+      id = R.id.fragmentContainer;
+      FragmentContainerView fragmentContainer = rootView.findViewById(R.id.fragmentContainer);
       if (fragmentContainer == null) {
         break missingId;
       }

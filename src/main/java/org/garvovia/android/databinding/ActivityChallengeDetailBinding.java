@@ -372,181 +372,181 @@ public final class ActivityChallengeDetailBinding implements ViewBinding {
       // different class under this ID, the result is a ClassCastException, not the missing-view
       // message. findViewById also matches rootView itself and searches its whole subtree; when an
       // ID occurs more than once, the first match it returns is the one kept.
-      id = R.ViewIds.btnCreateNewCode;
+      id = R.id.btnCreateNewCode;
       MaterialButton btnCreateNewCode = rootView.findViewById(id);
       if (btnCreateNewCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnJoinCampaigns;
+      id = R.id.btnJoinCampaigns;
       MaterialButton btnJoinCampaigns = rootView.findViewById(id);
       if (btnJoinCampaigns == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnReport;
+      id = R.id.btnReport;
       MaterialButton btnReport = rootView.findViewById(id);
       if (btnReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnWebsite;
+      id = R.id.btnWebsite;
       MaterialButton btnWebsite = rootView.findViewById(id);
       if (btnWebsite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_challenge_connect;
+      id = R.id.button_challenge_connect;
       MaterialButton buttonChallengeConnect = rootView.findViewById(id);
       if (buttonChallengeConnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_challenge_participate;
+      id = R.id.button_challenge_participate;
       MaterialButton buttonChallengeParticipate = rootView.findViewById(id);
       if (buttonChallengeParticipate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_date;
+      id = R.id.container_date;
       ConstraintLayout containerDate = rootView.findViewById(id);
       if (containerDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_location;
+      id = R.id.container_location;
       CardView containerLocation = rootView.findViewById(id);
       if (containerLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_participant_picture;
+      id = R.id.container_participant_picture;
       ConstraintLayout containerParticipantPicture = rootView.findViewById(id);
       if (containerParticipantPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_participants;
+      id = R.id.container_participants;
       ConstraintLayout containerParticipants = rootView.findViewById(id);
       if (containerParticipants == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_pickups;
+      id = R.id.container_pickups;
       ConstraintLayout containerPickups = rootView.findViewById(id);
       if (containerPickups == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_background;
+      id = R.id.header_background;
       View headerBackground = rootView.findViewById(id);
       if (headerBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewBlackOverlay;
+      id = R.id.imageViewBlackOverlay;
       AppCompatImageView imageViewBlackOverlay = rootView.findViewById(id);
       if (imageViewBlackOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_bookmark;
+      id = R.id.imageView_bookmark;
       AppCompatImageView imageViewBookmark = rootView.findViewById(id);
       if (imageViewBookmark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_edit;
+      id = R.id.imageView_edit;
       AppCompatImageView imageViewEdit = rootView.findViewById(id);
       if (imageViewEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_notifications;
+      id = R.id.imageView_notifications;
       AppCompatImageView imageViewNotifications = rootView.findViewById(id);
       if (imageViewNotifications == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_share;
+      id = R.id.imageView_share;
       AppCompatImageView imageViewShare = rootView.findViewById(id);
       if (imageViewShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_calendar;
+      id = R.id.imageview_calendar;
       AppCompatImageView imageviewCalendar = rootView.findViewById(id);
       if (imageviewCalendar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_header_background;
+      id = R.id.imageview_header_background;
       AppCompatImageView imageviewHeaderBackground = rootView.findViewById(id);
       if (imageviewHeaderBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_header_background_overlay;
+      id = R.id.imageview_header_background_overlay;
       AppCompatImageView imageviewHeaderBackgroundOverlay = rootView.findViewById(id);
       if (imageviewHeaderBackgroundOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_location;
+      id = R.id.imageview_location;
       AppCompatImageView imageviewLocation = rootView.findViewById(id);
       if (imageviewLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_logo;
+      id = R.id.imageview_logo;
       AppCompatImageView imageviewLogo = rootView.findViewById(id);
       if (imageviewLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_parent_logo;
+      id = R.id.imageview_parent_logo;
       AppCompatImageView imageviewParentLogo = rootView.findViewById(id);
       if (imageviewParentLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_profile_pic_1;
+      id = R.id.imageview_profile_pic_1;
       AppCompatImageView imageviewProfilePic1 = rootView.findViewById(id);
       if (imageviewProfilePic1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_profile_pic_2;
+      id = R.id.imageview_profile_pic_2;
       AppCompatImageView imageviewProfilePic2 = rootView.findViewById(id);
       if (imageviewProfilePic2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_profile_pic_3;
+      id = R.id.imageview_profile_pic_3;
       AppCompatImageView imageviewProfilePic3 = rootView.findViewById(id);
       if (imageviewProfilePic3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_profile_pic_4;
+      id = R.id.imageview_profile_pic_4;
       AppCompatImageView imageviewProfilePic4 = rootView.findViewById(id);
       if (imageviewProfilePic4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_profile_pic_5;
+      id = R.id.imageview_profile_pic_5;
       AppCompatImageView imageviewProfilePic5 = rootView.findViewById(id);
       if (imageviewProfilePic5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_quote;
+      id = R.id.imageview_quote;
       AppCompatImageView imageviewQuote = rootView.findViewById(id);
       if (imageviewQuote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_user;
+      id = R.id.imageview_user;
       AppCompatImageView imageviewUser = rootView.findViewById(id);
       if (imageviewUser == null) {
         break missingId;
@@ -555,7 +555,7 @@ public final class ActivityChallengeDetailBinding implements ViewBinding {
       // The included layout is found as a plain View and handed to the nested binding's bind. A
       // view missing inside that include makes the nested bind throw with its own ID, before any
       // of the lookups that follow.
-      id = R.ViewIds.includeParticipateBottomSheet;
+      id = R.id.includeParticipateBottomSheet;
       View includeParticipateBottomSheet = rootView.findViewById(id);
       if (includeParticipateBottomSheet == null) {
         break missingId;
@@ -564,145 +564,145 @@ public final class ActivityChallengeDetailBinding implements ViewBinding {
       // created and then discarded.
       LayoutParticipateBottomsheetBinding binding_includeParticipateBottomSheet = LayoutParticipateBottomsheetBinding.bind(includeParticipateBottomSheet);
 
-      id = R.ViewIds.map_fragment;
+      id = R.id.map_fragment;
       FrameLayout mapFragment = rootView.findViewById(id);
       if (mapFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerViewChallengeCodes;
+      id = R.id.recyclerViewChallengeCodes;
       RecyclerView recyclerViewChallengeCodes = rootView.findViewById(id);
       if (recyclerViewChallengeCodes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_top_contributors;
+      id = R.id.recycler_view_top_contributors;
       RecyclerView recyclerViewTopContributors = rootView.findViewById(id);
       if (recyclerViewTopContributors == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_scrollview_container;
+      id = R.id.root_scrollview_container;
       ConstraintLayout rootScrollviewContainer = rootView.findViewById(id);
       if (rootScrollviewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       NestedScrollView scrollview = rootView.findViewById(id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slider_campaigns;
+      id = R.id.slider_campaigns;
       GarvoviaChallengesSlider sliderCampaigns = rootView.findViewById(id);
       if (sliderCampaigns == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slidingLayer;
+      id = R.id.slidingLayer;
       SlidingLayer slidingLayer = rootView.findViewById(id);
       if (slidingLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_total_pickup_count;
+      id = R.id.textView_total_pickup_count;
       AppCompatTextView textViewTotalPickupCount = rootView.findViewById(id);
       if (textViewTotalPickupCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_challenge_code_label;
+      id = R.id.textview_challenge_code_label;
       AppCompatTextView textviewChallengeCodeLabel = rootView.findViewById(id);
       if (textviewChallengeCodeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       AppCompatTextView textviewDate = rootView.findViewById(id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_description;
+      id = R.id.textview_description;
       AppCompatTextView textviewDescription = rootView.findViewById(id);
       if (textviewDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_global_challenge;
+      id = R.id.textview_global_challenge;
       TextView textviewGlobalChallenge = rootView.findViewById(id);
       if (textviewGlobalChallenge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_label;
+      id = R.id.textview_label;
       AppCompatTextView textviewLabel = rootView.findViewById(id);
       if (textviewLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_location_label;
+      id = R.id.textview_location_label;
       AppCompatTextView textviewLocationLabel = rootView.findViewById(id);
       if (textviewLocationLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_participants;
+      id = R.id.textview_participants;
       AppCompatTextView textviewParticipants = rootView.findViewById(id);
       if (textviewParticipants == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_pickup_count;
+      id = R.id.textview_pickup_count;
       AppCompatTextView textviewPickupCount = rootView.findViewById(id);
       if (textviewPickupCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_pickup_location;
+      id = R.id.textview_pickup_location;
       AppCompatTextView textviewPickupLocation = rootView.findViewById(id);
       if (textviewPickupLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_slug;
+      id = R.id.textview_slug;
       AppCompatTextView textviewSlug = rootView.findViewById(id);
       if (textviewSlug == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = rootView.findViewById(id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_top_contributors_label;
+      id = R.id.textview_top_contributors_label;
       AppCompatTextView textviewTopContributorsLabel = rootView.findViewById(id);
       if (textviewTopContributorsLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_total_count;
+      id = R.id.textview_total_count;
       AppCompatTextView textviewTotalCount = rootView.findViewById(id);
       if (textviewTotalCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtChallengeCodeDesc;
+      id = R.id.txtChallengeCodeDesc;
       AppCompatTextView txtChallengeCodeDesc = rootView.findViewById(id);
       if (txtChallengeCodeDesc == null) {
         break missingId;

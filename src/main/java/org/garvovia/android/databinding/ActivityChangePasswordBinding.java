@@ -64,15 +64,15 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
     // Each lookup leaves this block at the first missing view, so the error names only that one
     // ID.
     missingId: {
-      Toolbar toolbar = rootView.findViewById(R.ViewIds.toolbar);
+      Toolbar toolbar = rootView.findViewById(R.id.toolbar);
       if (toolbar == null) {
-        id = R.ViewIds.toolbar;
+        id = R.id.toolbar;
         break missingId;
       }
 
-      TextView toolbarTitle = rootView.findViewById(R.ViewIds.toolbar_title);
+      TextView toolbarTitle = rootView.findViewById(R.id.toolbar_title);
       if (toolbarTitle == null) {
-        id = R.ViewIds.toolbar_title;
+        id = R.id.toolbar_title;
         break missingId;
       }
 

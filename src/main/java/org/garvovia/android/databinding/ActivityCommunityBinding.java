@@ -59,18 +59,18 @@ public final class ActivityCommunityBinding implements ViewBinding {
   public static ActivityCommunityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      View bottomNavigationView = rootView.findViewById(R.ViewIds.bottomNavigationView);
+      View bottomNavigationView = rootView.findViewById(R.id.bottomNavigationView);
       if (bottomNavigationView == null) {
-        id = R.ViewIds.bottomNavigationView;
+        id = R.id.bottomNavigationView;
         break missingId;
       }
       // The nested bind runs before fragmentContainer is looked up, so any failure it raises comes
       // ahead of a missing fragment container.
       LayoutBottomNavBinding _bottomNavigationView = LayoutBottomNavBinding.bind(bottomNavigationView);
 
-      FragmentContainerView fragmentContainer = rootView.findViewById(R.ViewIds.fragmentContainer);
+      FragmentContainerView fragmentContainer = rootView.findViewById(R.id.fragmentContainer);
       if (fragmentContainer == null) {
-        id = R.ViewIds.fragmentContainer;
+        id = R.id.fragmentContainer;
         break missingId;
       }
 

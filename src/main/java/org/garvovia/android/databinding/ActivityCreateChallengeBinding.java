@@ -132,89 +132,89 @@ public final class ActivityCreateChallengeBinding implements ViewBinding {
     missingId: {
       // findViewById searches rootView and its descendants. If a view of a different class has
       // this ID, the assignment throws ClassCastException.
-      MaterialCardView cardViewContainer1 = rootView.findViewById(R.ViewIds.cardViewContainer_1);
+      MaterialCardView cardViewContainer1 = rootView.findViewById(R.id.cardViewContainer_1);
       if (cardViewContainer1 == null) {
-        id = R.ViewIds.cardViewContainer_1;
+        id = R.id.cardViewContainer_1;
         break missingId;
       }
 
-      MaterialCardView cardViewContainer2 = rootView.findViewById(R.ViewIds.cardViewContainer_2);
+      MaterialCardView cardViewContainer2 = rootView.findViewById(R.id.cardViewContainer_2);
       if (cardViewContainer2 == null) {
-        id = R.ViewIds.cardViewContainer_2;
+        id = R.id.cardViewContainer_2;
         break missingId;
       }
 
-      MaterialCardView cardViewContainer3 = rootView.findViewById(R.ViewIds.cardViewContainer_3);
+      MaterialCardView cardViewContainer3 = rootView.findViewById(R.id.cardViewContainer_3);
       if (cardViewContainer3 == null) {
-        id = R.ViewIds.cardViewContainer_3;
+        id = R.id.cardViewContainer_3;
         break missingId;
       }
 
-      MaterialCardView cardViewContainer4 = rootView.findViewById(R.ViewIds.cardViewContainer_4);
+      MaterialCardView cardViewContainer4 = rootView.findViewById(R.id.cardViewContainer_4);
       if (cardViewContainer4 == null) {
-        id = R.ViewIds.cardViewContainer_4;
+        id = R.id.cardViewContainer_4;
         break missingId;
       }
 
-      MaterialButton challengeBuilderCreateCampaignBtn = rootView.findViewById(R.ViewIds.challenge_builder_create_campaign_btn);
+      MaterialButton challengeBuilderCreateCampaignBtn = rootView.findViewById(R.id.challenge_builder_create_campaign_btn);
       if (challengeBuilderCreateCampaignBtn == null) {
-        id = R.ViewIds.challenge_builder_create_campaign_btn;
+        id = R.id.challenge_builder_create_campaign_btn;
         break missingId;
       }
 
-      MaterialButton challengeBuilderCreateGlobalBtn = rootView.findViewById(R.ViewIds.challenge_builder_create_global_btn);
+      MaterialButton challengeBuilderCreateGlobalBtn = rootView.findViewById(R.id.challenge_builder_create_global_btn);
       if (challengeBuilderCreateGlobalBtn == null) {
-        id = R.ViewIds.challenge_builder_create_global_btn;
+        id = R.id.challenge_builder_create_global_btn;
         break missingId;
       }
 
       // Underscored layout IDs map to camel-case fields, for example
       // challenge_builder_create_text_1 becomes challengeBuilderCreateText1.
-      TextView challengeBuilderCreateText1 = rootView.findViewById(R.ViewIds.challenge_builder_create_text_1);
+      TextView challengeBuilderCreateText1 = rootView.findViewById(R.id.challenge_builder_create_text_1);
       if (challengeBuilderCreateText1 == null) {
-        id = R.ViewIds.challenge_builder_create_text_1;
+        id = R.id.challenge_builder_create_text_1;
         break missingId;
       }
 
-      TextView challengeBuilderCreateText3 = rootView.findViewById(R.ViewIds.challenge_builder_create_text_3);
+      TextView challengeBuilderCreateText3 = rootView.findViewById(R.id.challenge_builder_create_text_3);
       if (challengeBuilderCreateText3 == null) {
-        id = R.ViewIds.challenge_builder_create_text_3;
+        id = R.id.challenge_builder_create_text_3;
         break missingId;
       }
 
-      TextView challengeBuilderCreateText4 = rootView.findViewById(R.ViewIds.challenge_builder_create_text_4);
+      TextView challengeBuilderCreateText4 = rootView.findViewById(R.id.challenge_builder_create_text_4);
       if (challengeBuilderCreateText4 == null) {
-        id = R.ViewIds.challenge_builder_create_text_4;
+        id = R.id.challenge_builder_create_text_4;
         break missingId;
       }
 
-      TextView challengeBuilderCreateText5 = rootView.findViewById(R.ViewIds.challenge_builder_create_text_5);
+      TextView challengeBuilderCreateText5 = rootView.findViewById(R.id.challenge_builder_create_text_5);
       if (challengeBuilderCreateText5 == null) {
-        id = R.ViewIds.challenge_builder_create_text_5;
+        id = R.id.challenge_builder_create_text_5;
         break missingId;
       }
 
-      MaterialButton challengeBuilderLocalBtn = rootView.findViewById(R.ViewIds.challenge_builder_local_btn);
+      MaterialButton challengeBuilderLocalBtn = rootView.findViewById(R.id.challenge_builder_local_btn);
       if (challengeBuilderLocalBtn == null) {
-        id = R.ViewIds.challenge_builder_local_btn;
+        id = R.id.challenge_builder_local_btn;
         break missingId;
       }
 
-      MaterialButton challengeBuilderLocalConnectedBtn = rootView.findViewById(R.ViewIds.challenge_builder_local_connected_btn);
+      MaterialButton challengeBuilderLocalConnectedBtn = rootView.findViewById(R.id.challenge_builder_local_connected_btn);
       if (challengeBuilderLocalConnectedBtn == null) {
-        id = R.ViewIds.challenge_builder_local_connected_btn;
+        id = R.id.challenge_builder_local_connected_btn;
         break missingId;
       }
 
-      Toolbar toolbar = rootView.findViewById(R.ViewIds.toolbar);
+      Toolbar toolbar = rootView.findViewById(R.id.toolbar);
       if (toolbar == null) {
-        id = R.ViewIds.toolbar;
+        id = R.id.toolbar;
         break missingId;
       }
 
-      TextView txtCreateChallengeHeading = rootView.findViewById(R.ViewIds.txtCreateChallengeHeading);
+      TextView txtCreateChallengeHeading = rootView.findViewById(R.id.txtCreateChallengeHeading);
       if (txtCreateChallengeHeading == null) {
-        id = R.ViewIds.txtCreateChallengeHeading;
+        id = R.id.txtCreateChallengeHeading;
         break missingId;
       }
 

@@ -85,40 +85,40 @@ public final class ActivityCropBinding implements ViewBinding {
     int id;
     missingId: {
       // Checks run in field order and end at the first missing view.
-      AppBarLayout appBarLayout = rootView.findViewById(R.ViewIds.appBarLayout);
+      AppBarLayout appBarLayout = rootView.findViewById(R.id.appBarLayout);
       if (appBarLayout == null) {
-        id = R.ViewIds.appBarLayout;
+        id = R.id.appBarLayout;
         break missingId;
       }
 
       // The lookup uses the layout ID fab_crop, while the field is named fabCrop.
-      FloatingActionButton fabCrop = rootView.findViewById(R.ViewIds.fab_crop);
+      FloatingActionButton fabCrop = rootView.findViewById(R.id.fab_crop);
       if (fabCrop == null) {
-        id = R.ViewIds.fab_crop;
+        id = R.id.fab_crop;
         break missingId;
       }
 
-      FrameLayout fragContainer = rootView.findViewById(R.ViewIds.fragContainer);
+      FrameLayout fragContainer = rootView.findViewById(R.id.fragContainer);
       if (fragContainer == null) {
-        id = R.ViewIds.fragContainer;
+        id = R.id.fragContainer;
         break missingId;
       }
 
-      RecyclerView rvCropList = rootView.findViewById(R.ViewIds.rvCropList);
+      RecyclerView rvCropList = rootView.findViewById(R.id.rvCropList);
       if (rvCropList == null) {
-        id = R.ViewIds.rvCropList;
+        id = R.id.rvCropList;
         break missingId;
       }
 
-      MaterialButton saveChanges = rootView.findViewById(R.ViewIds.saveChanges);
+      MaterialButton saveChanges = rootView.findViewById(R.id.saveChanges);
       if (saveChanges == null) {
-        id = R.ViewIds.saveChanges;
+        id = R.id.saveChanges;
         break missingId;
       }
 
-      Toolbar toolbar = rootView.findViewById(R.ViewIds.toolbar);
+      Toolbar toolbar = rootView.findViewById(R.id.toolbar);
       if (toolbar == null) {
-        id = R.ViewIds.toolbar;
+        id = R.id.toolbar;
         break missingId;
       }
 

@@ -145,109 +145,109 @@ public final class ActivityEditPartnerProfileBinding implements ViewBinding {
     // Lookups run in field order. The first null ends the block and the later views are not tried,
     // so only one missing ID is ever reported.
     missingId: {
-      AppCompatTextView bio = rootView.findViewById(R.ViewIds.bio);
+      AppCompatTextView bio = rootView.findViewById(R.id.bio);
       if (bio == null) {
-        id = R.ViewIds.bio;
+        id = R.id.bio;
         break missingId;
       }
 
       // The view with this ID must be a GarvoviaTextLayout or a subclass. Otherwise the
       // assignment throws ClassCastException instead of the missing-view error.
-      GarvoviaTextLayout bioField = rootView.findViewById(R.ViewIds.bioField);
+      GarvoviaTextLayout bioField = rootView.findViewById(R.id.bioField);
       if (bioField == null) {
-        id = R.ViewIds.bioField;
+        id = R.id.bioField;
         break missingId;
       }
 
-      MaterialButton btnSave = rootView.findViewById(R.ViewIds.btnSave);
+      MaterialButton btnSave = rootView.findViewById(R.id.btnSave);
       if (btnSave == null) {
-        id = R.ViewIds.btnSave;
+        id = R.id.btnSave;
         break missingId;
       }
 
-      MaterialButton btnUploadBanner = rootView.findViewById(R.ViewIds.btnUploadBanner);
+      MaterialButton btnUploadBanner = rootView.findViewById(R.id.btnUploadBanner);
       if (btnUploadBanner == null) {
-        id = R.ViewIds.btnUploadBanner;
+        id = R.id.btnUploadBanner;
         break missingId;
       }
 
-      CardView cardProfileView = rootView.findViewById(R.ViewIds.cardProfileView);
+      CardView cardProfileView = rootView.findViewById(R.id.cardProfileView);
       if (cardProfileView == null) {
-        id = R.ViewIds.cardProfileView;
+        id = R.id.cardProfileView;
         break missingId;
       }
 
-      AppCompatTextView displayName = rootView.findViewById(R.ViewIds.displayName);
+      AppCompatTextView displayName = rootView.findViewById(R.id.displayName);
       if (displayName == null) {
-        id = R.ViewIds.displayName;
+        id = R.id.displayName;
         break missingId;
       }
 
-      GarvoviaTextLayout displayNameField = rootView.findViewById(R.ViewIds.displayNameField);
+      GarvoviaTextLayout displayNameField = rootView.findViewById(R.id.displayNameField);
       if (displayNameField == null) {
-        id = R.ViewIds.displayNameField;
+        id = R.id.displayNameField;
         break missingId;
       }
 
-      FrameLayout frameLayoutBanner = rootView.findViewById(R.ViewIds.frameLayoutBanner);
+      FrameLayout frameLayoutBanner = rootView.findViewById(R.id.frameLayoutBanner);
       if (frameLayoutBanner == null) {
-        id = R.ViewIds.frameLayoutBanner;
+        id = R.id.frameLayoutBanner;
         break missingId;
       }
 
       // Typed as a plain View, so a view of any class with ID header_background is accepted. The
       // field is the camel-case headerBackground.
-      View headerBackground = rootView.findViewById(R.ViewIds.header_background);
+      View headerBackground = rootView.findViewById(R.id.header_background);
       if (headerBackground == null) {
-        id = R.ViewIds.header_background;
+        id = R.id.header_background;
         break missingId;
       }
 
-      AppCompatImageView imgBanner = rootView.findViewById(R.ViewIds.imgBanner);
+      AppCompatImageView imgBanner = rootView.findViewById(R.id.imgBanner);
       if (imgBanner == null) {
-        id = R.ViewIds.imgBanner;
+        id = R.id.imgBanner;
         break missingId;
       }
 
-      AppCompatImageView imgMaskingBackground = rootView.findViewById(R.ViewIds.imgMaskingBackground);
+      AppCompatImageView imgMaskingBackground = rootView.findViewById(R.id.imgMaskingBackground);
       if (imgMaskingBackground == null) {
-        id = R.ViewIds.imgMaskingBackground;
+        id = R.id.imgMaskingBackground;
         break missingId;
       }
 
-      NestedScrollView nestedScrollView = rootView.findViewById(R.ViewIds.nestedScrollView);
+      NestedScrollView nestedScrollView = rootView.findViewById(R.id.nestedScrollView);
       if (nestedScrollView == null) {
-        id = R.ViewIds.nestedScrollView;
+        id = R.id.nestedScrollView;
         break missingId;
       }
 
-      AppCompatTextView organizationName = rootView.findViewById(R.ViewIds.organizationName);
+      AppCompatTextView organizationName = rootView.findViewById(R.id.organizationName);
       if (organizationName == null) {
-        id = R.ViewIds.organizationName;
+        id = R.id.organizationName;
         break missingId;
       }
 
-      GarvoviaTextLayout organizationNameField = rootView.findViewById(R.ViewIds.organizationNameField);
+      GarvoviaTextLayout organizationNameField = rootView.findViewById(R.id.organizationNameField);
       if (organizationNameField == null) {
-        id = R.ViewIds.organizationNameField;
+        id = R.id.organizationNameField;
         break missingId;
       }
 
-      CardView photoPicker = rootView.findViewById(R.ViewIds.photoPicker);
+      CardView photoPicker = rootView.findViewById(R.id.photoPicker);
       if (photoPicker == null) {
-        id = R.ViewIds.photoPicker;
+        id = R.id.photoPicker;
         break missingId;
       }
 
-      AppCompatImageView profilePicture = rootView.findViewById(R.ViewIds.profilePicture);
+      AppCompatImageView profilePicture = rootView.findViewById(R.id.profilePicture);
       if (profilePicture == null) {
-        id = R.ViewIds.profilePicture;
+        id = R.id.profilePicture;
         break missingId;
       }
 
-      Toolbar toolbar = rootView.findViewById(R.ViewIds.toolbar);
+      Toolbar toolbar = rootView.findViewById(R.id.toolbar);
       if (toolbar == null) {
-        id = R.ViewIds.toolbar;
+        id = R.id.toolbar;
         break missingId;
       }
 

@@ -78,14 +78,14 @@ public final class ActivityEditProfileBinding implements ViewBinding {
     // Each id is recorded before its lookup so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
-      AppBarLayout appBarLayout = rootView.findViewById(R.ViewIds.appBarLayout);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = rootView.findViewById(R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragContainer;
-      FrameLayout fragContainer = rootView.findViewById(R.ViewIds.fragContainer);
+      id = R.id.fragContainer;
+      FrameLayout fragContainer = rootView.findViewById(R.id.fragContainer);
       if (fragContainer == null) {
         break missingId;
       }

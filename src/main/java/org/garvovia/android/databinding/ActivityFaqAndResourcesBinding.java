@@ -68,10 +68,10 @@ public final class ActivityFaqAndResourcesBinding implements ViewBinding {
     // Each id is recorded before its lookup so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.recyclerViewResources;
+      id = R.id.recyclerViewResources;
       // The result is checked against RecyclerView on assignment, so a view of another type under
       // this id throws ClassCastException.
-      RecyclerView recyclerViewResources = rootView.findViewById(R.ViewIds.recyclerViewResources);
+      RecyclerView recyclerViewResources = rootView.findViewById(R.id.recyclerViewResources);
       if (recyclerViewResources == null) {
         break missingId;
       }
@@ -82,8 +82,8 @@ public final class ActivityFaqAndResourcesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
-      AppCompatTextView toolbarTitle = rootView.findViewById(R.ViewIds.toolbar_title);
+      id = R.id.toolbar_title;
+      AppCompatTextView toolbarTitle = rootView.findViewById(R.id.toolbar_title);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -89,40 +89,40 @@ public final class ActivityGettingStartedBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first missing view, so only that id reaches the
       // exception.
-      id = R.ViewIds.gettingStartedButton;
-      MaterialButton gettingStartedButton = rootView.findViewById(R.ViewIds.gettingStartedButton);
+      id = R.id.gettingStartedButton;
+      MaterialButton gettingStartedButton = rootView.findViewById(R.id.gettingStartedButton);
       if (gettingStartedButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       // The declared types differ between the two image views. A view of the wrong class under
       // either id throws ClassCastException here, not the missing-view exception.
-      AppCompatImageView imageView = rootView.findViewById(R.ViewIds.imageView);
+      AppCompatImageView imageView = rootView.findViewById(R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBanner;
-      ImageView imgBanner = rootView.findViewById(R.ViewIds.imgBanner);
+      id = R.id.imgBanner;
+      ImageView imgBanner = rootView.findViewById(R.id.imgBanner);
       if (imgBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtAlreadyHaveAnAccount;
-      TextView txtAlreadyHaveAnAccount = rootView.findViewById(R.ViewIds.txtAlreadyHaveAnAccount);
+      id = R.id.txtAlreadyHaveAnAccount;
+      TextView txtAlreadyHaveAnAccount = rootView.findViewById(R.id.txtAlreadyHaveAnAccount);
       if (txtAlreadyHaveAnAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtByContinuing;
-      AppCompatTextView txtByContinuing = rootView.findViewById(R.ViewIds.txtByContinuing);
+      id = R.id.txtByContinuing;
+      AppCompatTextView txtByContinuing = rootView.findViewById(R.id.txtByContinuing);
       if (txtByContinuing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWelcomeToGarvovia;
-      TextView txtWelcomeToGarvovia = rootView.findViewById(R.ViewIds.txtWelcomeToGarvovia);
+      id = R.id.txtWelcomeToGarvovia;
+      TextView txtWelcomeToGarvovia = rootView.findViewById(R.id.txtWelcomeToGarvovia);
       if (txtWelcomeToGarvovia == null) {
         break missingId;
       }

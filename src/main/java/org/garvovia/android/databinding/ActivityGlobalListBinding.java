@@ -150,8 +150,8 @@ public final class ActivityGlobalListBinding implements ViewBinding {
 
       // The include root is looked up as a plain View and checked for null before its nested
       // binding is built.
-      id = R.ViewIds.challengeBottomSheet;
-      View challengeBottomSheet = rootView.findViewById(R.ViewIds.challengeBottomSheet);
+      id = R.id.challengeBottomSheet;
+      View challengeBottomSheet = rootView.findViewById(R.id.challengeBottomSheet);
       if (challengeBottomSheet == null) {
         break missingId;
       }
@@ -160,46 +160,46 @@ public final class ActivityGlobalListBinding implements ViewBinding {
       // layout rather than from this one.
       LayoutChallengeBottomsheetBinding binding_challengeBottomSheet = LayoutChallengeBottomsheetBinding.bind(challengeBottomSheet);
 
-      id = R.ViewIds.challengeList;
-      RecyclerView challengeList = rootView.findViewById(R.ViewIds.challengeList);
+      id = R.id.challengeList;
+      RecyclerView challengeList = rootView.findViewById(R.id.challengeList);
       if (challengeList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filterHeading;
-      TextView filterHeading = rootView.findViewById(R.ViewIds.filterHeading);
+      id = R.id.filterHeading;
+      TextView filterHeading = rootView.findViewById(R.id.filterHeading);
       if (filterHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filterLayout;
-      LinearLayout filterLayout = rootView.findViewById(R.ViewIds.filterLayout);
+      id = R.id.filterLayout;
+      LinearLayout filterLayout = rootView.findViewById(R.id.filterLayout);
       if (filterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameSegment;
-      ConstraintLayout frameSegment = rootView.findViewById(R.ViewIds.frameSegment);
+      id = R.id.frameSegment;
+      ConstraintLayout frameSegment = rootView.findViewById(R.id.frameSegment);
       if (frameSegment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listStyle;
-      ImageView listStyle = rootView.findViewById(R.ViewIds.listStyle);
+      id = R.id.listStyle;
+      ImageView listStyle = rootView.findViewById(R.id.listStyle);
       if (listStyle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listType;
-      CardView listType = rootView.findViewById(R.ViewIds.listType);
+      id = R.id.listType;
+      CardView listType = rootView.findViewById(R.id.listType);
       if (listType == null) {
         break missingId;
       }
 
       // The id here differs from the field name noPhotoLayout. A missing view is reported under
       // this id.
-      id = R.ViewIds.no_photo_layout;
-      View noPhotoLayout = rootView.findViewById(R.ViewIds.no_photo_layout);
+      id = R.id.no_photo_layout;
+      View noPhotoLayout = rootView.findViewById(R.id.no_photo_layout);
       if (noPhotoLayout == null) {
         break missingId;
       }
@@ -207,14 +207,14 @@ public final class ActivityGlobalListBinding implements ViewBinding {
       // stops the lookups that follow.
       NoRecordLayoutBinding binding_noPhotoLayout = NoRecordLayoutBinding.bind(noPhotoLayout);
 
-      id = R.ViewIds.recentTab;
-      AppCompatTextView recentTab = rootView.findViewById(R.ViewIds.recentTab);
+      id = R.id.recentTab;
+      AppCompatTextView recentTab = rootView.findViewById(R.id.recentTab);
       if (recentTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search;
-      TextInputLayout search = rootView.findViewById(R.ViewIds.search);
+      id = R.id.search;
+      TextInputLayout search = rootView.findViewById(R.id.search);
       if (search == null) {
         break missingId;
       }
@@ -239,14 +239,14 @@ public final class ActivityGlobalListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
-      AppCompatTextView toolbarTitle = rootView.findViewById(R.ViewIds.toolbar_title);
+      id = R.id.toolbar_title;
+      AppCompatTextView toolbarTitle = rootView.findViewById(R.id.toolbar_title);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trendingTab;
-      AppCompatTextView trendingTab = rootView.findViewById(R.ViewIds.trendingTab);
+      id = R.id.trendingTab;
+      AppCompatTextView trendingTab = rootView.findViewById(R.id.trendingTab);
       if (trendingTab == null) {
         break missingId;
       }

@@ -84,7 +84,7 @@ public final class ActivityNotificationPermissionBinding implements ViewBinding 
     // A break leaves the block with id holding the first lookup that failed. Later views are never
     // looked up.
     missingId: {
-      id = R.ViewIds.btnAllowNotifications;
+      id = R.id.btnAllowNotifications;
       // A view of another class under this ID throws ClassCastException here, not the missing-view
       // exception.
       MaterialButton btnAllowNotifications = rootView.findViewById(id);
@@ -92,25 +92,25 @@ public final class ActivityNotificationPermissionBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.imgShareLocation;
+      id = R.id.imgShareLocation;
       AppCompatImageView imgShareLocation = rootView.findViewById(id);
       if (imgShareLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMaybeLaterText;
+      id = R.id.tvMaybeLaterText;
       AppCompatTextView tvMaybeLaterText = rootView.findViewById(id);
       if (tvMaybeLaterText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShareLocationInfo;
+      id = R.id.tvShareLocationInfo;
       AppCompatTextView tvShareLocationInfo = rootView.findViewById(id);
       if (tvShareLocationInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHeading;
+      id = R.id.txtHeading;
       AppCompatTextView txtHeading = rootView.findViewById(id);
       if (txtHeading == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ActivityOnboardingBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       // The include is found as a plain View first. The nested bind then checks its children and
       // throws its own missing-view exception if one is absent.
       View appBarLayout = rootView.findViewById(id);
@@ -69,7 +69,7 @@ public final class ActivityOnboardingBinding implements ViewBinding {
       }
       AppBarLayoutWithBlackBackButtonBinding binding_appBarLayout = AppBarLayoutWithBlackBackButtonBinding.bind(appBarLayout);
 
-      id = R.ViewIds.fragmentContainer;
+      id = R.id.fragmentContainer;
       FragmentContainerView fragmentContainer = rootView.findViewById(id);
       if (fragmentContainer == null) {
         break missingId;

@@ -186,115 +186,115 @@ public final class ActivityParticipationDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.container_location;
+      id = R.id.container_location;
       CardView containerLocation = rootView.findViewById(id);
       if (containerLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_tag_chips;
+      id = R.id.container_tag_chips;
       FlexboxLayout containerTagChips = rootView.findViewById(id);
       if (containerTagChips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_tag_chips_no_content;
+      id = R.id.container_tag_chips_no_content;
       AppCompatTextView containerTagChipsNoContent = rootView.findViewById(id);
       if (containerTagChipsNoContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_tag_images;
+      id = R.id.container_tag_images;
       RecyclerView containerTagImages = rootView.findViewById(id);
       if (containerTagImages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_tag_images_no_content;
+      id = R.id.container_tag_images_no_content;
       AppCompatTextView containerTagImagesNoContent = rootView.findViewById(id);
       if (containerTagImagesNoContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_top_bar;
+      id = R.id.container_top_bar;
       ConstraintLayout containerTopBar = rootView.findViewById(id);
       if (containerTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_banner;
+      id = R.id.imageview_banner;
       AppCompatImageView imageviewBanner = rootView.findViewById(id);
       if (imageviewBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       AppCompatImageView imageviewClose = rootView.findViewById(id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_profile;
+      id = R.id.imageview_profile;
       AppCompatImageView imageviewProfile = rootView.findViewById(id);
       if (imageviewProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_slug;
+      id = R.id.imageview_slug;
       AppCompatImageView imageviewSlug = rootView.findViewById(id);
       if (imageviewSlug == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_fragment;
+      id = R.id.map_fragment;
       FrameLayout mapFragment = rootView.findViewById(id);
       if (mapFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       ScrollView scrollview = rootView.findViewById(id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_label;
+      id = R.id.textview_label;
       AppCompatTextView textviewLabel = rootView.findViewById(id);
       if (textviewLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_overall_pickup;
+      id = R.id.textview_overall_pickup;
       AppCompatTextView textviewOverallPickup = rootView.findViewById(id);
       if (textviewOverallPickup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_subheading_1;
+      id = R.id.textview_subheading_1;
       AppCompatTextView textviewSubheading1 = rootView.findViewById(id);
       if (textviewSubheading1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_subheading_2;
+      id = R.id.textview_subheading_2;
       AppCompatTextView textviewSubheading2 = rootView.findViewById(id);
       if (textviewSubheading2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_subheading_3;
+      id = R.id.textview_subheading_3;
       AppCompatTextView textviewSubheading3 = rootView.findViewById(id);
       if (textviewSubheading3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_total_count;
+      id = R.id.textview_total_count;
       AppCompatTextView textviewTotalCount = rootView.findViewById(id);
       if (textviewTotalCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_view_detail;
+      id = R.id.textview_view_detail;
       AppCompatTextView textviewViewDetail = rootView.findViewById(id);
       if (textviewViewDetail == null) {
         break missingId;

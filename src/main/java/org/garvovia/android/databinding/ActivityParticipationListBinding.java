@@ -104,13 +104,13 @@ public final class ActivityParticipationListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.challengeList;
+      id = R.id.challengeList;
       RecyclerView challengeList = rootView.findViewById(id);
       if (challengeList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_photo_layout;
+      id = R.id.no_photo_layout;
       // Found as a plain View, then its children are bound by NoRecordLayoutBinding.bind, which
       // throws its own exception for a missing child.
       View noPhotoLayout = rootView.findViewById(id);
@@ -119,7 +119,7 @@ public final class ActivityParticipationListBinding implements ViewBinding {
       }
       NoRecordLayoutBinding binding_noPhotoLayout = NoRecordLayoutBinding.bind(noPhotoLayout);
 
-      id = R.ViewIds.search;
+      id = R.id.search;
       TextInputLayout search = rootView.findViewById(id);
       if (search == null) {
         break missingId;
@@ -145,7 +145,7 @@ public final class ActivityParticipationListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       AppCompatTextView toolbarTitle = rootView.findViewById(id);
       if (toolbarTitle == null) {
         break missingId;

@@ -191,31 +191,31 @@ public final class ActivityReviewLitterBinding implements ViewBinding {
     // Lookups run in this order and stop at the first absent view, so only that id is reported
     // even if later ones are absent too. findViewById also matches rootView itself.
     missingId: {
-      id = R.ViewIds.btnAddReview;
+      id = R.id.btnAddReview;
       MaterialButton btnAddReview = rootView.findViewById(id);
       if (btnAddReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       TextView btnCancel = rootView.findViewById(id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardViewSuggestedTags;
+      id = R.id.cardViewSuggestedTags;
       CardView cardViewSuggestedTags = rootView.findViewById(id);
       if (cardViewSuggestedTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayoutBottom;
+      id = R.id.constraintLayoutBottom;
       ConstraintLayout constraintLayoutBottom = rootView.findViewById(id);
       if (constraintLayoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayoutNestedScrollView;
+      id = R.id.constraintLayoutNestedScrollView;
       ConstraintLayout constraintLayoutNestedScrollView = rootView.findViewById(id);
       if (constraintLayoutNestedScrollView == null) {
         break missingId;
@@ -225,103 +225,103 @@ public final class ActivityReviewLitterBinding implements ViewBinding {
       // ClassCastException rather than the missing-view error.
       ConstraintLayout constraintLayoutParent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.constraintLayoutSuggestedTags;
+      id = R.id.constraintLayoutSuggestedTags;
       ConstraintLayout constraintLayoutSuggestedTags = rootView.findViewById(id);
       if (constraintLayoutSuggestedTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discreteScrollViewReviewLitter;
+      id = R.id.discreteScrollViewReviewLitter;
       DiscreteScrollView discreteScrollViewReviewLitter = rootView.findViewById(id);
       if (discreteScrollViewReviewLitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtAddTag;
+      id = R.id.edtAddTag;
       TextInputEditText edtAddTag = rootView.findViewById(id);
       if (edtAddTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtAddTagLayout;
+      id = R.id.edtAddTagLayout;
       TextInputLayout edtAddTagLayout = rootView.findViewById(id);
       if (edtAddTagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameLayoutReviewLitter;
+      id = R.id.frameLayoutReviewLitter;
       FrameLayout frameLayoutReviewLitter = rootView.findViewById(id);
       if (frameLayoutReviewLitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgAddLitter;
+      id = R.id.imgAddLitter;
       AppCompatImageView imgAddLitter = rootView.findViewById(id);
       if (imgAddLitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgAddLitterEmptyState;
+      id = R.id.imgAddLitterEmptyState;
       AppCompatImageView imgAddLitterEmptyState = rootView.findViewById(id);
       if (imgAddLitterEmptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblReviewLitterSelectedType;
+      id = R.id.lblReviewLitterSelectedType;
       AppCompatTextView lblReviewLitterSelectedType = rootView.findViewById(id);
       if (lblReviewLitterSelectedType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearEmptyState;
+      id = R.id.linearEmptyState;
       LinearLayout linearEmptyState = rootView.findViewById(id);
       if (linearEmptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearTouchToHide;
+      id = R.id.linearTouchToHide;
       LinearLayout linearTouchToHide = rootView.findViewById(id);
       if (linearTouchToHide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       LockableNestedScrollView nestedScrollView = rootView.findViewById(id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerViewMultiLitterSuggestedTags;
+      id = R.id.recyclerViewMultiLitterSuggestedTags;
       RecyclerView recyclerViewMultiLitterSuggestedTags = rootView.findViewById(id);
       if (recyclerViewMultiLitterSuggestedTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerViewReviewLitterProperty;
+      id = R.id.recyclerViewReviewLitterProperty;
       RecyclerView recyclerViewReviewLitterProperty = rootView.findViewById(id);
       if (recyclerViewReviewLitterProperty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtAddTag;
+      id = R.id.txtAddTag;
       AppCompatTextView txtAddTag = rootView.findViewById(id);
       if (txtAddTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCurrentSelectedLitterCount;
+      id = R.id.txtCurrentSelectedLitterCount;
       AppCompatTextView txtCurrentSelectedLitterCount = rootView.findViewById(id);
       if (txtCurrentSelectedLitterCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSuggestedTags;
+      id = R.id.txtSuggestedTags;
       TextView txtSuggestedTags = rootView.findViewById(id);
       if (txtSuggestedTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewForTooltip;
+      id = R.id.viewForTooltip;
       View viewForTooltip = rootView.findViewById(id);
       if (viewForTooltip == null) {
         break missingId;

@@ -99,7 +99,7 @@ public final class ActivitySearchChallengesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.challengeList;
+      id = R.id.challengeList;
       RecyclerView challengeList = rootView.findViewById(id);
       if (challengeList == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class ActivitySearchChallengesBinding implements ViewBinding {
       // later missing id here.
       NoRecordLayoutBinding binding_noRecordLayout = NoRecordLayoutBinding.bind(noRecordLayout);
 
-      id = R.ViewIds.search;
+      id = R.id.search;
       TextInputLayout search = rootView.findViewById(id);
       if (search == null) {
         break missingId;

@@ -25,7 +25,7 @@ public final class ActivitySearchStoryBinding implements ViewBinding {
 
   /**
    * Named noRecordLayout but typed ErrorLayoutBinding; it wraps the view found at
-   * R.ViewIds.no_record_layout.
+   * R.id.no_record_layout.
    */
   @NonNull
   public final ErrorLayoutBinding noRecordLayout;
@@ -82,7 +82,7 @@ public final class ActivitySearchStoryBinding implements ViewBinding {
     // Each required view is looked up in turn; a missing one breaks out with its id for the error.
     int id;
     missingId: {
-      id = R.ViewIds.no_record_layout;
+      id = R.id.no_record_layout;
       View noRecordLayout = rootView.findViewById(id);
       if (noRecordLayout == null) {
         break missingId;
@@ -91,13 +91,13 @@ public final class ActivitySearchStoryBinding implements ViewBinding {
       // id here.
       ErrorLayoutBinding binding_noRecordLayout = ErrorLayoutBinding.bind(noRecordLayout);
 
-      id = R.ViewIds.recyclerViewStories;
+      id = R.id.recyclerViewStories;
       RecyclerView recyclerViewStories = rootView.findViewById(id);
       if (recyclerViewStories == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search;
+      id = R.id.search;
       TextInputLayout search = rootView.findViewById(id);
       if (search == null) {
         break missingId;

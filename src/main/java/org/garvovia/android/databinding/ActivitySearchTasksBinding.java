@@ -24,7 +24,7 @@ public final class ActivitySearchTasksBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   /**
-   * A nested binding wrapping the view found at R.ViewIds.no_record_layout.
+   * A nested binding wrapping the view found at R.id.no_record_layout.
    */
   @NonNull
   public final NoRecordLayoutBinding noRecordLayout;
@@ -81,7 +81,7 @@ public final class ActivitySearchTasksBinding implements ViewBinding {
     // Each required view is looked up in turn; a missing one breaks out with its id for the error.
     int id;
     missingId: {
-      id = R.ViewIds.no_record_layout;
+      id = R.id.no_record_layout;
       View noRecordLayout = rootView.findViewById(id);
       if (noRecordLayout == null) {
         break missingId;
@@ -90,13 +90,13 @@ public final class ActivitySearchTasksBinding implements ViewBinding {
       // id here.
       NoRecordLayoutBinding binding_noRecordLayout = NoRecordLayoutBinding.bind(noRecordLayout);
 
-      id = R.ViewIds.recycler_view_tasks;
+      id = R.id.recycler_view_tasks;
       RecyclerView recyclerViewTasks = rootView.findViewById(id);
       if (recyclerViewTasks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search;
+      id = R.id.search;
       TextInputLayout search = rootView.findViewById(id);
       if (search == null) {
         break missingId;

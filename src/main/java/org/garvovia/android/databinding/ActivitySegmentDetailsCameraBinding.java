@@ -111,55 +111,55 @@ public final class ActivitySegmentDetailsCameraBinding implements ViewBinding {
     // Each lookup stores its id before searching. Breaking out of this block therefore reports the
     // first missing view, and later views are not checked.
     missingId: {
-      id = R.ViewIds.button_capture;
+      id = R.id.button_capture;
       ImageView buttonCapture = rootView.findViewById(id);
       if (buttonCapture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cameraView;
+      id = R.id.cameraView;
       CameraView cameraView = rootView.findViewById(id);
       if (cameraView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayoutCamera;
+      id = R.id.constraintLayoutCamera;
       ConstraintLayout constraintLayoutCamera = rootView.findViewById(id);
       if (constraintLayoutCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_back;
+      id = R.id.imageView_back;
       ImageView imageViewBack = rootView.findViewById(id);
       if (imageViewBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_flash;
+      id = R.id.imageView_flash;
       ImageView imageViewFlash = rootView.findViewById(id);
       if (imageViewFlash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgConfirmation;
+      id = R.id.imgConfirmation;
       ImageView imgConfirmation = rootView.findViewById(id);
       if (imgConfirmation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgFocusArea;
+      id = R.id.imgFocusArea;
       ImageView imgFocusArea = rootView.findViewById(id);
       if (imgFocusArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgGPS;
+      id = R.id.imgGPS;
       ImageView imgGPS = rootView.findViewById(id);
       if (imgGPS == null) {
         break missingId;
       }
 
-      // This lookup uses a literal id rather than an R.ViewIds constant. If that value names no
+      // This lookup uses a literal id rather than an R.id constant. If that value names no
       // resource, getResourceName below throws Resources.NotFoundException instead of the
       // NullPointerException.
       id = 2131297568;
@@ -168,13 +168,13 @@ public final class ActivitySegmentDetailsCameraBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txtHeading;
+      id = R.id.txtHeading;
       TextView txtHeading = rootView.findViewById(id);
       if (txtHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewParentClickable;
+      id = R.id.viewParentClickable;
       View viewParentClickable = rootView.findViewById(id);
       if (viewParentClickable == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class ActivitySegmentDocumentBinding implements ViewBinding {
     // Only the first missing id is reported, because id is overwritten before each lookup and the
     // block exits on the first null.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       View appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
@@ -89,25 +89,25 @@ public final class ActivitySegmentDocumentBinding implements ViewBinding {
       // bind, before btnDocumentedOnly and the others here are checked.
       AppBarLayoutWithWhiteBackButtonBinding binding_appBarLayout = AppBarLayoutWithWhiteBackButtonBinding.bind(appBarLayout);
 
-      id = R.ViewIds.btnDocumentedOnly;
+      id = R.id.btnDocumentedOnly;
       MaterialButton btnDocumentedOnly = rootView.findViewById(id);
       if (btnDocumentedOnly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDocumentedPicked;
+      id = R.id.btnDocumentedPicked;
       MaterialButton btnDocumentedPicked = rootView.findViewById(id);
       if (btnDocumentedPicked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgLocation;
+      id = R.id.imgLocation;
       ImageView imgLocation = rootView.findViewById(id);
       if (imgLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHeading;
+      id = R.id.txtHeading;
       TextView txtHeading = rootView.findViewById(id);
       if (txtHeading == null) {
         break missingId;

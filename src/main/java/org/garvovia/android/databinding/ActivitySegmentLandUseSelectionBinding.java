@@ -89,7 +89,7 @@ public final class ActivitySegmentLandUseSelectionBinding implements ViewBinding
     // id is set before every lookup, so the exception after this block names the first view that
     // was not found. Views after it are never searched.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       View appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class ActivitySegmentLandUseSelectionBinding implements ViewBinding
       // bind, not from this method.
       AppBarLayoutWithWhiteBackButtonBinding binding_appBarLayout = AppBarLayoutWithWhiteBackButtonBinding.bind(appBarLayout);
 
-      id = R.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       // btnCancel is typed as a TextView, not a MaterialButton. The view with this id must be a
       // TextView or a subclass, or the assignment throws ClassCastException.
       TextView btnCancel = rootView.findViewById(id);
@@ -106,31 +106,31 @@ public final class ActivitySegmentLandUseSelectionBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.btnCoastal;
+      id = R.id.btnCoastal;
       MaterialButton btnCoastal = rootView.findViewById(id);
       if (btnCoastal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnInLand;
+      id = R.id.btnInLand;
       MaterialButton btnInLand = rootView.findViewById(id);
       if (btnInLand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRiver;
+      id = R.id.btnRiver;
       MaterialButton btnRiver = rootView.findViewById(id);
       if (btnRiver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgLocation;
+      id = R.id.imgLocation;
       ImageView imgLocation = rootView.findViewById(id);
       if (imgLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHeading;
+      id = R.id.txtHeading;
       TextView txtHeading = rootView.findViewById(id);
       if (txtHeading == null) {
         break missingId;

@@ -102,7 +102,7 @@ public final class ActivitySegmentNotesBinding implements ViewBinding {
     // The order of lookups decides which id is reported. Only the first null breaks out, and later
     // views are not examined.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       View appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
@@ -111,19 +111,19 @@ public final class ActivitySegmentNotesBinding implements ViewBinding {
       // edtNotes or the scroll view are looked up.
       AppBarLayoutWithWhiteBackButtonBinding binding_appBarLayout = AppBarLayoutWithWhiteBackButtonBinding.bind(appBarLayout);
 
-      id = R.ViewIds.btnSaveAndContinue;
+      id = R.id.btnSaveAndContinue;
       MaterialButton btnSaveAndContinue = rootView.findViewById(id);
       if (btnSaveAndContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSkip;
+      id = R.id.btnSkip;
       TextView btnSkip = rootView.findViewById(id);
       if (btnSkip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtNotes;
+      id = R.id.edtNotes;
       // The view with this id must be an EditText or a subclass, or the typed assignment throws
       // ClassCastException.
       EditText edtNotes = rootView.findViewById(id);
@@ -131,13 +131,13 @@ public final class ActivitySegmentNotesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imgLocation;
+      id = R.id.imgLocation;
       ImageView imgLocation = rootView.findViewById(id);
       if (imgLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblSegmentNotesLength;
+      id = R.id.lblSegmentNotesLength;
       // The lookup is typed as AppCompatTextView. A plain TextView with this id would throw
       // ClassCastException.
       AppCompatTextView lblSegmentNotesLength = rootView.findViewById(id);
@@ -145,19 +145,19 @@ public final class ActivitySegmentNotesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = rootView.findViewById(id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHeading;
+      id = R.id.txtHeading;
       TextView txtHeading = rootView.findViewById(id);
       if (txtHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSegmentName;
+      id = R.id.txtSegmentName;
       TextView txtSegmentName = rootView.findViewById(id);
       if (txtSegmentName == null) {
         break missingId;

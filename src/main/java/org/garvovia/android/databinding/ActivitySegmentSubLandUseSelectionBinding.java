@@ -104,7 +104,7 @@ public final class ActivitySegmentSubLandUseSelectionBinding implements ViewBind
     // Because id is assigned before each search, the exception after this block names the first
     // absent view. Any later missing views go unreported until that one exists.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       View appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
@@ -113,7 +113,7 @@ public final class ActivitySegmentSubLandUseSelectionBinding implements ViewBind
       // throw before btnCancel is searched.
       AppBarLayoutWithWhiteBackButtonBinding binding_appBarLayout = AppBarLayoutWithWhiteBackButtonBinding.bind(appBarLayout);
 
-      id = R.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       // Cancel is typed as a TextView while the land-use choices are MaterialButtons. A mismatched
       // view type throws ClassCastException on assignment.
       TextView btnCancel = rootView.findViewById(id);
@@ -121,49 +121,49 @@ public final class ActivitySegmentSubLandUseSelectionBinding implements ViewBind
         break missingId;
       }
 
-      id = R.ViewIds.btnCityTown;
+      id = R.id.btnCityTown;
       MaterialButton btnCityTown = rootView.findViewById(id);
       if (btnCityTown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnIndustrial;
+      id = R.id.btnIndustrial;
       MaterialButton btnIndustrial = rootView.findViewById(id);
       if (btnIndustrial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnOther;
+      id = R.id.btnOther;
       MaterialButton btnOther = rootView.findViewById(id);
       if (btnOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnParkAgricultural;
+      id = R.id.btnParkAgricultural;
       MaterialButton btnParkAgricultural = rootView.findViewById(id);
       if (btnParkAgricultural == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnParkUrban;
+      id = R.id.btnParkUrban;
       MaterialButton btnParkUrban = rootView.findViewById(id);
       if (btnParkUrban == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRoadRural;
+      id = R.id.btnRoadRural;
       MaterialButton btnRoadRural = rootView.findViewById(id);
       if (btnRoadRural == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgLocation;
+      id = R.id.imgLocation;
       ImageView imgLocation = rootView.findViewById(id);
       if (imgLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHeading;
+      id = R.id.txtHeading;
       TextView txtHeading = rootView.findViewById(id);
       if (txtHeading == null) {
         break missingId;

@@ -96,19 +96,19 @@ public final class ActivitySetPasswordBinding implements ViewBinding {
     // Lookups run in field order, and the first absent view breaks out with its id still in id.
     // Only that one is reported, even if several are missing.
     missingId: {
-      id = R.ViewIds.btnNextStep;
+      id = R.id.btnNextStep;
       MaterialButton btnNextStep = rootView.findViewById(id);
       if (btnNextStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ltConfirmPasswordField;
+      id = R.id.ltConfirmPasswordField;
       GarvoviaTextLayout ltConfirmPasswordField = rootView.findViewById(id);
       if (ltConfirmPasswordField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ltPasswordField;
+      id = R.id.ltPasswordField;
       GarvoviaTextLayout ltPasswordField = rootView.findViewById(id);
       if (ltPasswordField == null) {
         break missingId;
@@ -120,25 +120,25 @@ public final class ActivitySetPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       AppCompatTextView toolbarTitle = rootView.findViewById(id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEnterPassword;
+      id = R.id.tvEnterPassword;
       AppCompatTextView tvEnterPassword = rootView.findViewById(id);
       if (tvEnterPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPolicy;
+      id = R.id.tvPolicy;
       AppCompatTextView tvPolicy = rootView.findViewById(id);
       if (tvPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View view2 = rootView.findViewById(id);
       if (view2 == null) {
         break missingId;

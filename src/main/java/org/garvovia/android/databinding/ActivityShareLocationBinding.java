@@ -92,43 +92,43 @@ public final class ActivityShareLocationBinding implements ViewBinding {
     // The labeled block is a single exit for any missing view. Each check breaks out with id still
     // set, which skips construction entirely.
     missingId: {
-      id = R.ViewIds.btnShareLocation;
+      id = R.id.btnShareLocation;
       MaterialButton btnShareLocation = rootView.findViewById(id);
       if (btnShareLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgShareLocation;
+      id = R.id.imgShareLocation;
       AppCompatImageView imgShareLocation = rootView.findViewById(id);
       if (imgShareLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMaybeLaterText;
+      id = R.id.tvMaybeLaterText;
       AppCompatTextView tvMaybeLaterText = rootView.findViewById(id);
       if (tvMaybeLaterText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShareLocationFindMoreText;
+      id = R.id.tvShareLocationFindMoreText;
       AppCompatTextView tvShareLocationFindMoreText = rootView.findViewById(id);
       if (tvShareLocationFindMoreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShareLocationInfo;
+      id = R.id.tvShareLocationInfo;
       AppCompatTextView tvShareLocationInfo = rootView.findViewById(id);
       if (tvShareLocationInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShareLocationStop;
+      id = R.id.tvShareLocationStop;
       AppCompatTextView tvShareLocationStop = rootView.findViewById(id);
       if (tvShareLocationStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShareLocationText;
+      id = R.id.tvShareLocationText;
       AppCompatTextView tvShareLocationText = rootView.findViewById(id);
       if (tvShareLocationText == null) {
         break missingId;

@@ -86,7 +86,7 @@ public final class ActivityStoryListBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       // Fetched as a plain View because it is the root of an included layout. Its children are
       // bound by AppBarLayoutWithBackButtonBinding.bind.
       View appBarLayout = rootView.findViewById(id);
@@ -97,13 +97,13 @@ public final class ActivityStoryListBinding implements ViewBinding {
       // before the remaining lookups here run.
       AppBarLayoutWithBackButtonBinding binding_appBarLayout = AppBarLayoutWithBackButtonBinding.bind(appBarLayout);
 
-      id = R.ViewIds.constraintLayoutData;
+      id = R.id.constraintLayoutData;
       ConstraintLayout constraintLayoutData = rootView.findViewById(id);
       if (constraintLayoutData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_record_layout;
+      id = R.id.no_record_layout;
       View noRecordLayout = rootView.findViewById(id);
       if (noRecordLayout == null) {
         break missingId;
@@ -116,13 +116,13 @@ public final class ActivityStoryListBinding implements ViewBinding {
       // type.
       SwipeRefreshLayout pullToRefresh = (SwipeRefreshLayout) rootView;
 
-      id = R.ViewIds.recyclerViewStories;
+      id = R.id.recyclerViewStories;
       RecyclerView recyclerViewStories = rootView.findViewById(id);
       if (recyclerViewStories == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search;
+      id = R.id.search;
       TextInputLayout search = rootView.findViewById(id);
       if (search == null) {
         break missingId;

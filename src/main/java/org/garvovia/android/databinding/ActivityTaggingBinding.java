@@ -100,7 +100,7 @@ public final class ActivityTaggingBinding implements ViewBinding {
     // Lookup order decides which id is reported when several views are absent: the first in this
     // sequence wins.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
@@ -112,13 +112,13 @@ public final class ActivityTaggingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.deleteIcon;
+      id = R.id.deleteIcon;
       ImageView deleteIcon = rootView.findViewById(id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragContainer;
+      id = R.id.fragContainer;
       FrameLayout fragContainer = rootView.findViewById(id);
       if (fragContainer == null) {
         break missingId;
@@ -130,7 +130,7 @@ public final class ActivityTaggingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.locationIcon;
+      id = R.id.locationIcon;
       ImageView locationIcon = rootView.findViewById(id);
       if (locationIcon == null) {
         break missingId;

@@ -98,13 +98,13 @@ public final class ActivityTasksBinding implements ViewBinding {
     // Each lookup stores its id before checking. A break leaves the id of the first missing view
     // for the message below.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomNavigationView;
+      id = R.id.bottomNavigationView;
       // Fetched as a plain View since it is the root of an include. LayoutBottomNavBinding.bind
       // checks its inner views and may throw before search and later lookups run.
       View bottomNavigationView = rootView.findViewById(id);
@@ -113,7 +113,7 @@ public final class ActivityTasksBinding implements ViewBinding {
       }
       LayoutBottomNavBinding binding_bottomNavigationView = LayoutBottomNavBinding.bind(bottomNavigationView);
 
-      id = R.ViewIds.search;
+      id = R.id.search;
       TextInputLayout search = rootView.findViewById(id);
       if (search == null) {
         break missingId;
@@ -125,7 +125,7 @@ public final class ActivityTasksBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tabs;
+      id = R.id.tabs;
       TabLayout tabs = rootView.findViewById(id);
       if (tabs == null) {
         break missingId;
@@ -137,7 +137,7 @@ public final class ActivityTasksBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       AppCompatTextView toolbarTitle = rootView.findViewById(id);
       if (toolbarTitle == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class ActivityTermsBinding implements ViewBinding {
     // Each lookup stores its ID in id before the null check. A break therefore leaves the ID of
     // the first missing view for the message, and later views go unchecked.
     missingId: {
-      id = R.ViewIds.btnAgreeTerms;
+      id = R.id.btnAgreeTerms;
       MaterialButton btnAgreeTerms = rootView.findViewById(id);
       if (btnAgreeTerms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgAgree;
+      id = R.id.imgAgree;
       AppCompatImageView imgAgree = rootView.findViewById(id);
       if (imgAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAgreeIntro;
+      id = R.id.tvAgreeIntro;
       AppCompatTextView tvAgreeIntro = rootView.findViewById(id);
       if (tvAgreeIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAgreeToTerms;
+      id = R.id.tvAgreeToTerms;
       AppCompatTextView tvAgreeToTerms = rootView.findViewById(id);
       if (tvAgreeToTerms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLearnMoreText;
+      id = R.id.tvLearnMoreText;
       AppCompatTextView tvLearnMoreText = rootView.findViewById(id);
       if (tvLearnMoreText == null) {
         break missingId;

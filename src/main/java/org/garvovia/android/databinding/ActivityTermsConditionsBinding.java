@@ -79,7 +79,7 @@ public final class ActivityTermsConditionsBinding implements ViewBinding {
   public static ActivityTermsConditionsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
@@ -99,13 +99,13 @@ public final class ActivityTermsConditionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       AppCompatTextView toolbarTitle = rootView.findViewById(id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webTermsConditions;
+      id = R.id.webTermsConditions;
       WebView webTermsConditions = rootView.findViewById(id);
       if (webTermsConditions == null) {
         break missingId;

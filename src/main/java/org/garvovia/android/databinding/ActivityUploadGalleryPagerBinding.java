@@ -70,13 +70,13 @@ public final class ActivityUploadGalleryPagerBinding implements ViewBinding {
   public static ActivityUploadGalleryPagerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.litterGallery;
+      id = R.id.litterGallery;
       ViewPager litterGallery = rootView.findViewById(id);
       if (litterGallery == null) {
         break missingId;

@@ -131,13 +131,13 @@ public final class ActivityUserProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cardProfileView;
+      id = R.id.cardProfileView;
       CardView cardProfileView = rootView.findViewById(id);
       if (cardProfileView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.challengeBottomSheet;
+      id = R.id.challengeBottomSheet;
       View challengeBottomSheet = rootView.findViewById(id);
       if (challengeBottomSheet == null) {
         break missingId;
@@ -147,19 +147,19 @@ public final class ActivityUserProfileBinding implements ViewBinding {
       // one are never reached.
       LayoutChallengeBottomsheetBinding binding_challengeBottomSheet = LayoutChallengeBottomsheetBinding.bind(challengeBottomSheet);
 
-      id = R.ViewIds.frameLayoutBanner;
+      id = R.id.frameLayoutBanner;
       FrameLayout frameLayoutBanner = rootView.findViewById(id);
       if (frameLayoutBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBanner;
+      id = R.id.imgBanner;
       AppCompatImageView imgBanner = rootView.findViewById(id);
       if (imgBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgMaskingBackground;
+      id = R.id.imgMaskingBackground;
       AppCompatImageView imgMaskingBackground = rootView.findViewById(id);
       if (imgMaskingBackground == null) {
         break missingId;
@@ -181,13 +181,13 @@ public final class ActivityUserProfileBinding implements ViewBinding {
       // Bound before the remaining lookups, so a failure inside info hides any later missing view.
       ProfileInfoViewBinding binding_info = ProfileInfoViewBinding.bind(info);
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = rootView.findViewById(id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileChallengeSliderLayout;
+      id = R.id.profileChallengeSliderLayout;
       GarvoviaChallengesSlider profileChallengeSliderLayout = rootView.findViewById(id);
       if (profileChallengeSliderLayout == null) {
         break missingId;
@@ -199,13 +199,13 @@ public final class ActivityUserProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.slidingLayerForChallenge;
+      id = R.id.slidingLayerForChallenge;
       SlidingLayer slidingLayerForChallenge = rootView.findViewById(id);
       if (slidingLayerForChallenge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stats;
+      id = R.id.stats;
       View stats = rootView.findViewById(id);
       if (stats == null) {
         break missingId;

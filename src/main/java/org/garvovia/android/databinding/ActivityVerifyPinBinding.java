@@ -91,19 +91,19 @@ public final class ActivityVerifyPinBinding implements ViewBinding {
   public static ActivityVerifyPinBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btnNextStep;
+      id = R.id.btnNextStep;
       MaterialButton btnNextStep = rootView.findViewById(id);
       if (btnNextStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pinCodeField;
+      id = R.id.pinCodeField;
       OtpView pinCodeField = rootView.findViewById(id);
       if (pinCodeField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resendCode;
+      id = R.id.resendCode;
       AppCompatTextView resendCode = rootView.findViewById(id);
       if (resendCode == null) {
         break missingId;
@@ -117,26 +117,26 @@ public final class ActivityVerifyPinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       AppCompatTextView toolbarTitle = rootView.findViewById(id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHeadingVerify;
+      id = R.id.tvHeadingVerify;
       AppCompatTextView tvHeadingVerify = rootView.findViewById(id);
       if (tvHeadingVerify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserForgotEmail;
+      id = R.id.tvUserForgotEmail;
       AppCompatTextView tvUserForgotEmail = rootView.findViewById(id);
       if (tvUserForgotEmail == null) {
         break missingId;
       }
 
       // view4 is typed as plain View, so any widget with this ID satisfies the lookup.
-      id = R.ViewIds.view4;
+      id = R.id.view4;
       View view4 = rootView.findViewById(id);
       if (view4 == null) {
         break missingId;

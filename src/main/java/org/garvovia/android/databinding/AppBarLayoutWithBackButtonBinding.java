@@ -69,7 +69,7 @@ public final class AppBarLayoutWithBackButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       AppCompatTextView toolbarTitle = rootView.findViewById(id);
       if (toolbarTitle == null) {
         break missingId;

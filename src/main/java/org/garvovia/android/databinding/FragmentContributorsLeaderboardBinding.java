@@ -94,25 +94,25 @@ public final class FragmentContributorsLeaderboardBinding implements ViewBinding
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.imgLeaderBoard;
+      id = R.id.imgLeaderBoard;
       AppCompatImageView imgLeaderBoard = rootView.findViewById(id);
       if (imgLeaderBoard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTopContributorContainer;
+      id = R.id.llTopContributorContainer;
       LinearLayout llTopContributorContainer = rootView.findViewById(id);
       if (llTopContributorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myRankShadowView;
+      id = R.id.myRankShadowView;
       View myRankShadowView = rootView.findViewById(id);
       if (myRankShadowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_record_layout;
+      id = R.id.no_record_layout;
       View noRecordLayout = rootView.findViewById(id);
       if (noRecordLayout == null) {
         break missingId;
@@ -121,20 +121,20 @@ public final class FragmentContributorsLeaderboardBinding implements ViewBinding
       // surfaces before the later ids are checked.
       ErrorLayoutBinding binding_noRecordLayout = ErrorLayoutBinding.bind(noRecordLayout);
 
-      id = R.ViewIds.pull_to_refresh;
+      id = R.id.pull_to_refresh;
       SwipeRefreshLayout pullToRefresh = rootView.findViewById(id);
       if (pullToRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rankingLayoutContributor;
+      id = R.id.rankingLayoutContributor;
       View rankingLayoutContributor = rootView.findViewById(id);
       if (rankingLayoutContributor == null) {
         break missingId;
       }
       LayoutContributorRowItemBinding binding_rankingLayoutContributor = LayoutContributorRowItemBinding.bind(rankingLayoutContributor);
 
-      id = R.ViewIds.rvContributors;
+      id = R.id.rvContributors;
       RecyclerView rvContributors = rootView.findViewById(id);
       if (rvContributors == null) {
         break missingId;

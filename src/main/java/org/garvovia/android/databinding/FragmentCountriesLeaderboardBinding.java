@@ -73,13 +73,13 @@ public final class FragmentCountriesLeaderboardBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.llTopCountriesContributorContainer;
+      id = R.id.llTopCountriesContributorContainer;
       LinearLayout llTopCountriesContributorContainer = rootView.findViewById(id);
       if (llTopCountriesContributorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_record_layout;
+      id = R.id.no_record_layout;
       View noRecordLayout = rootView.findViewById(id);
       if (noRecordLayout == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class FragmentCountriesLeaderboardBinding implements ViewBinding {
       // are looked up.
       ErrorLayoutBinding binding_noRecordLayout = ErrorLayoutBinding.bind(noRecordLayout);
 
-      id = R.ViewIds.pull_to_refresh;
+      id = R.id.pull_to_refresh;
       SwipeRefreshLayout pullToRefresh = rootView.findViewById(id);
       if (pullToRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvCountriesContributors;
+      id = R.id.rvCountriesContributors;
       RecyclerView rvCountriesContributors = rootView.findViewById(id);
       if (rvCountriesContributors == null) {
         break missingId;

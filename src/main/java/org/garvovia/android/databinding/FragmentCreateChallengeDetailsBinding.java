@@ -140,8 +140,7 @@ public final class FragmentCreateChallengeDetailsBinding implements ViewBinding 
         break missingId;
       }
 
-      // This id is read from R.ViewIds, the others from R.id; both are in the app's own R.
-      id = org.garvovia.android.R.ViewIds.select_litter_quantity_label;
+      id = org.garvovia.android.R.id.select_litter_quantity_label;
       LinearLayout selectLitterQuantityLabel = rootView.findViewById(id);
       if (selectLitterQuantityLabel == null) {
         break missingId;

@@ -120,45 +120,45 @@ public final class FragmentCreateChallengeDurationBinding implements ViewBinding
     // For example, with both date_form_card and date_to_card absent, only date_form_card is
     // reported.
     missingId: {
-      id = R.ViewIds.date_form_card;
+      id = R.id.date_form_card;
       MaterialCardView dateFormCard = rootView.findViewById(id);
       if (dateFormCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_form_frame;
+      id = R.id.date_form_frame;
       LinearLayout dateFormFrame = rootView.findViewById(id);
       if (dateFormFrame == null) {
         break missingId;
       }
 
       // The text fields, heading and button ids come from R.id, while the other ids come from
-      // R.ViewIds. Both are in the app's own R.
+      // R.id. Both are in the app's own R.
       id = R.id.date_form_txt;
       TextInputEditText dateFormTxt = rootView.findViewById(id);
       if (dateFormTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_form_txt_error;
+      id = R.id.date_form_txt_error;
       AppCompatTextView dateFormTxtError = rootView.findViewById(id);
       if (dateFormTxtError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_form_txt_helper;
+      id = R.id.date_form_txt_helper;
       AppCompatTextView dateFormTxtHelper = rootView.findViewById(id);
       if (dateFormTxtHelper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_to_card;
+      id = R.id.date_to_card;
       MaterialCardView dateToCard = rootView.findViewById(id);
       if (dateToCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_to_frame;
+      id = R.id.date_to_frame;
       LinearLayout dateToFrame = rootView.findViewById(id);
       if (dateToFrame == null) {
         break missingId;
@@ -170,13 +170,13 @@ public final class FragmentCreateChallengeDurationBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.date_to_txt_error;
+      id = R.id.date_to_txt_error;
       AppCompatTextView dateToTxtError = rootView.findViewById(id);
       if (dateToTxtError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_to_txt_helper;
+      id = R.id.date_to_txt_helper;
       AppCompatTextView dateToTxtHelper = rootView.findViewById(id);
       if (dateToTxtHelper == null) {
         break missingId;
@@ -194,7 +194,7 @@ public final class FragmentCreateChallengeDurationBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.select_duration_title;
+      id = R.id.select_duration_title;
       AppCompatTextView selectDurationTitle = rootView.findViewById(id);
       if (selectDurationTitle == null) {
         break missingId;

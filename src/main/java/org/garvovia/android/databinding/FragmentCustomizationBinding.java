@@ -160,109 +160,109 @@ public final class FragmentCustomizationBinding implements ViewBinding {
     // A break skips the constructor call and leaves id holding the lookup that failed. Lookups run
     // in field order, so reordering them changes which ID is reported when several are missing.
     missingId: {
-      id = R.ViewIds.blue_check;
+      id = R.id.blue_check;
       AppCompatCheckBox blueCheck = rootView.findViewById(id);
       if (blueCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.challenge_title_label;
+      id = R.id.challenge_title_label;
       AppCompatTextView challengeTitleLabel = rootView.findViewById(id);
       if (challengeTitleLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.challenge_title_txt;
+      id = R.id.challenge_title_txt;
       GarvoviaTextLayout challengeTitleTxt = rootView.findViewById(id);
       if (challengeTitleTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxes;
+      id = R.id.checkboxes;
       LinearLayout checkboxes = rootView.findViewById(id);
       if (checkboxes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dark_blue_check;
+      id = R.id.dark_blue_check;
       AppCompatCheckBox darkBlueCheck = rootView.findViewById(id);
       if (darkBlueCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_background;
+      id = R.id.header_background;
       AppCompatTextView headerBackground = rootView.findViewById(id);
       if (headerBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heading_txt;
+      id = R.id.heading_txt;
       AppCompatTextView headingTxt = rootView.findViewById(id);
       if (headingTxt == null) {
         break missingId;
       }
 
-      id = org.garvovia.android.R.ViewIds.info;
+      id = org.garvovia.android.R.id.info;
       AppCompatImageView info = rootView.findViewById(id);
       if (info == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_theme;
+      id = R.id.label_theme;
       AppCompatTextView labelTheme = rootView.findViewById(id);
       if (labelTheme == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logoFrame;
+      id = R.id.logoFrame;
       ImageView logoFrame = rootView.findViewById(id);
       if (logoFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_container;
+      id = R.id.main_container;
       ConstraintLayout mainContainer = rootView.findViewById(id);
       if (mainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextbtn2;
+      id = R.id.nextbtn2;
       MaterialButton nextbtn2 = rootView.findViewById(id);
       if (nextbtn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.placeholder_txt_1;
+      id = R.id.placeholder_txt_1;
       View placeholderTxt1 = rootView.findViewById(id);
       if (placeholderTxt1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.placeholder_txt_2;
+      id = R.id.placeholder_txt_2;
       View placeholderTxt2 = rootView.findViewById(id);
       if (placeholderTxt2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_check;
+      id = R.id.red_check;
       AppCompatCheckBox redCheck = rootView.findViewById(id);
       if (redCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_theme_label;
+      id = R.id.select_theme_label;
       LinearLayout selectThemeLabel = rootView.findViewById(id);
       if (selectThemeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_card;
+      id = R.id.user_card;
       CardView userCard = rootView.findViewById(id);
       if (userCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name;
+      id = R.id.user_name;
       TextView userName = rootView.findViewById(id);
       if (userName == null) {
         break missingId;

@@ -149,103 +149,103 @@ public final class FragmentEditProfileBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it names exactly the view that was
     // missing. Only the first missing view is reported, in the order written here.
     missingId: {
-      id = R.ViewIds.bio;
+      id = R.id.bio;
       AppCompatTextView bio = rootView.findViewById(id);
       if (bio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bioField;
+      id = R.id.bioField;
       GarvoviaTextLayout bioField = rootView.findViewById(id);
       if (bioField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.changePassword;
+      id = R.id.changePassword;
       MaterialButton changePassword = rootView.findViewById(id);
       if (changePassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.displayName;
+      id = R.id.displayName;
       AppCompatTextView displayName = rootView.findViewById(id);
       if (displayName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.displayNameField;
+      id = R.id.displayNameField;
       GarvoviaTextLayout displayNameField = rootView.findViewById(id);
       if (displayNameField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.displayNameInfo;
+      id = R.id.displayNameInfo;
       AppCompatTextView displayNameInfo = rootView.findViewById(id);
       if (displayNameInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailaddress;
+      id = R.id.emailaddress;
       AppCompatTextView emailaddress = rootView.findViewById(id);
       if (emailaddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailaddressField;
+      id = R.id.emailaddressField;
       GarvoviaTextLayout emailaddressField = rootView.findViewById(id);
       if (emailaddressField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fullName;
+      id = R.id.fullName;
       AppCompatTextView fullName = rootView.findViewById(id);
       if (fullName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fullNameField;
+      id = R.id.fullNameField;
       GarvoviaTextLayout fullNameField = rootView.findViewById(id);
       if (fullNameField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gender;
+      id = R.id.gender;
       AppCompatTextView gender = rootView.findViewById(id);
       if (gender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genderField;
+      id = R.id.genderField;
       GarvoviaTextLayout genderField = rootView.findViewById(id);
       if (genderField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location;
+      id = R.id.location;
       AppCompatTextView location = rootView.findViewById(id);
       if (location == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationField;
+      id = R.id.locationField;
       GarvoviaTextLayout locationField = rootView.findViewById(id);
       if (locationField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password;
+      id = R.id.password;
       AppCompatTextView password = rootView.findViewById(id);
       if (password == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoPicker;
+      id = R.id.photoPicker;
       CardView photoPicker = rootView.findViewById(id);
       if (photoPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_picture;
+      id = R.id.profile_picture;
       AppCompatImageView profilePicture = rootView.findViewById(id);
       if (profilePicture == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class FragmentEmailLoginBinding implements ViewBinding {
     // A break leaves id set to the first view not found, in the order listed, and skips
     // construction.
     missingId: {
-      id = R.ViewIds.btnLogin;
+      id = R.id.btnLogin;
       MaterialButton btnLogin = rootView.findViewById(id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ltEmailTextInput;
+      id = R.id.ltEmailTextInput;
       GarvoviaTextLayout ltEmailTextInput = rootView.findViewById(id);
       if (ltEmailTextInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ltPassword;
+      id = R.id.ltPassword;
       GarvoviaTextLayout ltPassword = rootView.findViewById(id);
       if (ltPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvForgetLink;
+      id = R.id.tvForgetLink;
       AppCompatTextView tvForgetLink = rootView.findViewById(id);
       if (tvForgetLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View view2 = rootView.findViewById(id);
       if (view2 == null) {
         break missingId;

@@ -141,62 +141,62 @@ public final class FragmentHomeChallengesBinding implements ViewBinding {
     // that failed. Lookups run in the order below, and only the first missing view is ever
     // reported.
     missingId: {
-      id = R.ViewIds.appBarLayout;
-      AppBarLayout appBarLayout = rootView.findViewById(R.ViewIds.appBarLayout);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = rootView.findViewById(R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnJoinChallengeViaCode;
-      MaterialButton btnJoinChallengeViaCode = rootView.findViewById(R.ViewIds.btnJoinChallengeViaCode);
+      id = R.id.btnJoinChallengeViaCode;
+      MaterialButton btnJoinChallengeViaCode = rootView.findViewById(R.id.btnJoinChallengeViaCode);
       if (btnJoinChallengeViaCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.globalSliderLayout;
-      GarvoviaChallengesSlider globalSliderLayout = rootView.findViewById(R.ViewIds.globalSliderLayout);
+      id = R.id.globalSliderLayout;
+      GarvoviaChallengesSlider globalSliderLayout = rootView.findViewById(R.id.globalSliderLayout);
       if (globalSliderLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.learnMoreJoinChallenge;
-      AppCompatTextView learnMoreJoinChallenge = rootView.findViewById(R.ViewIds.learnMoreJoinChallenge);
+      id = R.id.learnMoreJoinChallenge;
+      AppCompatTextView learnMoreJoinChallenge = rootView.findViewById(R.id.learnMoreJoinChallenge);
       if (learnMoreJoinChallenge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.localSliderLayout;
-      GarvoviaChallengesSlider localSliderLayout = rootView.findViewById(R.ViewIds.localSliderLayout);
+      id = R.id.localSliderLayout;
+      GarvoviaChallengesSlider localSliderLayout = rootView.findViewById(R.id.localSliderLayout);
       if (localSliderLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mySliderLayout;
-      GarvoviaChallengesSlider mySliderLayout = rootView.findViewById(R.ViewIds.mySliderLayout);
+      id = R.id.mySliderLayout;
+      GarvoviaChallengesSlider mySliderLayout = rootView.findViewById(R.id.mySliderLayout);
       if (mySliderLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedscroll;
-      NestedScrollView nestedscroll = rootView.findViewById(R.ViewIds.nestedscroll);
+      id = R.id.nestedscroll;
+      NestedScrollView nestedscroll = rootView.findViewById(R.id.nestedscroll);
       if (nestedscroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.participatingSliderLayout;
-      GarvoviaChallengesSlider participatingSliderLayout = rootView.findViewById(R.ViewIds.participatingSliderLayout);
+      id = R.id.participatingSliderLayout;
+      GarvoviaChallengesSlider participatingSliderLayout = rootView.findViewById(R.id.participatingSliderLayout);
       if (participatingSliderLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_to_refresh;
-      SwipeRefreshLayout pullToRefresh = rootView.findViewById(R.ViewIds.pull_to_refresh);
+      id = R.id.pull_to_refresh;
+      SwipeRefreshLayout pullToRefresh = rootView.findViewById(R.id.pull_to_refresh);
       if (pullToRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveSliderLayout;
-      GarvoviaChallengesSlider saveSliderLayout = rootView.findViewById(R.ViewIds.saveSliderLayout);
+      id = R.id.saveSliderLayout;
+      GarvoviaChallengesSlider saveSliderLayout = rootView.findViewById(R.id.saveSliderLayout);
       if (saveSliderLayout == null) {
         break missingId;
       }
@@ -207,20 +207,20 @@ public final class FragmentHomeChallengesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
-      AppCompatTextView toolbarTitle = rootView.findViewById(R.ViewIds.toolbar_title);
+      id = R.id.toolbar_title;
+      AppCompatTextView toolbarTitle = rootView.findViewById(R.id.toolbar_title);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCreate;
-      AppCompatTextView txtCreate = rootView.findViewById(R.ViewIds.txtCreate);
+      id = R.id.txtCreate;
+      AppCompatTextView txtCreate = rootView.findViewById(R.id.txtCreate);
       if (txtCreate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtJoinChallengeDesc;
-      AppCompatTextView txtJoinChallengeDesc = rootView.findViewById(R.ViewIds.txtJoinChallengeDesc);
+      id = R.id.txtJoinChallengeDesc;
+      AppCompatTextView txtJoinChallengeDesc = rootView.findViewById(R.id.txtJoinChallengeDesc);
       if (txtJoinChallengeDesc == null) {
         break missingId;
       }

@@ -213,74 +213,74 @@ public final class FragmentHomeCommunityactivityBinding implements ViewBinding {
     // Checks run strictly in the order written, so the first absent one is reported and later ones
     // are never examined.
     missingId: {
-      id = R.ViewIds.appBarLayout;
-      AppBarLayout appBarLayout = rootView.findViewById(R.ViewIds.appBarLayout);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = rootView.findViewById(R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayoutSuccessStories;
-      ConstraintLayout constraintLayoutSuccessStories = rootView.findViewById(R.ViewIds.constraintLayoutSuccessStories);
+      id = R.id.constraintLayoutSuccessStories;
+      ConstraintLayout constraintLayoutSuccessStories = rootView.findViewById(R.id.constraintLayoutSuccessStories);
       if (constraintLayoutSuccessStories == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day0;
-      AppCompatTextView day0 = rootView.findViewById(R.ViewIds.day0);
+      id = R.id.day0;
+      AppCompatTextView day0 = rootView.findViewById(R.id.day0);
       if (day0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day1;
-      AppCompatTextView day1 = rootView.findViewById(R.ViewIds.day1);
+      id = R.id.day1;
+      AppCompatTextView day1 = rootView.findViewById(R.id.day1);
       if (day1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day2;
-      AppCompatTextView day2 = rootView.findViewById(R.ViewIds.day2);
+      id = R.id.day2;
+      AppCompatTextView day2 = rootView.findViewById(R.id.day2);
       if (day2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day3;
-      AppCompatTextView day3 = rootView.findViewById(R.ViewIds.day3);
+      id = R.id.day3;
+      AppCompatTextView day3 = rootView.findViewById(R.id.day3);
       if (day3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day4;
-      AppCompatTextView day4 = rootView.findViewById(R.ViewIds.day4);
+      id = R.id.day4;
+      AppCompatTextView day4 = rootView.findViewById(R.id.day4);
       if (day4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day5;
-      AppCompatTextView day5 = rootView.findViewById(R.ViewIds.day5);
+      id = R.id.day5;
+      AppCompatTextView day5 = rootView.findViewById(R.id.day5);
       if (day5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day6;
-      AppCompatTextView day6 = rootView.findViewById(R.ViewIds.day6);
+      id = R.id.day6;
+      AppCompatTextView day6 = rootView.findViewById(R.id.day6);
       if (day6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.graphLayout;
-      GarvoviaGraphLayout graphLayout = rootView.findViewById(R.ViewIds.graphLayout);
+      id = R.id.graphLayout;
+      GarvoviaGraphLayout graphLayout = rootView.findViewById(R.id.graphLayout);
       if (graphLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
-      CoordinatorLayout header = rootView.findViewById(R.ViewIds.header);
+      id = R.id.header;
+      CoordinatorLayout header = rootView.findViewById(R.id.header);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heading;
-      AppCompatTextView heading = rootView.findViewById(R.ViewIds.heading);
+      id = R.id.heading;
+      AppCompatTextView heading = rootView.findViewById(R.id.heading);
       if (heading == null) {
         break missingId;
       }
@@ -291,10 +291,10 @@ public final class FragmentHomeCommunityactivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layoutUserAvatar;
+      id = R.id.layoutUserAvatar;
       // An included layout is looked up by the id on its include tag, as a plain View, before its
       // own binding is built.
-      View layoutUserAvatar = rootView.findViewById(R.ViewIds.layoutUserAvatar);
+      View layoutUserAvatar = rootView.findViewById(R.id.layoutUserAvatar);
       if (layoutUserAvatar == null) {
         break missingId;
       }
@@ -304,65 +304,65 @@ public final class FragmentHomeCommunityactivityBinding implements ViewBinding {
       // up later in this method.
       UserAvatarBinding binding_layoutUserAvatar = UserAvatarBinding.bind(layoutUserAvatar);
 
-      id = R.ViewIds.linearNoData;
-      LinearLayout linearNoData = rootView.findViewById(R.ViewIds.linearNoData);
+      id = R.id.linearNoData;
+      LinearLayout linearNoData = rootView.findViewById(R.id.linearNoData);
       if (linearNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.litterCountProgressBar;
-      ProgressBar litterCountProgressBar = rootView.findViewById(R.ViewIds.litterCountProgressBar);
+      id = R.id.litterCountProgressBar;
+      ProgressBar litterCountProgressBar = rootView.findViewById(R.id.litterCountProgressBar);
       if (litterCountProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.litterCountProgressReadout;
-      AppCompatTextView litterCountProgressReadout = rootView.findViewById(R.ViewIds.litterCountProgressReadout);
+      id = R.id.litterCountProgressReadout;
+      AppCompatTextView litterCountProgressReadout = rootView.findViewById(R.id.litterCountProgressReadout);
       if (litterCountProgressReadout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myActivityHeading;
-      AppCompatTextView myActivityHeading = rootView.findViewById(R.ViewIds.myActivityHeading);
+      id = R.id.myActivityHeading;
+      AppCompatTextView myActivityHeading = rootView.findViewById(R.id.myActivityHeading);
       if (myActivityHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myActivityInfoButton;
-      ImageButton myActivityInfoButton = rootView.findViewById(R.ViewIds.myActivityInfoButton);
+      id = R.id.myActivityInfoButton;
+      ImageButton myActivityInfoButton = rootView.findViewById(R.id.myActivityInfoButton);
       if (myActivityInfoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedscroll;
-      NestedScrollView nestedscroll = rootView.findViewById(R.ViewIds.nestedscroll);
+      id = R.id.nestedscroll;
+      NestedScrollView nestedscroll = rootView.findViewById(R.id.nestedscroll);
       if (nestedscroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_to_refresh;
-      SwipeRefreshLayout pullToRefresh = rootView.findViewById(R.ViewIds.pull_to_refresh);
+      id = R.id.pull_to_refresh;
+      SwipeRefreshLayout pullToRefresh = rootView.findViewById(R.id.pull_to_refresh);
       if (pullToRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerViewStories;
-      FlingControlledRecyclerView recyclerViewStories = rootView.findViewById(R.ViewIds.recyclerViewStories);
+      id = R.id.recyclerViewStories;
+      FlingControlledRecyclerView recyclerViewStories = rootView.findViewById(R.id.recyclerViewStories);
       if (recyclerViewStories == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stats;
+      id = R.id.stats;
       // Same pattern as the avatar include: find the include root first, then let its binding
       // class validate the children.
-      View stats = rootView.findViewById(R.ViewIds.stats);
+      View stats = rootView.findViewById(R.id.stats);
       if (stats == null) {
         break missingId;
       }
       FragmentLayoutStatsBinding binding_stats = FragmentLayoutStatsBinding.bind(stats);
 
-      id = R.ViewIds.textView2;
-      TextView textView2 = rootView.findViewById(R.ViewIds.textView2);
+      id = R.id.textView2;
+      TextView textView2 = rootView.findViewById(R.id.textView2);
       if (textView2 == null) {
         break missingId;
       }
@@ -373,20 +373,20 @@ public final class FragmentHomeCommunityactivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
-      AppCompatTextView toolbarTitle = rootView.findViewById(R.ViewIds.toolbar_title);
+      id = R.id.toolbar_title;
+      AppCompatTextView toolbarTitle = rootView.findViewById(R.id.toolbar_title);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalStats;
-      AppCompatTextView totalStats = rootView.findViewById(R.ViewIds.totalStats);
+      id = R.id.totalStats;
+      AppCompatTextView totalStats = rootView.findViewById(R.id.totalStats);
       if (totalStats == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmpty;
-      AppCompatTextView tvEmpty = rootView.findViewById(R.ViewIds.tvEmpty);
+      id = R.id.tvEmpty;
+      AppCompatTextView tvEmpty = rootView.findViewById(R.id.tvEmpty);
       if (tvEmpty == null) {
         break missingId;
       }

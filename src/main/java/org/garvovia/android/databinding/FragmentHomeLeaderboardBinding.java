@@ -108,31 +108,31 @@ public final class FragmentHomeLeaderboardBinding implements ViewBinding {
     // Each failed lookup breaks out with id still holding the ID that was missing, so the error
     // below names the first absent view and skips the rest.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgClock;
+      id = R.id.imgClock;
       ImageView imgClock = rootView.findViewById(id);
       if (imgClock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgDown;
+      id = R.id.imgDown;
       ImageView imgDown = rootView.findViewById(id);
       if (imgDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgLeaderBoard;
+      id = R.id.imgLeaderBoard;
       AppCompatImageView imgLeaderBoard = rootView.findViewById(id);
       if (imgLeaderBoard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutUserAvatar;
+      id = R.id.layoutUserAvatar;
       View layoutUserAvatar = rootView.findViewById(id);
       if (layoutUserAvatar == null) {
         break missingId;
@@ -141,31 +141,31 @@ public final class FragmentHomeLeaderboardBinding implements ViewBinding {
       // on that subtree.
       UserAvatarBinding binding_layoutUserAvatar = UserAvatarBinding.bind(layoutUserAvatar);
 
-      id = R.ViewIds.pager;
+      id = R.id.pager;
       RtlViewPager pager = rootView.findViewById(id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayoutLeaderBoard;
+      id = R.id.tabLayoutLeaderBoard;
       GarvoviaTabLayout tabLayoutLeaderBoard = rootView.findViewById(id);
       if (tabLayoutLeaderBoard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       AppCompatTextView toolbarTitle = rootView.findViewById(id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDuration;
+      id = R.id.txtDuration;
       TextView txtDuration = rootView.findViewById(id);
       if (txtDuration == null) {
         break missingId;

@@ -308,109 +308,109 @@ public final class FragmentHomeProfileBinding implements ViewBinding {
     // Labeled block: any break jumps past the return to the error path below, so reaching that
     // path always means a lookup returned null.
     missingId: {
-      id = R.ViewIds.appBarLayout;
-      AppBarLayout appBarLayout = rootView.findViewById(R.ViewIds.appBarLayout);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = rootView.findViewById(R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardViewPrivacyPolicy;
-      CardView cardViewPrivacyPolicy = rootView.findViewById(R.ViewIds.cardViewPrivacyPolicy);
+      id = R.id.cardViewPrivacyPolicy;
+      CardView cardViewPrivacyPolicy = rootView.findViewById(R.id.cardViewPrivacyPolicy);
       if (cardViewPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardViewSetting;
-      CardView cardViewSetting = rootView.findViewById(R.ViewIds.cardViewSetting);
+      id = R.id.cardViewSetting;
+      CardView cardViewSetting = rootView.findViewById(R.id.cardViewSetting);
       if (cardViewSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.challenge_arrow;
-      AppCompatImageView challengeArrow = rootView.findViewById(R.ViewIds.challenge_arrow);
+      id = R.id.challenge_arrow;
+      AppCompatImageView challengeArrow = rootView.findViewById(R.id.challenge_arrow);
       if (challengeArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.challenge_heading;
-      AppCompatTextView challengeHeading = rootView.findViewById(R.ViewIds.challenge_heading);
+      id = R.id.challenge_heading;
+      AppCompatTextView challengeHeading = rootView.findViewById(R.id.challenge_heading);
       if (challengeHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.challenge_icon;
-      AppCompatImageView challengeIcon = rootView.findViewById(R.ViewIds.challenge_icon);
+      id = R.id.challenge_icon;
+      AppCompatImageView challengeIcon = rootView.findViewById(R.id.challenge_icon);
       if (challengeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.challenges;
-      CardView challenges = rootView.findViewById(R.ViewIds.challenges);
+      id = R.id.challenges;
+      CardView challenges = rootView.findViewById(R.id.challenges);
       if (challenges == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gallery;
-      CardView gallery = rootView.findViewById(R.ViewIds.gallery);
+      id = R.id.gallery;
+      CardView gallery = rootView.findViewById(R.id.gallery);
       if (gallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gallery_arrow;
-      AppCompatImageView galleryArrow = rootView.findViewById(R.ViewIds.gallery_arrow);
+      id = R.id.gallery_arrow;
+      AppCompatImageView galleryArrow = rootView.findViewById(R.id.gallery_arrow);
       if (galleryArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gallery_heading;
-      AppCompatTextView galleryHeading = rootView.findViewById(R.ViewIds.gallery_heading);
+      id = R.id.gallery_heading;
+      AppCompatTextView galleryHeading = rootView.findViewById(R.id.gallery_heading);
       if (galleryHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gallery_icon;
-      AppCompatImageView galleryIcon = rootView.findViewById(R.ViewIds.gallery_icon);
+      id = R.id.gallery_icon;
+      AppCompatImageView galleryIcon = rootView.findViewById(R.id.gallery_icon);
       if (galleryIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
-      CoordinatorLayout header = rootView.findViewById(R.ViewIds.header);
+      id = R.id.header;
+      CoordinatorLayout header = rootView.findViewById(R.id.header);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.helpAction;
-      CardView helpAction = rootView.findViewById(R.ViewIds.helpAction);
+      id = R.id.helpAction;
+      CardView helpAction = rootView.findViewById(R.id.helpAction);
       if (helpAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.help_arrow;
-      AppCompatImageView helpArrow = rootView.findViewById(R.ViewIds.help_arrow);
+      id = R.id.help_arrow;
+      AppCompatImageView helpArrow = rootView.findViewById(R.id.help_arrow);
       if (helpArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.help_heading;
-      AppCompatTextView helpHeading = rootView.findViewById(R.ViewIds.help_heading);
+      id = R.id.help_heading;
+      AppCompatTextView helpHeading = rootView.findViewById(R.id.help_heading);
       if (helpHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.help_icon;
-      AppCompatImageView helpIcon = rootView.findViewById(R.ViewIds.help_icon);
+      id = R.id.help_icon;
+      AppCompatImageView helpIcon = rootView.findViewById(R.id.help_icon);
       if (helpIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.impactStatsHeading;
-      AppCompatTextView impactStatsHeading = rootView.findViewById(R.ViewIds.impactStatsHeading);
+      id = R.id.impactStatsHeading;
+      AppCompatTextView impactStatsHeading = rootView.findViewById(R.id.impactStatsHeading);
       if (impactStatsHeading == null) {
         break missingId;
       }
 
-      // This ID comes from the com.mukesh R class rather than R.ViewIds like every other lookup.
+      // This ID comes from the com.mukesh R class rather than the app's R like every other lookup.
       // The info view's ID in the layout must keep matching this constant.
       id = com.mukesh.R.id.info;
       View info = rootView.findViewById(com.mukesh.R.id.info);
@@ -421,134 +421,134 @@ public final class FragmentHomeProfileBinding implements ViewBinding {
       // own views happens here, before the remaining lookups run.
       FragmentProfileInfoBinding binding_info = FragmentProfileInfoBinding.bind(info);
 
-      id = R.ViewIds.logoutAction;
-      CardView logoutAction = rootView.findViewById(R.ViewIds.logoutAction);
+      id = R.id.logoutAction;
+      CardView logoutAction = rootView.findViewById(R.id.logoutAction);
       if (logoutAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logout_arrow;
-      AppCompatImageView logoutArrow = rootView.findViewById(R.ViewIds.logout_arrow);
+      id = R.id.logout_arrow;
+      AppCompatImageView logoutArrow = rootView.findViewById(R.id.logout_arrow);
       if (logoutArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logout_heading;
-      AppCompatTextView logoutHeading = rootView.findViewById(R.ViewIds.logout_heading);
+      id = R.id.logout_heading;
+      AppCompatTextView logoutHeading = rootView.findViewById(R.id.logout_heading);
       if (logoutHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logout_icon;
-      AppCompatImageView logoutIcon = rootView.findViewById(R.ViewIds.logout_icon);
+      id = R.id.logout_icon;
+      AppCompatImageView logoutIcon = rootView.findViewById(R.id.logout_icon);
       if (logoutIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedscroll;
-      NestedScrollView nestedscroll = rootView.findViewById(R.ViewIds.nestedscroll);
+      id = R.id.nestedscroll;
+      NestedScrollView nestedscroll = rootView.findViewById(R.id.nestedscroll);
       if (nestedscroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_arrow;
-      AppCompatImageView notificationArrow = rootView.findViewById(R.ViewIds.notification_arrow);
+      id = R.id.notification_arrow;
+      AppCompatImageView notificationArrow = rootView.findViewById(R.id.notification_arrow);
       if (notificationArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_heading;
-      AppCompatTextView notificationHeading = rootView.findViewById(R.ViewIds.notification_heading);
+      id = R.id.notification_heading;
+      AppCompatTextView notificationHeading = rootView.findViewById(R.id.notification_heading);
       if (notificationHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_icon;
-      AppCompatImageView notificationIcon = rootView.findViewById(R.ViewIds.notification_icon);
+      id = R.id.notification_icon;
+      AppCompatImageView notificationIcon = rootView.findViewById(R.id.notification_icon);
       if (notificationIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notifications;
-      CardView notifications = rootView.findViewById(R.ViewIds.notifications);
+      id = R.id.notifications;
+      CardView notifications = rootView.findViewById(R.id.notifications);
       if (notifications == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoPicker;
-      CardView photoPicker = rootView.findViewById(R.ViewIds.photoPicker);
+      id = R.id.photoPicker;
+      CardView photoPicker = rootView.findViewById(R.id.photoPicker);
       if (photoPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_policy_arrow;
-      AppCompatImageView privacyPolicyArrow = rootView.findViewById(R.ViewIds.privacy_policy_arrow);
+      id = R.id.privacy_policy_arrow;
+      AppCompatImageView privacyPolicyArrow = rootView.findViewById(R.id.privacy_policy_arrow);
       if (privacyPolicyArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_policy_heading;
-      AppCompatTextView privacyPolicyHeading = rootView.findViewById(R.ViewIds.privacy_policy_heading);
+      id = R.id.privacy_policy_heading;
+      AppCompatTextView privacyPolicyHeading = rootView.findViewById(R.id.privacy_policy_heading);
       if (privacyPolicyHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_policy_icon;
-      AppCompatImageView privacyPolicyIcon = rootView.findViewById(R.ViewIds.privacy_policy_icon);
+      id = R.id.privacy_policy_icon;
+      AppCompatImageView privacyPolicyIcon = rootView.findViewById(R.id.privacy_policy_icon);
       if (privacyPolicyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profilePicture;
-      AppCompatImageView profilePicture = rootView.findViewById(R.ViewIds.profilePicture);
+      id = R.id.profilePicture;
+      AppCompatImageView profilePicture = rootView.findViewById(R.id.profilePicture);
       if (profilePicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resources_arrow;
-      AppCompatImageView resourcesArrow = rootView.findViewById(R.ViewIds.resources_arrow);
+      id = R.id.resources_arrow;
+      AppCompatImageView resourcesArrow = rootView.findViewById(R.id.resources_arrow);
       if (resourcesArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resources_heading;
-      AppCompatTextView resourcesHeading = rootView.findViewById(R.ViewIds.resources_heading);
+      id = R.id.resources_heading;
+      AppCompatTextView resourcesHeading = rootView.findViewById(R.id.resources_heading);
       if (resourcesHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resources_icon;
-      AppCompatImageView resourcesIcon = rootView.findViewById(R.ViewIds.resources_icon);
+      id = R.id.resources_icon;
+      AppCompatImageView resourcesIcon = rootView.findViewById(R.id.resources_icon);
       if (resourcesIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resourcesss;
-      CardView resourcesss = rootView.findViewById(R.ViewIds.resourcesss);
+      id = R.id.resourcesss;
+      CardView resourcesss = rootView.findViewById(R.id.resourcesss);
       if (resourcesss == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_arrow;
-      AppCompatImageView settingsArrow = rootView.findViewById(R.ViewIds.settings_arrow);
+      id = R.id.settings_arrow;
+      AppCompatImageView settingsArrow = rootView.findViewById(R.id.settings_arrow);
       if (settingsArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_heading;
-      AppCompatTextView settingsHeading = rootView.findViewById(R.ViewIds.settings_heading);
+      id = R.id.settings_heading;
+      AppCompatTextView settingsHeading = rootView.findViewById(R.id.settings_heading);
       if (settingsHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_icon;
-      AppCompatImageView settingsIcon = rootView.findViewById(R.ViewIds.settings_icon);
+      id = R.id.settings_icon;
+      AppCompatImageView settingsIcon = rootView.findViewById(R.id.settings_icon);
       if (settingsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stats;
-      View stats = rootView.findViewById(R.ViewIds.stats);
+      id = R.id.stats;
+      View stats = rootView.findViewById(R.id.stats);
       if (stats == null) {
         break missingId;
       }
@@ -556,38 +556,38 @@ public final class FragmentHomeProfileBinding implements ViewBinding {
       // what gets stored.
       FragmentLayoutStatsBinding binding_stats = FragmentLayoutStatsBinding.bind(stats);
 
-      id = R.ViewIds.task_arrow;
-      AppCompatImageView taskArrow = rootView.findViewById(R.ViewIds.task_arrow);
+      id = R.id.task_arrow;
+      AppCompatImageView taskArrow = rootView.findViewById(R.id.task_arrow);
       if (taskArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_heading;
-      AppCompatTextView taskHeading = rootView.findViewById(R.ViewIds.task_heading);
+      id = R.id.task_heading;
+      AppCompatTextView taskHeading = rootView.findViewById(R.id.task_heading);
       if (taskHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_icon;
-      AppCompatImageView taskIcon = rootView.findViewById(R.ViewIds.task_icon);
+      id = R.id.task_icon;
+      AppCompatImageView taskIcon = rootView.findViewById(R.id.task_icon);
       if (taskIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tasks;
-      CardView tasks = rootView.findViewById(R.ViewIds.tasks);
+      id = R.id.tasks;
+      CardView tasks = rootView.findViewById(R.id.tasks);
       if (tasks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = rootView.findViewById(R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
-      AppCompatTextView toolbarTitle = rootView.findViewById(R.ViewIds.toolbar_title);
+      id = R.id.toolbar_title;
+      AppCompatTextView toolbarTitle = rootView.findViewById(R.id.toolbar_title);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -75,26 +75,26 @@ public final class FragmentLandingLoginBinding implements ViewBinding {
     // view not found, in the order checked below.
     int id;
     missingId: {
-      id = R.ViewIds.btnEmailLogin;
-      MaterialButton btnEmailLogin = rootView.findViewById(R.ViewIds.btnEmailLogin);
+      id = R.id.btnEmailLogin;
+      MaterialButton btnEmailLogin = rootView.findViewById(R.id.btnEmailLogin);
       if (btnEmailLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFaceBookLogin;
-      MaterialButton btnFaceBookLogin = rootView.findViewById(R.ViewIds.btnFaceBookLogin);
+      id = R.id.btnFaceBookLogin;
+      MaterialButton btnFaceBookLogin = rootView.findViewById(R.id.btnFaceBookLogin);
       if (btnFaceBookLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvForgetLink;
-      AppCompatTextView tvForgetLink = rootView.findViewById(R.ViewIds.tvForgetLink);
+      id = R.id.tvForgetLink;
+      AppCompatTextView tvForgetLink = rootView.findViewById(R.id.tvForgetLink);
       if (tvForgetLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvServerSetting;
-      AppCompatTextView tvServerSetting = rootView.findViewById(R.ViewIds.tvServerSetting);
+      id = R.id.tvServerSetting;
+      AppCompatTextView tvServerSetting = rootView.findViewById(R.id.tvServerSetting);
       if (tvServerSetting == null) {
         break missingId;
       }

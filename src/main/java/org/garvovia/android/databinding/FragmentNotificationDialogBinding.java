@@ -119,43 +119,43 @@ public final class FragmentNotificationDialogBinding implements ViewBinding {
     // Views are looked up in field order and the block is left at the first null. When several
     // views are missing, only the earliest one is reported, e.g. btnShare before btnSubmit.
     missingId: {
-      id = R.ViewIds.btnShare;
+      id = R.id.btnShare;
       MaterialButton btnShare = rootView.findViewById(id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSubmit;
+      id = R.id.btnSubmit;
       MaterialButton btnSubmit = rootView.findViewById(id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardView;
+      id = R.id.cardView;
       CardView cardView = rootView.findViewById(id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardViewImage;
+      id = R.id.cardViewImage;
       CardView cardViewImage = rootView.findViewById(id);
       if (cardViewImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgClose;
+      id = R.id.imgClose;
       ImageView imgClose = rootView.findViewById(id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgNotification;
+      id = R.id.imgNotification;
       ImageView imgNotification = rootView.findViewById(id);
       if (imgNotification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgUser;
+      id = R.id.imgUser;
       // findViewById returns whatever type the layout declares, unchecked. If this id is a plain
       // ImageView in the layout, this assignment throws ClassCastException rather than yielding
       // null.
@@ -164,25 +164,25 @@ public final class FragmentNotificationDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txtDate;
+      id = R.id.txtDate;
       TextView txtDate = rootView.findViewById(id);
       if (txtDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDesc;
+      id = R.id.txtDesc;
       TextView txtDesc = rootView.findViewById(id);
       if (txtDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHeading;
+      id = R.id.txtHeading;
       TextView txtHeading = rootView.findViewById(id);
       if (txtHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtUsername;
+      id = R.id.txtUsername;
       TextView txtUsername = rootView.findViewById(id);
       if (txtUsername == null) {
         break missingId;

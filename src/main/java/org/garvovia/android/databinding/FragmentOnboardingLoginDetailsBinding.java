@@ -99,19 +99,19 @@ public final class FragmentOnboardingLoginDetailsBinding implements ViewBinding 
     // Lookups run in field order and stop at the first null, so each failure reports just one
     // missing id.
     missingId: {
-      id = R.ViewIds.checkboxNewsLetter;
+      id = R.id.checkboxNewsLetter;
       AppCompatCheckBox checkboxNewsLetter = rootView.findViewById(id);
       if (checkboxNewsLetter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayoutCamera;
+      id = R.id.constraintLayoutCamera;
       ConstraintLayout constraintLayoutCamera = rootView.findViewById(id);
       if (constraintLayoutCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ltPasswordField;
+      id = R.id.ltPasswordField;
       // The layout must declare GarvoviaTextLayout, or a subclass, for this id. Otherwise this
       // assignment throws ClassCastException.
       GarvoviaTextLayout ltPasswordField = rootView.findViewById(id);
@@ -119,31 +119,31 @@ public final class FragmentOnboardingLoginDetailsBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.policy;
+      id = R.id.policy;
       AppCompatTextView policy = rootView.findViewById(id);
       if (policy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tlEmailAddress;
+      id = R.id.tlEmailAddress;
       GarvoviaTextLayout tlEmailAddress = rootView.findViewById(id);
       if (tlEmailAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHeading;
+      id = R.id.txtHeading;
       AppCompatTextView txtHeading = rootView.findViewById(id);
       if (txtHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtYourName;
+      id = R.id.txtYourName;
       TextView txtYourName = rootView.findViewById(id);
       if (txtYourName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewParentClickable;
+      id = R.id.viewParentClickable;
       View viewParentClickable = rootView.findViewById(id);
       if (viewParentClickable == null) {
         break missingId;

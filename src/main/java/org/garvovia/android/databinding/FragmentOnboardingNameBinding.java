@@ -79,31 +79,31 @@ public final class FragmentOnboardingNameBinding implements ViewBinding {
     // Checks run in field order and the first null wins. A later missing view is only reported
     // once the earlier ones exist.
     missingId: {
-      id = R.ViewIds.constraintLayoutCamera;
+      id = R.id.constraintLayoutCamera;
       ConstraintLayout constraintLayoutCamera = rootView.findViewById(id);
       if (constraintLayoutCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblFullNameHint;
+      id = R.id.lblFullNameHint;
       AppCompatTextView lblFullNameHint = rootView.findViewById(id);
       if (lblFullNameHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ltFullNameField;
+      id = R.id.ltFullNameField;
       GarvoviaTextLayout ltFullNameField = rootView.findViewById(id);
       if (ltFullNameField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtYourName;
+      id = R.id.txtYourName;
       TextView txtYourName = rootView.findViewById(id);
       if (txtYourName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewParentClickable;
+      id = R.id.viewParentClickable;
       View viewParentClickable = rootView.findViewById(id);
       if (viewParentClickable == null) {
         break missingId;

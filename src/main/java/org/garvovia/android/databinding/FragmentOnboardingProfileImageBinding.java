@@ -79,33 +79,32 @@ public final class FragmentOnboardingProfileImageBinding implements ViewBinding 
     // Lookups run in field order and stop at the first null, so only one missing id is named per
     // failure.
     missingId: {
-      id = R.ViewIds.constraintLayoutCamera;
+      id = R.id.constraintLayoutCamera;
       ConstraintLayout constraintLayoutCamera = rootView.findViewById(id);
       if (constraintLayoutCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoPicker;
+      id = R.id.photoPicker;
       CardView photoPicker = rootView.findViewById(id);
       if (photoPicker == null) {
         break missingId;
       }
 
-      // This id is read from R.id, not R.ViewIds like its neighbours, and its name differs from
-      // the field name profilePicture.
+      // This id's name differs from the field name profilePicture.
       id = R.id.profile_picture;
       AppCompatImageView profilePicture = rootView.findViewById(id);
       if (profilePicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtYourName;
+      id = R.id.txtYourName;
       TextView txtYourName = rootView.findViewById(id);
       if (txtYourName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewParentClickable;
+      id = R.id.viewParentClickable;
       View viewParentClickable = rootView.findViewById(id);
       if (viewParentClickable == null) {
         break missingId;

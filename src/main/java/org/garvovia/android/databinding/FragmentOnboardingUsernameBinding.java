@@ -73,25 +73,25 @@ public final class FragmentOnboardingUsernameBinding implements ViewBinding {
     int id;
     // Checks run in field order, and only the first missing id is reported.
     missingId: {
-      id = R.ViewIds.constraintLayoutCamera;
+      id = R.id.constraintLayoutCamera;
       ConstraintLayout constraintLayoutCamera = rootView.findViewById(id);
       if (constraintLayoutCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ltUserNameField;
+      id = R.id.ltUserNameField;
       GarvoviaTextLayout ltUserNameField = rootView.findViewById(id);
       if (ltUserNameField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtYourName;
+      id = R.id.txtYourName;
       TextView txtYourName = rootView.findViewById(id);
       if (txtYourName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewParentClickable;
+      id = R.id.viewParentClickable;
       View viewParentClickable = rootView.findViewById(id);
       if (viewParentClickable == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class FragmentOrganizersLeaderboardBinding implements ViewBinding {
     missingId: {
       // Only the included layout's root is looked up here. Its inner views are left to
       // ErrorLayoutBinding.bind.
-      id = R.ViewIds.no_record_layout;
+      id = R.id.no_record_layout;
       View noRecordLayout = rootView.findViewById(id);
       if (noRecordLayout == null) {
         break missingId;

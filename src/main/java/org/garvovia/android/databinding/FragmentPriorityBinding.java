@@ -78,25 +78,25 @@ public final class FragmentPriorityBinding implements ViewBinding {
     // Lookups run in field order, so when several views are absent only the first missing one is
     // reported.
     missingId: {
-      id = R.ViewIds.constraintLayoutCamera;
+      id = R.id.constraintLayoutCamera;
       ConstraintLayout constraintLayoutCamera = rootView.findViewById(id);
       if (constraintLayoutCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerViewPriority;
+      id = R.id.recyclerViewPriority;
       RecyclerView recyclerViewPriority = rootView.findViewById(id);
       if (recyclerViewPriority == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPriorityQuestion;
+      id = R.id.txtPriorityQuestion;
       TextView txtPriorityQuestion = rootView.findViewById(id);
       if (txtPriorityQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewParentClickable;
+      id = R.id.viewParentClickable;
       View viewParentClickable = rootView.findViewById(id);
       if (viewParentClickable == null) {
         break missingId;

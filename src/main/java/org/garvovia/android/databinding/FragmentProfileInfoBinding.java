@@ -117,73 +117,73 @@ public final class FragmentProfileInfoBinding implements ViewBinding {
     // failing view's id. Views are checked in declaration order, so only the first absent one is
     // named.
     missingId: {
-      id = R.ViewIds.bio;
+      id = R.id.bio;
       AppCompatTextView bio = rootView.findViewById(id);
       if (bio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClaimYourAccount;
+      id = R.id.btnClaimYourAccount;
       MaterialButton btnClaimYourAccount = rootView.findViewById(id);
       if (btnClaimYourAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnUpgradeAccount;
+      id = R.id.btnUpgradeAccount;
       MaterialButton btnUpgradeAccount = rootView.findViewById(id);
       if (btnUpgradeAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerUserRole;
+      id = R.id.containerUserRole;
       ConstraintLayout containerUserRole = rootView.findViewById(id);
       if (containerUserRole == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editBtn;
+      id = R.id.editBtn;
       MaterialButton editBtn = rootView.findViewById(id);
       if (editBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivUserRoleSelect;
+      id = R.id.ivUserRoleSelect;
       AppCompatImageView ivUserRoleSelect = rootView.findViewById(id);
       if (ivUserRoleSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.joiningDate;
+      id = R.id.joiningDate;
       AppCompatTextView joiningDate = rootView.findViewById(id);
       if (joiningDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       AppCompatTextView name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quote;
+      id = R.id.quote;
       AppCompatImageView quote = rootView.findViewById(id);
       if (quote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative;
+      id = R.id.relative;
       RelativeLayout relative = rootView.findViewById(id);
       if (relative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserRole;
+      id = R.id.tvUserRole;
       AppCompatTextView tvUserRole = rootView.findViewById(id);
       if (tvUserRole == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userName;
+      id = R.id.userName;
       AppCompatTextView userName = rootView.findViewById(id);
       if (userName == null) {
         break missingId;

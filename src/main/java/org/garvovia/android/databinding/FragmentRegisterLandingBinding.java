@@ -74,25 +74,25 @@ public final class FragmentRegisterLandingBinding implements ViewBinding {
     int id;
     // Lookups follow field order, so the reported id is the first missing view in that order.
     missingId: {
-      id = R.ViewIds.btnEmailLogin;
+      id = R.id.btnEmailLogin;
       MaterialButton btnEmailLogin = rootView.findViewById(id);
       if (btnEmailLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFaceBookLogin;
+      id = R.id.btnFaceBookLogin;
       MaterialButton btnFaceBookLogin = rootView.findViewById(id);
       if (btnFaceBookLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvForgetLink;
+      id = R.id.tvForgetLink;
       AppCompatTextView tvForgetLink = rootView.findViewById(id);
       if (tvForgetLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvServerSetting;
+      id = R.id.tvServerSetting;
       AppCompatTextView tvServerSetting = rootView.findViewById(id);
       if (tvServerSetting == null) {
         break missingId;

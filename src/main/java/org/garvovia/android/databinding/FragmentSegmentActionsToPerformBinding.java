@@ -69,7 +69,7 @@ public final class FragmentSegmentActionsToPerformBinding implements ViewBinding
     int id;
     missingId: {
       // The included layout is found by its id on this root, like any other view.
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       View appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
@@ -78,13 +78,13 @@ public final class FragmentSegmentActionsToPerformBinding implements ViewBinding
       // constraintLayoutParent and viewPager are never looked up.
       AppBarLayoutWithWhiteBackButtonBinding binding_appBarLayout = AppBarLayoutWithWhiteBackButtonBinding.bind(appBarLayout);
 
-      id = R.ViewIds.constraintLayoutParent;
+      id = R.id.constraintLayoutParent;
       ConstraintLayout constraintLayoutParent = rootView.findViewById(id);
       if (constraintLayoutParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

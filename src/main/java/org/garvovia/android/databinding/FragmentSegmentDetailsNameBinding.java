@@ -100,7 +100,7 @@ public final class FragmentSegmentDetailsNameBinding implements ViewBinding {
     // Lookups run in field order, and the id of the first missing view is carried to the error
     // below.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       View appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
@@ -109,19 +109,19 @@ public final class FragmentSegmentDetailsNameBinding implements ViewBinding {
       // means none of the later lookups run and no missing-view message is produced for them.
       AppBarLayoutWithWhiteBackButtonBinding binding_appBarLayout = AppBarLayoutWithWhiteBackButtonBinding.bind(appBarLayout);
 
-      id = R.ViewIds.btnNext;
+      id = R.id.btnNext;
       MaterialButton btnNext = rootView.findViewById(id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayoutParent;
+      id = R.id.constraintLayoutParent;
       ConstraintLayout constraintLayoutParent = rootView.findViewById(id);
       if (constraintLayoutParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtSegmentName;
+      id = R.id.edtSegmentName;
       TextInputEditText edtSegmentName = rootView.findViewById(id);
       if (edtSegmentName == null) {
         break missingId;
@@ -129,25 +129,25 @@ public final class FragmentSegmentDetailsNameBinding implements ViewBinding {
 
       // edtSegmentName and edtSegmentNameLayout are looked up independently. Each must be present
       // under the root by its own id.
-      id = R.ViewIds.edtSegmentNameLayout;
+      id = R.id.edtSegmentNameLayout;
       TextInputLayout edtSegmentNameLayout = rootView.findViewById(id);
       if (edtSegmentNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgPhoto;
+      id = R.id.imgPhoto;
       CircleImageView imgPhoto = rootView.findViewById(id);
       if (imgPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblSegmentName;
+      id = R.id.lblSegmentName;
       AppCompatTextView lblSegmentName = rootView.findViewById(id);
       if (lblSegmentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblSegmentNameLength;
+      id = R.id.lblSegmentNameLength;
       AppCompatTextView lblSegmentNameLength = rootView.findViewById(id);
       if (lblSegmentNameLength == null) {
         break missingId;

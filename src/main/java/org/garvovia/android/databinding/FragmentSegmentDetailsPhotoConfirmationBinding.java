@@ -95,7 +95,7 @@ public final class FragmentSegmentDetailsPhotoConfirmationBinding implements Vie
     // still holds that view's ID for the message below. Views are checked in this order, and only
     // the first missing one is reported.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       View appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
@@ -104,37 +104,37 @@ public final class FragmentSegmentDetailsPhotoConfirmationBinding implements Vie
       // children.
       AppBarLayoutWithWhiteBackButtonBinding binding_appBarLayout = AppBarLayoutWithWhiteBackButtonBinding.bind(appBarLayout);
 
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       MaterialButton btnConfirm = (MaterialButton) rootView.findViewById(id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRetake;
+      id = R.id.btnRetake;
       MaterialButton btnRetake = (MaterialButton) rootView.findViewById(id);
       if (btnRetake == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayoutCamera;
+      id = R.id.constraintLayoutCamera;
       ConstraintLayout constraintLayoutCamera = (ConstraintLayout) rootView.findViewById(id);
       if (constraintLayoutCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgPhotoConfirmation;
+      id = R.id.imgPhotoConfirmation;
       ImageView imgPhotoConfirmation = (ImageView) rootView.findViewById(id);
       if (imgPhotoConfirmation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearConfirmation;
+      id = R.id.linearConfirmation;
       LinearLayout linearConfirmation = (LinearLayout) rootView.findViewById(id);
       if (linearConfirmation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewParentClickable;
+      id = R.id.viewParentClickable;
       View viewParentClickable = rootView.findViewById(id);
       if (viewParentClickable == null) {
         break missingId;

@@ -86,7 +86,7 @@ public final class FragmentSegmentDistanceTravelBinding implements ViewBinding {
     // id is assigned ahead of every lookup, so a break leaves it naming the first view, in this
     // order, that is missing.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       View appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class FragmentSegmentDistanceTravelBinding implements ViewBinding {
       // Nested binding for the included app bar. Its own bind checks that include's children.
       AppBarLayoutWithWhiteBackButtonBinding binding_appBarLayout = AppBarLayoutWithWhiteBackButtonBinding.bind(appBarLayout);
 
-      id = R.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       // btnCancel is a plain TextView in this layout, not a MaterialButton. The cast fails if the
       // layout's view type changes.
       TextView btnCancel = (TextView) rootView.findViewById(id);
@@ -102,25 +102,25 @@ public final class FragmentSegmentDistanceTravelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnNext;
+      id = R.id.btnNext;
       MaterialButton btnNext = (MaterialButton) rootView.findViewById(id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayoutParent;
+      id = R.id.constraintLayoutParent;
       ConstraintLayout constraintLayoutParent = (ConstraintLayout) rootView.findViewById(id);
       if (constraintLayoutParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = (ImageView) rootView.findViewById(id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDesc;
+      id = R.id.txtDesc;
       TextView txtDesc = (TextView) rootView.findViewById(id);
       if (txtDesc == null) {
         break missingId;

@@ -107,7 +107,7 @@ public final class FragmentSegmentSafetyQuestionsBinding implements ViewBinding 
     // Every lookup first stores its ID in id. Breaking out leaves id on the view that was not
     // found, and the code after the block turns it into the message.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       View appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
@@ -116,43 +116,43 @@ public final class FragmentSegmentSafetyQuestionsBinding implements ViewBinding 
       // children before any later view here is checked.
       AppBarLayoutWithWhiteBackButtonBinding binding_appBarLayout = AppBarLayoutWithWhiteBackButtonBinding.bind(appBarLayout);
 
-      id = R.ViewIds.btnBegin;
+      id = R.id.btnBegin;
       MaterialButton btnBegin = (MaterialButton) rootView.findViewById(id);
       if (btnBegin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       TextView btnCancel = (TextView) rootView.findViewById(id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayoutParent;
+      id = R.id.constraintLayoutParent;
       ConstraintLayout constraintLayoutParent = (ConstraintLayout) rootView.findViewById(id);
       if (constraintLayoutParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = (ImageView) rootView.findViewById(id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblNo;
+      id = R.id.lblNo;
       TextView lblNo = (TextView) rootView.findViewById(id);
       if (lblNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblYes;
+      id = R.id.lblYes;
       TextView lblYes = (TextView) rootView.findViewById(id);
       if (lblYes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = (NestedScrollView) rootView.findViewById(id);
       if (nestedScrollView == null) {
         break missingId;
@@ -160,13 +160,13 @@ public final class FragmentSegmentSafetyQuestionsBinding implements ViewBinding 
 
       // The layout ID uses underscores while the field is camel case. Renaming the ID in the
       // layout means changing this lookup too.
-      id = R.ViewIds.recycler_view_safety_questions;
+      id = R.id.recycler_view_safety_questions;
       RecyclerView recyclerViewSafetyQuestions = (RecyclerView) rootView.findViewById(id);
       if (recyclerViewSafetyQuestions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDesc;
+      id = R.id.txtDesc;
       TextView txtDesc = (TextView) rootView.findViewById(id);
       if (txtDesc == null) {
         break missingId;

@@ -88,7 +88,7 @@ public final class FragmentSegmentSkipLocationBinding implements ViewBinding {
     // id is written before each lookup, so after a break it names the missing view. Lookups run in
     // this order, and only the first absent one is reported.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       View appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
@@ -97,7 +97,7 @@ public final class FragmentSegmentSkipLocationBinding implements ViewBinding {
       // children.
       AppBarLayoutWithWhiteBackButtonBinding binding_appBarLayout = AppBarLayoutWithWhiteBackButtonBinding.bind(appBarLayout);
 
-      id = R.ViewIds.btnContinueAnyway;
+      id = R.id.btnContinueAnyway;
       // btnContinueAnyway is a TextView and btnSkipLocation a MaterialButton. A different view
       // type in the layout makes these casts throw.
       TextView btnContinueAnyway = (TextView) rootView.findViewById(id);
@@ -105,25 +105,25 @@ public final class FragmentSegmentSkipLocationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnSkipLocation;
+      id = R.id.btnSkipLocation;
       MaterialButton btnSkipLocation = (MaterialButton) rootView.findViewById(id);
       if (btnSkipLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayoutParent;
+      id = R.id.constraintLayoutParent;
       ConstraintLayout constraintLayoutParent = (ConstraintLayout) rootView.findViewById(id);
       if (constraintLayoutParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = (ImageView) rootView.findViewById(id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDesc;
+      id = R.id.txtDesc;
       TextView txtDesc = (TextView) rootView.findViewById(id);
       if (txtDesc == null) {
         break missingId;

@@ -92,7 +92,7 @@ public final class FragmentSegmentWarningSafetyBinding implements ViewBinding {
     // id is set ahead of each lookup, so a break leaves it on the first missing view in this
     // order. Later views are not checked.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       View appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
@@ -101,38 +101,38 @@ public final class FragmentSegmentWarningSafetyBinding implements ViewBinding {
       // children.
       AppBarLayoutWithWhiteBackButtonBinding binding_appBarLayout = AppBarLayoutWithWhiteBackButtonBinding.bind(appBarLayout);
 
-      id = R.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       TextView btnCancel = (TextView) rootView.findViewById(id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnNext;
+      id = R.id.btnNext;
       MaterialButton btnNext = (MaterialButton) rootView.findViewById(id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayoutParent;
+      id = R.id.constraintLayoutParent;
       ConstraintLayout constraintLayoutParent = (ConstraintLayout) rootView.findViewById(id);
       if (constraintLayoutParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = (ImageView) rootView.findViewById(id);
       if (img == null) {
         break missingId;
       }
 
       // txtDesc1 and txtDesc2 are separate required views, and each must be found on its own.
-      id = R.ViewIds.txtDesc1;
+      id = R.id.txtDesc1;
       TextView txtDesc1 = (TextView) rootView.findViewById(id);
       if (txtDesc1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDesc2;
+      id = R.id.txtDesc2;
       TextView txtDesc2 = (TextView) rootView.findViewById(id);
       if (txtDesc2 == null) {
         break missingId;

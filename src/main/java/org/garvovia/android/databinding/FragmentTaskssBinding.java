@@ -139,26 +139,26 @@ public final class FragmentTaskssBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. If several views are missing, only the first one reached is
       // reported.
-      id = R.ViewIds.appBarLayout;
-      AppBarLayout appBarLayout = rootView.findViewById(R.ViewIds.appBarLayout);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = rootView.findViewById(R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnApply;
-      MaterialButton btnApply = rootView.findViewById(R.ViewIds.btnApply);
+      id = R.id.btnApply;
+      MaterialButton btnApply = rootView.findViewById(R.id.btnApply);
       if (btnApply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgGif;
-      ImageView imgGif = rootView.findViewById(R.ViewIds.imgGif);
+      id = R.id.imgGif;
+      ImageView imgGif = rootView.findViewById(R.id.imgGif);
       if (imgGif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutUserAvatar;
-      View layoutUserAvatar = rootView.findViewById(R.ViewIds.layoutUserAvatar);
+      id = R.id.layoutUserAvatar;
+      View layoutUserAvatar = rootView.findViewById(R.id.layoutUserAvatar);
       if (layoutUserAvatar == null) {
         break missingId;
       }
@@ -166,62 +166,62 @@ public final class FragmentTaskssBinding implements ViewBinding {
       // views.
       UserAvatarBinding binding_layoutUserAvatar = UserAvatarBinding.bind(layoutUserAvatar);
 
-      id = R.ViewIds.scrollViewAdvertisements;
-      ScrollView scrollViewAdvertisements = rootView.findViewById(R.ViewIds.scrollViewAdvertisements);
+      id = R.id.scrollViewAdvertisements;
+      ScrollView scrollViewAdvertisements = rootView.findViewById(R.id.scrollViewAdvertisements);
       if (scrollViewAdvertisements == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search;
-      TextInputLayout search = rootView.findViewById(R.ViewIds.search);
+      id = R.id.search;
+      TextInputLayout search = rootView.findViewById(R.id.search);
       if (search == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchField;
-      TextInputEditText searchField = rootView.findViewById(R.ViewIds.searchField);
+      id = R.id.searchField;
+      TextInputEditText searchField = rootView.findViewById(R.id.searchField);
       if (searchField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabs;
-      TabLayout tabs = rootView.findViewById(R.ViewIds.tabs);
+      id = R.id.tabs;
+      TabLayout tabs = rootView.findViewById(R.id.tabs);
       if (tabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = rootView.findViewById(R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
-      AppCompatTextView toolbarTitle = rootView.findViewById(R.ViewIds.toolbar_title);
+      id = R.id.toolbar_title;
+      AppCompatTextView toolbarTitle = rootView.findViewById(R.id.toolbar_title);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtApplyDesc;
-      TextView txtApplyDesc = rootView.findViewById(R.ViewIds.txtApplyDesc);
+      id = R.id.txtApplyDesc;
+      TextView txtApplyDesc = rootView.findViewById(R.id.txtApplyDesc);
       if (txtApplyDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWantToCollect;
-      TextView txtWantToCollect = rootView.findViewById(R.ViewIds.txtWantToCollect);
+      id = R.id.txtWantToCollect;
+      TextView txtWantToCollect = rootView.findViewById(R.id.txtWantToCollect);
       if (txtWantToCollect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoView;
-      PlayerView videoView = rootView.findViewById(R.ViewIds.videoView);
+      id = R.id.videoView;
+      PlayerView videoView = rootView.findViewById(R.id.videoView);
       if (videoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
-      RtlViewPager viewPager = rootView.findViewById(R.ViewIds.viewPager);
+      id = R.id.viewPager;
+      RtlViewPager viewPager = rootView.findViewById(R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }

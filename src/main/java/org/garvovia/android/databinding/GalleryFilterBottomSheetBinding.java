@@ -70,14 +70,14 @@ public final class GalleryFilterBottomSheetBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.ViewIds.container_filters;
-      LinearLayout containerFilters = rootView.findViewById(R.ViewIds.container_filters);
+      id = R.id.container_filters;
+      LinearLayout containerFilters = rootView.findViewById(R.id.container_filters);
       if (containerFilters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_message;
-      AppCompatTextView textviewMessage = rootView.findViewById(R.ViewIds.textview_message);
+      id = R.id.textview_message;
+      AppCompatTextView textviewMessage = rootView.findViewById(R.id.textview_message);
       if (textviewMessage == null) {
         break missingId;
       }

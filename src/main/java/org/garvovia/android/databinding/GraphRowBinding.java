@@ -61,14 +61,14 @@ public final class GraphRowBinding implements ViewBinding {
     // id tracks the current lookup so the exception can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bar;
-      CardView bar = rootView.findViewById(R.ViewIds.bar);
+      id = R.id.bar;
+      CardView bar = rootView.findViewById(R.id.bar);
       if (bar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.month;
-      AppCompatTextView month = rootView.findViewById(R.ViewIds.month);
+      id = R.id.month;
+      AppCompatTextView month = rootView.findViewById(R.id.month);
       if (month == null) {
         break missingId;
       }

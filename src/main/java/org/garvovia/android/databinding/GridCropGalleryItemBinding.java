@@ -57,8 +57,8 @@ public final class GridCropGalleryItemBinding implements ViewBinding {
   public static GridCropGalleryItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.imgGallery;
-      AppCompatImageView imgGallery = rootView.findViewById(R.ViewIds.imgGallery);
+      id = R.id.imgGallery;
+      AppCompatImageView imgGallery = rootView.findViewById(R.id.imgGallery);
       if (imgGallery == null) {
         break missingId;
       }

@@ -68,21 +68,21 @@ public final class GridGalleryItemBinding implements ViewBinding {
     // id tracks the current lookup, so the exception names the first missing view in this order.
     int id;
     missingId: {
-      id = R.ViewIds.imgGallery;
-      AppCompatImageView imgGallery = rootView.findViewById(R.ViewIds.imgGallery);
+      id = R.id.imgGallery;
+      AppCompatImageView imgGallery = rootView.findViewById(R.id.imgGallery);
       if (imgGallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgGallerySelect;
-      AppCompatImageView imgGallerySelect = rootView.findViewById(R.ViewIds.imgGallerySelect);
+      id = R.id.imgGallerySelect;
+      AppCompatImageView imgGallerySelect = rootView.findViewById(R.id.imgGallerySelect);
       if (imgGallerySelect == null) {
         break missingId;
       }
 
       // Checked last, so a missing progressLayout is reported only when both images are present.
-      id = R.ViewIds.progressLayout;
-      GarvoviaProgressLayout progressLayout = rootView.findViewById(R.ViewIds.progressLayout);
+      id = R.id.progressLayout;
+      GarvoviaProgressLayout progressLayout = rootView.findViewById(R.id.progressLayout);
       if (progressLayout == null) {
         break missingId;
       }

@@ -73,28 +73,28 @@ public final class GridLitterGalleryBinding implements ViewBinding {
     // id tracks the current lookup, so the exception names the first missing view in this order.
     int id;
     missingId: {
-      id = R.ViewIds.imgGallery;
-      AppCompatImageView imgGallery = rootView.findViewById(R.ViewIds.imgGallery);
+      id = R.id.imgGallery;
+      AppCompatImageView imgGallery = rootView.findViewById(R.id.imgGallery);
       if (imgGallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgGallerySelect;
-      AppCompatImageView imgGallerySelect = rootView.findViewById(R.ViewIds.imgGallerySelect);
+      id = R.id.imgGallerySelect;
+      AppCompatImageView imgGallerySelect = rootView.findViewById(R.id.imgGallerySelect);
       if (imgGallerySelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTaggedSelect;
-      AppCompatImageView imgTaggedSelect = rootView.findViewById(R.ViewIds.imgTaggedSelect);
+      id = R.id.imgTaggedSelect;
+      AppCompatImageView imgTaggedSelect = rootView.findViewById(R.id.imgTaggedSelect);
       if (imgTaggedSelect == null) {
         break missingId;
       }
 
       // The layout id is snake case while the field is camelCase. Renaming the id in the layout
       // changes this R constant.
-      id = R.ViewIds.text_view_litter_count;
-      AppCompatTextView textViewLitterCount = rootView.findViewById(R.ViewIds.text_view_litter_count);
+      id = R.id.text_view_litter_count;
+      AppCompatTextView textViewLitterCount = rootView.findViewById(R.id.text_view_litter_count);
       if (textViewLitterCount == null) {
         break missingId;
       }

@@ -77,26 +77,26 @@ public final class ImageSliderLayoutItemBinding implements ViewBinding {
     // reported.
     int id;
     missingId: {
-      id = R.ViewIds.linearLayout2;
-      LinearLayout linearLayout2 = rootView.findViewById(R.ViewIds.linearLayout2);
+      id = R.id.linearLayout2;
+      LinearLayout linearLayout2 = rootView.findViewById(R.id.linearLayout2);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slideSubTitle;
-      TextView slideSubTitle = rootView.findViewById(R.ViewIds.slideSubTitle);
+      id = R.id.slideSubTitle;
+      TextView slideSubTitle = rootView.findViewById(R.id.slideSubTitle);
       if (slideSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliderTitle;
-      TextView sliderTitle = rootView.findViewById(R.ViewIds.sliderTitle);
+      id = R.id.sliderTitle;
+      TextView sliderTitle = rootView.findViewById(R.id.sliderTitle);
       if (sliderTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliderVideoView;
-      PlayerView sliderVideoView = rootView.findViewById(R.ViewIds.sliderVideoView);
+      id = R.id.sliderVideoView;
+      PlayerView sliderVideoView = rootView.findViewById(R.id.sliderVideoView);
       if (sliderVideoView == null) {
         break missingId;
       }

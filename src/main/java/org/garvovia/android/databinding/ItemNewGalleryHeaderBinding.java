@@ -118,73 +118,73 @@ public final class ItemNewGalleryHeaderBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that, after a break, it still names the view that was not
       // found.
-      id = R.ViewIds.circularProgressView;
+      id = R.id.circularProgressView;
       CircularProgressView circularProgressView = rootView.findViewById(id);
       if (circularProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_heading;
+      id = R.id.filter_heading;
       AppCompatTextView filterHeading = rootView.findViewById(id);
       if (filterHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgError;
+      id = R.id.imgError;
       AppCompatImageView imgError = rootView.findViewById(id);
       if (imgError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelFilter;
+      id = R.id.labelFilter;
       TextInputEditText labelFilter = rootView.findViewById(id);
       if (labelFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelSegmentFilter;
+      id = R.id.labelSegmentFilter;
       TextInputEditText labelSegmentFilter = rootView.findViewById(id);
       if (labelSegmentFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblPercent;
+      id = R.id.lblPercent;
       AppCompatTextView lblPercent = rootView.findViewById(id);
       if (lblPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblReviewed;
+      id = R.id.lblReviewed;
       AppCompatTextView lblReviewed = rootView.findViewById(id);
       if (lblReviewed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvError;
+      id = R.id.tvError;
       AppCompatTextView tvError = rootView.findViewById(id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtProgressValue;
+      id = R.id.txtProgressValue;
       AppCompatTextView txtProgressValue = rootView.findViewById(id);
       if (txtProgressValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_filter;
+      id = R.id.view_filter;
       MaterialCardView viewFilter = rootView.findViewById(id);
       if (viewFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPlaceholder;
+      id = R.id.viewPlaceholder;
       LinearLayout viewPlaceholder = rootView.findViewById(id);
       if (viewPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_segment_filter;
+      id = R.id.view_segment_filter;
       MaterialCardView viewSegmentFilter = rootView.findViewById(id);
       if (viewSegmentFilter == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class ItemSafetyQuestionBinding implements ViewBinding {
     missingId: {
       // The radio buttons are looked up from the root, not from the group. They are found wherever
       // they sit in the tree.
-      id = R.ViewIds.radioGroupSafetyQuestions;
+      id = R.id.radioGroupSafetyQuestions;
       RadioGroup radioGroupSafetyQuestions = rootView.findViewById(id);
       if (radioGroupSafetyQuestions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioNo;
+      id = R.id.radioNo;
       RadioButton radioNo = rootView.findViewById(id);
       if (radioNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioYes;
+      id = R.id.radioYes;
       RadioButton radioYes = rootView.findViewById(id);
       if (radioYes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtQuestion;
+      id = R.id.txtQuestion;
       AppCompatTextView txtQuestion = rootView.findViewById(id);
       if (txtQuestion == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class ItemStoryMainBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.imgStory;
+      id = R.id.imgStory;
       ImageView imgStory = rootView.findViewById(id);
       if (imgStory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHeading;
+      id = R.id.txtHeading;
       TextView txtHeading = rootView.findViewById(id);
       if (txtHeading == null) {
         break missingId;

@@ -86,19 +86,19 @@ public final class ItemTaskBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.constraint_container;
+      id = R.id.constraint_container;
       ConstraintLayout constraintContainer = rootView.findViewById(id);
       if (constraintContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameLogo;
+      id = R.id.frameLogo;
       CardView frameLogo = rootView.findViewById(id);
       if (frameLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgLogo;
+      id = R.id.imgLogo;
       AppCompatImageView imgLogo = rootView.findViewById(id);
       if (imgLogo == null) {
         break missingId;
@@ -111,19 +111,19 @@ public final class ItemTaskBinding implements ViewBinding {
 
       // id is reassigned before each remaining lookup, so a later failure reports its own id, not
       // imgLogo's.
-      id = R.ViewIds.txtMainHeading;
+      id = R.id.txtMainHeading;
       TextView txtMainHeading = rootView.findViewById(id);
       if (txtMainHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtName;
+      id = R.id.txtName;
       TextView txtName = rootView.findViewById(id);
       if (txtName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSubHeading;
+      id = R.id.txtSubHeading;
       TextView txtSubHeading = rootView.findViewById(id);
       if (txtSubHeading == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class ItemUserRoleBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.itemSeperator;
+      id = R.id.itemSeperator;
       // The separator is typed as a plain View, so any view type with this id satisfies the
       // lookup.
       View itemSeperator = rootView.findViewById(id);
@@ -79,13 +79,13 @@ public final class ItemUserRoleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelected;
+      id = R.id.ivSelected;
       AppCompatImageView ivSelected = rootView.findViewById(id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserRole;
+      id = R.id.tvUserRole;
       AppCompatTextView tvUserRole = rootView.findViewById(id);
       if (tvUserRole == null) {
         break missingId;

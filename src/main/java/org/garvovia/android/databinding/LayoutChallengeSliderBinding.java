@@ -190,154 +190,154 @@ public final class LayoutChallengeSliderBinding implements ViewBinding {
     // Any break skips the return below and falls through to the throw, with id still holding the
     // lookup that failed.
     missingId: {
-      id = R.ViewIds.create_challenge_btn;
+      id = R.id.create_challenge_btn;
       // findViewById casts to the declared type. A view with this id but another class throws
       // ClassCastException here instead of reporting a missing view.
-      MaterialButton createChallengeBtn = rootView.findViewById(R.ViewIds.create_challenge_btn);
+      MaterialButton createChallengeBtn = rootView.findViewById(R.id.create_challenge_btn);
       if (createChallengeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createdTab;
-      AppCompatTextView createdTab = rootView.findViewById(R.ViewIds.createdTab);
+      id = R.id.createdTab;
+      AppCompatTextView createdTab = rootView.findViewById(R.id.createdTab);
       if (createdTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filterHeading;
-      TextView filterHeading = rootView.findViewById(R.ViewIds.filterHeading);
+      id = R.id.filterHeading;
+      TextView filterHeading = rootView.findViewById(R.id.filterHeading);
       if (filterHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filterLayout;
-      LinearLayout filterLayout = rootView.findViewById(R.ViewIds.filterLayout);
+      id = R.id.filterLayout;
+      LinearLayout filterLayout = rootView.findViewById(R.id.filterLayout);
       if (filterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameSegment;
-      ConstraintLayout frameSegment = rootView.findViewById(R.ViewIds.frameSegment);
+      id = R.id.frameSegment;
+      ConstraintLayout frameSegment = rootView.findViewById(R.id.frameSegment);
       if (frameSegment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heading_monthly;
-      TextView headingMonthly = rootView.findViewById(R.ViewIds.heading_monthly);
+      id = R.id.heading_monthly;
+      TextView headingMonthly = rootView.findViewById(R.id.heading_monthly);
       if (headingMonthly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_info_exceeded;
-      AppCompatImageView imgInfoExceeded = rootView.findViewById(R.ViewIds.img_info_exceeded);
+      id = R.id.img_info_exceeded;
+      AppCompatImageView imgInfoExceeded = rootView.findViewById(R.id.img_info_exceeded);
       if (imgInfoExceeded == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_info_view;
-      AppCompatImageView imgInfoView = rootView.findViewById(R.ViewIds.img_info_view);
+      id = R.id.img_info_view;
+      AppCompatImageView imgInfoView = rootView.findViewById(R.id.img_info_view);
       if (imgInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listType;
-      CardView listType = rootView.findViewById(R.ViewIds.listType);
+      id = R.id.listType;
+      CardView listType = rootView.findViewById(R.id.listType);
       if (listType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationBtn;
-      MaterialButton locationBtn = rootView.findViewById(R.ViewIds.locationBtn);
+      id = R.id.locationBtn;
+      MaterialButton locationBtn = rootView.findViewById(R.id.locationBtn);
       if (locationBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data;
-      LinearLayout noData = rootView.findViewById(R.ViewIds.no_data);
+      id = R.id.no_data;
+      LinearLayout noData = rootView.findViewById(R.id.no_data);
       if (noData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data_action;
-      MaterialButton noDataAction = rootView.findViewById(R.ViewIds.no_data_action);
+      id = R.id.no_data_action;
+      MaterialButton noDataAction = rootView.findViewById(R.id.no_data_action);
       if (noDataAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data_desc;
-      TextView noDataDesc = rootView.findViewById(R.ViewIds.no_data_desc);
+      id = R.id.no_data_desc;
+      TextView noDataDesc = rootView.findViewById(R.id.no_data_desc);
       if (noDataDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.participateTab;
-      AppCompatTextView participateTab = rootView.findViewById(R.ViewIds.participateTab);
+      id = R.id.participateTab;
+      AppCompatTextView participateTab = rootView.findViewById(R.id.participateTab);
       if (participateTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressLoader;
-      GifImageView progressLoader = rootView.findViewById(R.ViewIds.progressLoader);
+      id = R.id.progressLoader;
+      GifImageView progressLoader = rootView.findViewById(R.id.progressLoader);
       if (progressLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_challenge_icon;
-      AppCompatImageView saveChallengeIcon = rootView.findViewById(R.ViewIds.save_challenge_icon);
+      id = R.id.save_challenge_icon;
+      AppCompatImageView saveChallengeIcon = rootView.findViewById(R.id.save_challenge_icon);
       if (saveChallengeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliderContainer;
-      ViewPager2 sliderContainer = rootView.findViewById(R.ViewIds.sliderContainer);
+      id = R.id.sliderContainer;
+      ViewPager2 sliderContainer = rootView.findViewById(R.id.sliderContainer);
       if (sliderContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliderDescrition;
-      ConstraintLayout sliderDescrition = rootView.findViewById(R.ViewIds.sliderDescrition);
+      id = R.id.sliderDescrition;
+      ConstraintLayout sliderDescrition = rootView.findViewById(R.id.sliderDescrition);
       if (sliderDescrition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slider_no_challenge_record;
-      LinearLayout sliderNoChallengeRecord = rootView.findViewById(R.ViewIds.slider_no_challenge_record);
+      id = R.id.slider_no_challenge_record;
+      LinearLayout sliderNoChallengeRecord = rootView.findViewById(R.id.slider_no_challenge_record);
       if (sliderNoChallengeRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmpty;
-      AppCompatTextView tvEmpty = rootView.findViewById(R.ViewIds.tvEmpty);
+      id = R.id.tvEmpty;
+      AppCompatTextView tvEmpty = rootView.findViewById(R.id.tvEmpty);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_limit_reached;
-      AppCompatTextView tvLimitReached = rootView.findViewById(R.ViewIds.tv_limit_reached);
+      id = R.id.tv_limit_reached;
+      AppCompatTextView tvLimitReached = rootView.findViewById(R.id.tv_limit_reached);
       if (tvLimitReached == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_slider_desc;
-      AppCompatTextView tvSliderDesc = rootView.findViewById(R.ViewIds.tv_slider_desc);
+      id = R.id.tv_slider_desc;
+      AppCompatTextView tvSliderDesc = rootView.findViewById(R.id.tv_slider_desc);
       if (tvSliderDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_all;
-      TextView viewAll = rootView.findViewById(R.ViewIds.view_all);
+      id = R.id.view_all;
+      TextView viewAll = rootView.findViewById(R.id.view_all);
       if (viewAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_challenge_limit;
-      RelativeLayout viewChallengeLimit = rootView.findViewById(R.ViewIds.view_challenge_limit);
+      id = R.id.view_challenge_limit;
+      RelativeLayout viewChallengeLimit = rootView.findViewById(R.id.view_challenge_limit);
       if (viewChallengeLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_create_challenge;
-      ConstraintLayout viewCreateChallenge = rootView.findViewById(R.ViewIds.view_create_challenge);
+      id = R.id.view_create_challenge;
+      ConstraintLayout viewCreateChallenge = rootView.findViewById(R.id.view_create_challenge);
       if (viewCreateChallenge == null) {
         break missingId;
       }

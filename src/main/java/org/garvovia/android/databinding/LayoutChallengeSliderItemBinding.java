@@ -193,148 +193,148 @@ public final class LayoutChallengeSliderItemBinding implements ViewBinding {
     // A break jumps over the constructor call to the throw at the end, leaving id at the lookup
     // that failed.
     missingId: {
-      id = R.ViewIds.completedView;
+      id = R.id.completedView;
       // findViewById casts to the declared type. A view with this id but a different class throws
       // ClassCastException here, not the missing-view error.
-      LinearLayout completedView = rootView.findViewById(R.ViewIds.completedView);
+      LinearLayout completedView = rootView.findViewById(R.id.completedView);
       if (completedView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraint_container;
-      ConstraintLayout constraintContainer = rootView.findViewById(R.ViewIds.constraint_container);
+      id = R.id.constraint_container;
+      ConstraintLayout constraintContainer = rootView.findViewById(R.id.constraint_container);
       if (constraintContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_bookmark;
-      AppCompatImageView imageViewBookmark = rootView.findViewById(R.ViewIds.imageView_bookmark);
+      id = R.id.imageView_bookmark;
+      AppCompatImageView imageViewBookmark = rootView.findViewById(R.id.imageView_bookmark);
       if (imageViewBookmark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_bottom_logo;
-      AppCompatImageView imageViewBottomLogo = rootView.findViewById(R.ViewIds.imageView_bottom_logo);
+      id = R.id.imageView_bottom_logo;
+      AppCompatImageView imageViewBottomLogo = rootView.findViewById(R.id.imageView_bottom_logo);
       if (imageViewBottomLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_bottom_logo_frame;
-      CardView imageViewBottomLogoFrame = rootView.findViewById(R.ViewIds.imageView_bottom_logo_frame);
+      id = R.id.imageView_bottom_logo_frame;
+      CardView imageViewBottomLogoFrame = rootView.findViewById(R.id.imageView_bottom_logo_frame);
       if (imageViewBottomLogoFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_header;
-      AppCompatImageView imageViewHeader = rootView.findViewById(R.ViewIds.imageView_header);
+      id = R.id.imageView_header;
+      AppCompatImageView imageViewHeader = rootView.findViewById(R.id.imageView_header);
       if (imageViewHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_logo;
-      AppCompatImageView imageViewLogo = rootView.findViewById(R.ViewIds.imageView_logo);
+      id = R.id.imageView_logo;
+      AppCompatImageView imageViewLogo = rootView.findViewById(R.id.imageView_logo);
       if (imageViewLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_header_background_black_overlay;
-      AppCompatImageView imageviewHeaderBackgroundBlackOverlay = rootView.findViewById(R.ViewIds.imageview_header_background_black_overlay);
+      id = R.id.imageview_header_background_black_overlay;
+      AppCompatImageView imageviewHeaderBackgroundBlackOverlay = rootView.findViewById(R.id.imageview_header_background_black_overlay);
       if (imageviewHeaderBackgroundBlackOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_header_background_overlay;
-      AppCompatImageView imageviewHeaderBackgroundOverlay = rootView.findViewById(R.ViewIds.imageview_header_background_overlay);
+      id = R.id.imageview_header_background_overlay;
+      AppCompatImageView imageviewHeaderBackgroundOverlay = rootView.findViewById(R.id.imageview_header_background_overlay);
       if (imageviewHeaderBackgroundOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgNotifications;
-      AppCompatImageView imgNotifications = rootView.findViewById(R.ViewIds.imgNotifications);
+      id = R.id.imgNotifications;
+      AppCompatImageView imgNotifications = rootView.findViewById(R.id.imgNotifications);
       if (imgNotifications == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_description;
-      AppCompatTextView locationDescription = rootView.findViewById(R.ViewIds.location_description);
+      id = R.id.location_description;
+      AppCompatTextView locationDescription = rootView.findViewById(R.id.location_description);
       if (locationDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_logo;
-      AppCompatImageView locationLogo = rootView.findViewById(R.ViewIds.location_logo);
+      id = R.id.location_logo;
+      AppCompatImageView locationLogo = rootView.findViewById(R.id.location_logo);
       if (locationLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logoFrame;
-      CardView logoFrame = rootView.findViewById(R.ViewIds.logoFrame);
+      id = R.id.logoFrame;
+      CardView logoFrame = rootView.findViewById(R.id.logoFrame);
       if (logoFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overall;
-      AppCompatTextView overall = rootView.findViewById(R.ViewIds.overall);
+      id = R.id.overall;
+      AppCompatTextView overall = rootView.findViewById(R.id.overall);
       if (overall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.participate_logo;
-      AppCompatImageView participateLogo = rootView.findViewById(R.ViewIds.participate_logo);
+      id = R.id.participate_logo;
+      AppCompatImageView participateLogo = rootView.findViewById(R.id.participate_logo);
       if (participateLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.participation_total;
-      AppCompatTextView participationTotal = rootView.findViewById(R.ViewIds.participation_total);
+      id = R.id.participation_total;
+      AppCompatTextView participationTotal = rootView.findViewById(R.id.participation_total);
       if (participationTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
-      ProgressBar progressBar = rootView.findViewById(R.ViewIds.progressBar);
+      id = R.id.progressBar;
+      ProgressBar progressBar = rootView.findViewById(R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_date_range;
-      AppCompatTextView textViewDateRange = rootView.findViewById(R.ViewIds.textView_date_range);
+      id = R.id.textView_date_range;
+      AppCompatTextView textViewDateRange = rootView.findViewById(R.id.textView_date_range);
       if (textViewDateRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_date_range_top;
-      AppCompatTextView textViewDateRangeTop = rootView.findViewById(R.ViewIds.textView_date_range_top);
+      id = R.id.textView_date_range_top;
+      AppCompatTextView textViewDateRangeTop = rootView.findViewById(R.id.textView_date_range_top);
       if (textViewDateRangeTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_description;
-      AppCompatTextView textViewDescription = rootView.findViewById(R.ViewIds.textView_description);
+      id = R.id.textView_description;
+      AppCompatTextView textViewDescription = rootView.findViewById(R.id.textView_description);
       if (textViewDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_distance;
-      AppCompatTextView textViewDistance = rootView.findViewById(R.ViewIds.textView_distance);
+      id = R.id.textView_distance;
+      AppCompatTextView textViewDistance = rootView.findViewById(R.id.textView_distance);
       if (textViewDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_pickup_count;
-      AppCompatTextView textViewPickupCount = rootView.findViewById(R.ViewIds.textView_pickup_count);
+      id = R.id.textView_pickup_count;
+      AppCompatTextView textViewPickupCount = rootView.findViewById(R.id.textView_pickup_count);
       if (textViewPickupCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_title;
-      AppCompatTextView textViewTitle = rootView.findViewById(R.ViewIds.textView_title);
+      id = R.id.textView_title;
+      AppCompatTextView textViewTitle = rootView.findViewById(R.id.textView_title);
       if (textViewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_total_pickup_count;
-      AppCompatTextView textViewTotalPickupCount = rootView.findViewById(R.ViewIds.textView_total_pickup_count);
+      id = R.id.textView_total_pickup_count;
+      AppCompatTextView textViewTotalPickupCount = rootView.findViewById(R.id.textView_total_pickup_count);
       if (textViewTotalPickupCount == null) {
         break missingId;
       }

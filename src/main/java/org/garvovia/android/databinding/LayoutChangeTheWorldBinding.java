@@ -73,13 +73,13 @@ public final class LayoutChangeTheWorldBinding implements ViewBinding {
     // id always holds the id last looked up, so a break names exactly the first missing view in
     // lookup order; later views are not checked.
     missingId: {
-      id = R.ViewIds.frameNext;
+      id = R.id.frameNext;
       FrameLayout frameNext = rootView.findViewById(id);
       if (frameNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img1;
+      id = R.id.img1;
       ImageView img1 = rootView.findViewById(id);
       if (img1 == null) {
         break missingId;
@@ -89,13 +89,13 @@ public final class LayoutChangeTheWorldBinding implements ViewBinding {
       // ScrollView throws ClassCastException here instead of the missing-view error.
       ScrollView scrollViewParent = (ScrollView) rootView;
 
-      id = R.ViewIds.txtChangeTheWorld;
+      id = R.id.txtChangeTheWorld;
       TextView txtChangeTheWorld = rootView.findViewById(id);
       if (txtChangeTheWorld == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNext;
+      id = R.id.txtNext;
       TextView txtNext = rootView.findViewById(id);
       if (txtNext == null) {
         break missingId;

@@ -91,43 +91,43 @@ public final class LayoutContributorRowItemBinding implements ViewBinding {
       // with ClassCastException before any missing-view check.
       MaterialCardView cardViewContainerRanking = (MaterialCardView) rootView;
 
-      id = R.ViewIds.frameLayoutRanking;
+      id = R.id.frameLayoutRanking;
       FrameLayout frameLayoutRanking = rootView.findViewById(id);
       if (frameLayoutRanking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgRankingStripe;
+      id = R.id.imgRankingStripe;
       AppCompatImageView imgRankingStripe = rootView.findViewById(id);
       if (imgRankingStripe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgUserPhoto;
+      id = R.id.imgUserPhoto;
       CircleImageView imgUserPhoto = rootView.findViewById(id);
       if (imgUserPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContributorRank;
+      id = R.id.tvContributorRank;
       AppCompatTextView tvContributorRank = rootView.findViewById(id);
       if (tvContributorRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLitterPieces;
+      id = R.id.tvLitterPieces;
       AppCompatTextView tvLitterPieces = rootView.findViewById(id);
       if (tvLitterPieces == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMyRank;
+      id = R.id.tvMyRank;
       AppCompatTextView tvMyRank = rootView.findViewById(id);
       if (tvMyRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       AppCompatTextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;

@@ -156,7 +156,7 @@ public final class LayoutGlobalChallengeBinding implements ViewBinding {
     // lookup order; views after it are not checked. Reordering the lookups changes which view an
     // error reports when several are missing.
     missingId: {
-      id = R.ViewIds.completedView;
+      id = R.id.completedView;
       LinearLayout completedView = rootView.findViewById(id);
       if (completedView == null) {
         break missingId;
@@ -165,85 +165,85 @@ public final class LayoutGlobalChallengeBinding implements ViewBinding {
       // Layout ids with underscores, such as constraint_container, map to camelCase fields.
       // Renaming an id in the layout must be matched here, or the lookup returns null and bind
       // throws.
-      id = R.ViewIds.constraint_container;
+      id = R.id.constraint_container;
       ConstraintLayout constraintContainer = rootView.findViewById(id);
       if (constraintContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_bookmark;
+      id = R.id.imageView_bookmark;
       AppCompatImageView imageViewBookmark = rootView.findViewById(id);
       if (imageViewBookmark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_bottom_logo;
+      id = R.id.imageView_bottom_logo;
       AppCompatImageView imageViewBottomLogo = rootView.findViewById(id);
       if (imageViewBottomLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_bottom_logo_frame;
+      id = R.id.imageView_bottom_logo_frame;
       CardView imageViewBottomLogoFrame = rootView.findViewById(id);
       if (imageViewBottomLogoFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_header;
+      id = R.id.imageView_header;
       AppCompatImageView imageViewHeader = rootView.findViewById(id);
       if (imageViewHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_logo;
+      id = R.id.imageView_logo;
       AppCompatImageView imageViewLogo = rootView.findViewById(id);
       if (imageViewLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_header_background_black_overlay;
+      id = R.id.imageview_header_background_black_overlay;
       AppCompatImageView imageviewHeaderBackgroundBlackOverlay = rootView.findViewById(id);
       if (imageviewHeaderBackgroundBlackOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_header_background_overlay;
+      id = R.id.imageview_header_background_overlay;
       AppCompatImageView imageviewHeaderBackgroundOverlay = rootView.findViewById(id);
       if (imageviewHeaderBackgroundOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgNotifications;
+      id = R.id.imgNotifications;
       AppCompatImageView imgNotifications = rootView.findViewById(id);
       if (imgNotifications == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgNotificationsBlueBg;
+      id = R.id.imgNotificationsBlueBg;
       AppCompatImageView imgNotificationsBlueBg = rootView.findViewById(id);
       if (imgNotificationsBlueBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_description;
+      id = R.id.location_description;
       AppCompatTextView locationDescription = rootView.findViewById(id);
       if (locationDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_logo;
+      id = R.id.location_logo;
       AppCompatImageView locationLogo = rootView.findViewById(id);
       if (locationLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logoFrame;
+      id = R.id.logoFrame;
       CardView logoFrame = rootView.findViewById(id);
       if (logoFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overall;
+      id = R.id.overall;
       AppCompatTextView overall = rootView.findViewById(id);
       if (overall == null) {
         break missingId;
@@ -254,61 +254,61 @@ public final class LayoutGlobalChallengeBinding implements ViewBinding {
       // cast throws ClassCastException.
       CardView parent = (CardView) rootView;
 
-      id = R.ViewIds.participate_logo;
+      id = R.id.participate_logo;
       AppCompatImageView participateLogo = rootView.findViewById(id);
       if (participateLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.participation_total;
+      id = R.id.participation_total;
       AppCompatTextView participationTotal = rootView.findViewById(id);
       if (participationTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_date_range;
+      id = R.id.textView_date_range;
       AppCompatTextView textViewDateRange = rootView.findViewById(id);
       if (textViewDateRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_date_range_top;
+      id = R.id.textView_date_range_top;
       AppCompatTextView textViewDateRangeTop = rootView.findViewById(id);
       if (textViewDateRangeTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_description;
+      id = R.id.textView_description;
       AppCompatTextView textViewDescription = rootView.findViewById(id);
       if (textViewDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_distance;
+      id = R.id.textView_distance;
       AppCompatTextView textViewDistance = rootView.findViewById(id);
       if (textViewDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_pickup_count;
+      id = R.id.textView_pickup_count;
       AppCompatTextView textViewPickupCount = rootView.findViewById(id);
       if (textViewPickupCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_title;
+      id = R.id.textView_title;
       AppCompatTextView textViewTitle = rootView.findViewById(id);
       if (textViewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_total_pickup_count;
+      id = R.id.textView_total_pickup_count;
       AppCompatTextView textViewTotalPickupCount = rootView.findViewById(id);
       if (textViewTotalPickupCount == null) {
         break missingId;

@@ -98,26 +98,26 @@ public final class LayoutGoodPictureBinding implements ViewBinding {
     // Each lookup records its id first, so a break leaves id naming the first missing view for the
     // error message.
     missingId: {
-      id = R.ViewIds.frameNext;
-      FrameLayout frameNext = rootView.findViewById(R.ViewIds.frameNext);
+      id = R.id.frameNext;
+      FrameLayout frameNext = rootView.findViewById(R.id.frameNext);
       if (frameNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img1;
-      ImageView img1 = rootView.findViewById(R.ViewIds.img1);
+      id = R.id.img1;
+      ImageView img1 = rootView.findViewById(R.id.img1);
       if (img1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img2;
-      ImageView img2 = rootView.findViewById(R.ViewIds.img2);
+      id = R.id.img2;
+      ImageView img2 = rootView.findViewById(R.id.img2);
       if (img2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img3;
-      ImageView img3 = rootView.findViewById(R.ViewIds.img3);
+      id = R.id.img3;
+      ImageView img3 = rootView.findViewById(R.id.img3);
       if (img3 == null) {
         break missingId;
       }
@@ -126,32 +126,32 @@ public final class LayoutGoodPictureBinding implements ViewBinding {
       // fails here with ClassCastException.
       ScrollView scrollViewParent = (ScrollView) rootView;
 
-      id = R.ViewIds.txt1;
-      TextView txt1 = rootView.findViewById(R.ViewIds.txt1);
+      id = R.id.txt1;
+      TextView txt1 = rootView.findViewById(R.id.txt1);
       if (txt1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt2;
-      TextView txt2 = rootView.findViewById(R.ViewIds.txt2);
+      id = R.id.txt2;
+      TextView txt2 = rootView.findViewById(R.id.txt2);
       if (txt2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt3;
-      TextView txt3 = rootView.findViewById(R.ViewIds.txt3);
+      id = R.id.txt3;
+      TextView txt3 = rootView.findViewById(R.id.txt3);
       if (txt3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtGoodPicture;
-      TextView txtGoodPicture = rootView.findViewById(R.ViewIds.txtGoodPicture);
+      id = R.id.txtGoodPicture;
+      TextView txtGoodPicture = rootView.findViewById(R.id.txtGoodPicture);
       if (txtGoodPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNext;
-      TextView txtNext = rootView.findViewById(R.ViewIds.txtNext);
+      id = R.id.txtNext;
+      TextView txtNext = rootView.findViewById(R.id.txtNext);
       if (txtNext == null) {
         break missingId;
       }

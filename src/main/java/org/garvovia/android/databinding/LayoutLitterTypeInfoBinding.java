@@ -67,20 +67,20 @@ public final class LayoutLitterTypeInfoBinding implements ViewBinding {
     // id is set before each lookup, in the order img, txtDesc, txtHeading. The thrown message
     // names whichever of these is missing first.
     missingId: {
-      id = R.ViewIds.img;
-      ImageView img = rootView.findViewById(R.ViewIds.img);
+      id = R.id.img;
+      ImageView img = rootView.findViewById(R.id.img);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDesc;
-      AppCompatTextView txtDesc = rootView.findViewById(R.ViewIds.txtDesc);
+      id = R.id.txtDesc;
+      AppCompatTextView txtDesc = rootView.findViewById(R.id.txtDesc);
       if (txtDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHeading;
-      AppCompatTextView txtHeading = rootView.findViewById(R.ViewIds.txtHeading);
+      id = R.id.txtHeading;
+      AppCompatTextView txtHeading = rootView.findViewById(R.id.txtHeading);
       if (txtHeading == null) {
         break missingId;
       }

@@ -94,14 +94,14 @@ public final class LayoutLocationPermissionBinding implements ViewBinding {
     // Lookups run in field order and set id first. The first null breaks out, and id then names
     // that view in the error.
     missingId: {
-      id = R.ViewIds.frameNext;
-      FrameLayout frameNext = rootView.findViewById(R.ViewIds.frameNext);
+      id = R.id.frameNext;
+      FrameLayout frameNext = rootView.findViewById(R.id.frameNext);
       if (frameNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgPermission;
-      ImageView imgPermission = rootView.findViewById(R.ViewIds.imgPermission);
+      id = R.id.imgPermission;
+      ImageView imgPermission = rootView.findViewById(R.id.imgPermission);
       if (imgPermission == null) {
         break missingId;
       }
@@ -110,32 +110,32 @@ public final class LayoutLocationPermissionBinding implements ViewBinding {
       // ClassCastException before any later view is checked.
       ConstraintLayout scrollViewParent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvShareLocationFindMoreText;
-      AppCompatTextView tvShareLocationFindMoreText = rootView.findViewById(R.ViewIds.tvShareLocationFindMoreText);
+      id = R.id.tvShareLocationFindMoreText;
+      AppCompatTextView tvShareLocationFindMoreText = rootView.findViewById(R.id.tvShareLocationFindMoreText);
       if (tvShareLocationFindMoreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShareLocationInfo;
-      AppCompatTextView tvShareLocationInfo = rootView.findViewById(R.ViewIds.tvShareLocationInfo);
+      id = R.id.tvShareLocationInfo;
+      AppCompatTextView tvShareLocationInfo = rootView.findViewById(R.id.tvShareLocationInfo);
       if (tvShareLocationInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShareLocationStop;
-      AppCompatTextView tvShareLocationStop = rootView.findViewById(R.ViewIds.tvShareLocationStop);
+      id = R.id.tvShareLocationStop;
+      AppCompatTextView tvShareLocationStop = rootView.findViewById(R.id.tvShareLocationStop);
       if (tvShareLocationStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNext;
-      TextView txtNext = rootView.findViewById(R.ViewIds.txtNext);
+      id = R.id.txtNext;
+      TextView txtNext = rootView.findViewById(R.id.txtNext);
       if (txtNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPictureLocation;
-      TextView txtPictureLocation = rootView.findViewById(R.ViewIds.txtPictureLocation);
+      id = R.id.txtPictureLocation;
+      TextView txtPictureLocation = rootView.findViewById(R.id.txtPictureLocation);
       if (txtPictureLocation == null) {
         break missingId;
       }

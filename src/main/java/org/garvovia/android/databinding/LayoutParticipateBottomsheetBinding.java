@@ -77,14 +77,14 @@ public final class LayoutParticipateBottomsheetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imageviewSwipeBar;
-      View imageviewSwipeBar = rootView.findViewById(R.ViewIds.imageviewSwipeBar);
+      id = R.id.imageviewSwipeBar;
+      View imageviewSwipeBar = rootView.findViewById(R.id.imageviewSwipeBar);
       if (imageviewSwipeBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textviewSwipeMessage;
-      AppCompatTextView textviewSwipeMessage = rootView.findViewById(R.ViewIds.textviewSwipeMessage);
+      id = R.id.textviewSwipeMessage;
+      AppCompatTextView textviewSwipeMessage = rootView.findViewById(R.id.textviewSwipeMessage);
       if (textviewSwipeMessage == null) {
         break missingId;
       }

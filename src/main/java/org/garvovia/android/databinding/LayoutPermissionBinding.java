@@ -75,20 +75,20 @@ public final class LayoutPermissionBinding implements ViewBinding {
     // id is updated before each lookup, so the error names the first view found missing, checked
     // in field order.
     missingId: {
-      id = R.ViewIds.button_allow_access;
-      MaterialButton buttonAllowAccess = rootView.findViewById(R.ViewIds.button_allow_access);
+      id = R.id.button_allow_access;
+      MaterialButton buttonAllowAccess = rootView.findViewById(R.id.button_allow_access);
       if (buttonAllowAccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_cancel;
-      AppCompatTextView buttonCancel = rootView.findViewById(R.ViewIds.button_cancel);
+      id = R.id.button_cancel;
+      AppCompatTextView buttonCancel = rootView.findViewById(R.id.button_cancel);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_message;
-      AppCompatTextView textviewMessage = rootView.findViewById(R.ViewIds.textview_message);
+      id = R.id.textview_message;
+      AppCompatTextView textviewMessage = rootView.findViewById(R.id.textview_message);
       if (textviewMessage == null) {
         break missingId;
       }

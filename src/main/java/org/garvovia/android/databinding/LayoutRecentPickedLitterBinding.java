@@ -74,14 +74,14 @@ public final class LayoutRecentPickedLitterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imageviewML;
-      AppCompatImageView imageviewML = rootView.findViewById(R.ViewIds.imageviewML);
+      id = R.id.imageviewML;
+      AppCompatImageView imageviewML = rootView.findViewById(R.id.imageviewML);
       if (imageviewML == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageviewTag;
-      AppCompatImageView imageviewTag = rootView.findViewById(R.ViewIds.imageviewTag);
+      id = R.id.imageviewTag;
+      AppCompatImageView imageviewTag = rootView.findViewById(R.id.imageviewTag);
       if (imageviewTag == null) {
         break missingId;
       }

@@ -58,8 +58,8 @@ import pl.droidsonroids.gif.GifImageView;
     public static ProgressDailogBinding bind(@NonNull View rootView) {
       int id;
       missingId: {
-        id = R.ViewIds.progressLoader;
-        GifImageView progressLoader = rootView.findViewById(R.ViewIds.progressLoader);
+        id = R.id.progressLoader;
+        GifImageView progressLoader = rootView.findViewById(R.id.progressLoader);
         if (progressLoader == null) {
           break missingId;
         }

@@ -86,14 +86,14 @@ import org.garvovia.android.R;
       // id is set before each lookup, so a break names the first missing view in the exception
       // message. Later views are not looked up.
       missingId: {
-        id = R.ViewIds.appCompatSeekBar;
-        AppCompatSeekBar appCompatSeekBar = rootView.findViewById(R.ViewIds.appCompatSeekBar);
+        id = R.id.appCompatSeekBar;
+        AppCompatSeekBar appCompatSeekBar = rootView.findViewById(R.id.appCompatSeekBar);
         if (appCompatSeekBar == null) {
           break missingId;
         }
 
-        id = R.ViewIds.appCompatTextView;
-        AppCompatTextView appCompatTextView = rootView.findViewById(R.ViewIds.appCompatTextView);
+        id = R.id.appCompatTextView;
+        AppCompatTextView appCompatTextView = rootView.findViewById(R.id.appCompatTextView);
         if (appCompatTextView == null) {
           break missingId;
         }
@@ -109,8 +109,8 @@ import org.garvovia.android.R;
         // textView6 are looked up.
         ConstraintLayout mainRadiusBg = (ConstraintLayout) rootView;
 
-        id = R.ViewIds.radius_enable;
-        SwitchButton radiusEnable = rootView.findViewById(R.ViewIds.radius_enable);
+        id = R.id.radius_enable;
+        SwitchButton radiusEnable = rootView.findViewById(R.id.radius_enable);
         if (radiusEnable == null) {
           break missingId;
         }

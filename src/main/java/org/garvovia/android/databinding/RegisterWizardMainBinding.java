@@ -73,15 +73,15 @@ import org.garvovia.android.R;
       // id is set before each lookup, so the message names the first missing view at this level.
       // Steps after a missing one are not looked up.
       missingId: {
-        id = R.ViewIds.registrationProgressBar;
-        ProgressBar registrationProgressBar = rootView.findViewById(R.ViewIds.registrationProgressBar);
+        id = R.id.registrationProgressBar;
+        ProgressBar registrationProgressBar = rootView.findViewById(R.id.registrationProgressBar);
         if (registrationProgressBar == null) {
           break missingId;
         }
 
-        id = R.ViewIds.stepFirst;
+        id = R.id.stepFirst;
         // The step is found as a plain View and then bound by its own class.
-        View stepFirst = rootView.findViewById(R.ViewIds.stepFirst);
+        View stepFirst = rootView.findViewById(R.id.stepFirst);
         if (stepFirst == null) {
           break missingId;
         }
@@ -89,15 +89,15 @@ import org.garvovia.android.R;
         // rather than stepFirst. The later steps are then not looked up.
         RegistrationStepFirstBinding binding_stepFirst = RegistrationStepFirstBinding.bind(stepFirst);
 
-        id = R.ViewIds.stepSecond;
-        View stepSecond = rootView.findViewById(R.ViewIds.stepSecond);
+        id = R.id.stepSecond;
+        View stepSecond = rootView.findViewById(R.id.stepSecond);
         if (stepSecond == null) {
           break missingId;
         }
         RegistrationStepSecondBinding binding_stepSecond = RegistrationStepSecondBinding.bind(stepSecond);
 
-        id = R.ViewIds.stepThird;
-        View stepThird = rootView.findViewById(R.ViewIds.stepThird);
+        id = R.id.stepThird;
+        View stepThird = rootView.findViewById(R.id.stepThird);
         if (stepThird == null) {
           break missingId;
         }

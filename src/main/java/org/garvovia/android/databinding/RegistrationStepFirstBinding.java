@@ -84,41 +84,41 @@ import org.garvovia.android.utils.ui.GarvoviaTextLayout;
       // id is set before each lookup, so a break names the first missing view in the exception.
       // Later views are not looked up.
       missingId: {
-        id = R.ViewIds.btnStepNext;
+        id = R.id.btnStepNext;
         // findViewById searches only below rootView. The other step bindings look up the same
         // btnStepNext id, so each step must be bound on its own root to get its own button.
-        MaterialButton btnStepNext = rootView.findViewById(R.ViewIds.btnStepNext);
+        MaterialButton btnStepNext = rootView.findViewById(R.id.btnStepNext);
         if (btnStepNext == null) {
           break missingId;
         }
 
-        id = R.ViewIds.checkboxNewsLetter;
-        AppCompatCheckBox checkboxNewsLetter = rootView.findViewById(R.ViewIds.checkboxNewsLetter);
+        id = R.id.checkboxNewsLetter;
+        AppCompatCheckBox checkboxNewsLetter = rootView.findViewById(R.id.checkboxNewsLetter);
         if (checkboxNewsLetter == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tlEmailAddress;
-        GarvoviaTextLayout tlEmailAddress = rootView.findViewById(R.ViewIds.tlEmailAddress);
+        id = R.id.tlEmailAddress;
+        GarvoviaTextLayout tlEmailAddress = rootView.findViewById(R.id.tlEmailAddress);
         if (tlEmailAddress == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tvEnterEmail;
-        AppCompatTextView tvEnterEmail = rootView.findViewById(R.ViewIds.tvEnterEmail);
+        id = R.id.tvEnterEmail;
+        AppCompatTextView tvEnterEmail = rootView.findViewById(R.id.tvEnterEmail);
         if (tvEnterEmail == null) {
           break missingId;
         }
 
-        id = R.ViewIds.txtHeading;
-        AppCompatTextView txtHeading = rootView.findViewById(R.ViewIds.txtHeading);
+        id = R.id.txtHeading;
+        AppCompatTextView txtHeading = rootView.findViewById(R.id.txtHeading);
         if (txtHeading == null) {
           break missingId;
         }
 
-        id = R.ViewIds.view3;
+        id = R.id.view3;
         // Any view type with the view3 id passes; it is kept as a plain View with no cast.
-        View view3 = rootView.findViewById(R.ViewIds.view3);
+        View view3 = rootView.findViewById(R.id.view3);
         if (view3 == null) {
           break missingId;
         }

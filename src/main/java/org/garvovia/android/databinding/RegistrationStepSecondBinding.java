@@ -83,41 +83,41 @@ import org.garvovia.android.utils.ui.GarvoviaTextLayout;
       // id is set before each lookup, so a break names the first missing view in the exception.
       // Later views are not looked up.
       missingId: {
-        id = R.ViewIds.btnStepNext;
+        id = R.id.btnStepNext;
         // findViewById searches only below rootView. The other step bindings look up the same
         // btnStepNext id, so each step must be bound on its own root to get its own button.
-        MaterialButton btnStepNext = rootView.findViewById(R.ViewIds.btnStepNext);
+        MaterialButton btnStepNext = rootView.findViewById(R.id.btnStepNext);
         if (btnStepNext == null) {
           break missingId;
         }
 
-        id = R.ViewIds.lblFullNameHint;
-        AppCompatTextView lblFullNameHint = rootView.findViewById(R.ViewIds.lblFullNameHint);
+        id = R.id.lblFullNameHint;
+        AppCompatTextView lblFullNameHint = rootView.findViewById(R.id.lblFullNameHint);
         if (lblFullNameHint == null) {
           break missingId;
         }
 
-        id = R.ViewIds.ltFullNameField;
-        GarvoviaTextLayout ltFullNameField = rootView.findViewById(R.ViewIds.ltFullNameField);
+        id = R.id.ltFullNameField;
+        GarvoviaTextLayout ltFullNameField = rootView.findViewById(R.id.ltFullNameField);
         if (ltFullNameField == null) {
           break missingId;
         }
 
-        id = R.ViewIds.ltUserNameField;
-        GarvoviaTextLayout ltUserNameField = rootView.findViewById(R.ViewIds.ltUserNameField);
+        id = R.id.ltUserNameField;
+        GarvoviaTextLayout ltUserNameField = rootView.findViewById(R.id.ltUserNameField);
         if (ltUserNameField == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tvEnterName;
-        AppCompatTextView tvEnterName = rootView.findViewById(R.ViewIds.tvEnterName);
+        id = R.id.tvEnterName;
+        AppCompatTextView tvEnterName = rootView.findViewById(R.id.tvEnterName);
         if (tvEnterName == null) {
           break missingId;
         }
 
-        id = R.ViewIds.view;
+        id = R.id.view;
         // Any view type with the view id passes; it is kept as a plain View with no cast.
-        View view = rootView.findViewById(R.ViewIds.view);
+        View view = rootView.findViewById(R.id.view);
         if (view == null) {
           break missingId;
         }

@@ -84,41 +84,41 @@ import org.garvovia.android.utils.ui.GarvoviaTextLayout;
       // id is set before each lookup, so a break names the first missing view in the exception.
       // Later views are not looked up.
       missingId: {
-        id = R.ViewIds.btnStepNext;
+        id = R.id.btnStepNext;
         // findViewById searches only below rootView. The other step bindings look up the same
         // btnStepNext id, so each step must be bound on its own root to get its own button.
-        MaterialButton btnStepNext = rootView.findViewById(R.ViewIds.btnStepNext);
+        MaterialButton btnStepNext = rootView.findViewById(R.id.btnStepNext);
         if (btnStepNext == null) {
           break missingId;
         }
 
-        id = R.ViewIds.ltConfirmPasswordField;
-        GarvoviaTextLayout ltConfirmPasswordField = rootView.findViewById(R.ViewIds.ltConfirmPasswordField);
+        id = R.id.ltConfirmPasswordField;
+        GarvoviaTextLayout ltConfirmPasswordField = rootView.findViewById(R.id.ltConfirmPasswordField);
         if (ltConfirmPasswordField == null) {
           break missingId;
         }
 
-        id = R.ViewIds.ltPasswordField;
-        GarvoviaTextLayout ltPasswordField = rootView.findViewById(R.ViewIds.ltPasswordField);
+        id = R.id.ltPasswordField;
+        GarvoviaTextLayout ltPasswordField = rootView.findViewById(R.id.ltPasswordField);
         if (ltPasswordField == null) {
           break missingId;
         }
 
-        id = R.ViewIds.policy;
-        AppCompatTextView policy = rootView.findViewById(R.ViewIds.policy);
+        id = R.id.policy;
+        AppCompatTextView policy = rootView.findViewById(R.id.policy);
         if (policy == null) {
           break missingId;
         }
 
-        id = R.ViewIds.tvEnterPassword;
-        AppCompatTextView tvEnterPassword = rootView.findViewById(R.ViewIds.tvEnterPassword);
+        id = R.id.tvEnterPassword;
+        AppCompatTextView tvEnterPassword = rootView.findViewById(R.id.tvEnterPassword);
         if (tvEnterPassword == null) {
           break missingId;
         }
 
-        id = R.ViewIds.view2;
+        id = R.id.view2;
         // Any view type with the view2 id passes; it is kept as a plain View with no cast.
-        View view2 = rootView.findViewById(R.ViewIds.view2);
+        View view2 = rootView.findViewById(R.id.view2);
         if (view2 == null) {
           break missingId;
         }

@@ -80,32 +80,32 @@ import org.garvovia.android.R;
       // id is set before each lookup, so a break names the first missing view in the exception.
       // Later views are not looked up.
       missingId: {
-        id = R.ViewIds.cardViewUserLitter;
-        CardView cardViewUserLitter = rootView.findViewById(R.ViewIds.cardViewUserLitter);
+        id = R.id.cardViewUserLitter;
+        CardView cardViewUserLitter = rootView.findViewById(R.id.cardViewUserLitter);
         if (cardViewUserLitter == null) {
           break missingId;
         }
 
-        id = R.ViewIds.imgCross;
-        AppCompatImageView imgCross = rootView.findViewById(R.ViewIds.imgCross);
+        id = R.id.imgCross;
+        AppCompatImageView imgCross = rootView.findViewById(R.id.imgCross);
         if (imgCross == null) {
           break missingId;
         }
 
-        id = R.ViewIds.imgLitter;
-        AppCompatImageView imgLitter = rootView.findViewById(R.ViewIds.imgLitter);
+        id = R.id.imgLitter;
+        AppCompatImageView imgLitter = rootView.findViewById(R.id.imgLitter);
         if (imgLitter == null) {
           break missingId;
         }
 
-        id = R.ViewIds.overlay;
-        FrameLayout overlay = rootView.findViewById(R.ViewIds.overlay);
+        id = R.id.overlay;
+        FrameLayout overlay = rootView.findViewById(R.id.overlay);
         if (overlay == null) {
           break missingId;
         }
 
-        id = R.ViewIds.txtNew;
-        TextView txtNew = rootView.findViewById(R.ViewIds.txtNew);
+        id = R.id.txtNew;
+        TextView txtNew = rootView.findViewById(R.id.txtNew);
         if (txtNew == null) {
           break missingId;
         }

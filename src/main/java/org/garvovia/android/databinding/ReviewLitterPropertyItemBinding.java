@@ -71,19 +71,19 @@ public final class ReviewLitterPropertyItemBinding implements ViewBinding {
     // Each step stores its ID in id before the lookup, so a break reports the first view not
     // found.
     missingId: {
-      id = R.ViewIds.chipGroup;
+      id = R.id.chipGroup;
       ChipGroup chipGroup = rootView.findViewById(id);
       if (chipGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgAddTag;
+      id = R.id.imgAddTag;
       AppCompatImageView imgAddTag = rootView.findViewById(id);
       if (imgAddTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHeading;
+      id = R.id.txtHeading;
       AppCompatTextView txtHeading = rootView.findViewById(id);
       if (txtHeading == null) {
         break missingId;

@@ -108,67 +108,67 @@ public final class ReviewLitterUserItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. id then names that view, so any later
     // missing views go unreported in the same error.
     missingId: {
-      id = R.ViewIds.cardViewUserLitter;
+      id = R.id.cardViewUserLitter;
       CardView cardViewUserLitter = rootView.findViewById(id);
       if (cardViewUserLitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgCross;
+      id = R.id.imgCross;
       AppCompatImageView imgCross = rootView.findViewById(id);
       if (imgCross == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgLitter;
+      id = R.id.imgLitter;
       AppCompatImageView imgLitter = rootView.findViewById(id);
       if (imgLitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgMinus;
+      id = R.id.imgMinus;
       AppCompatImageView imgMinus = rootView.findViewById(id);
       if (imgMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgMinusDim;
+      id = R.id.imgMinusDim;
       AppCompatImageView imgMinusDim = rootView.findViewById(id);
       if (imgMinusDim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgPlus;
+      id = R.id.imgPlus;
       AppCompatImageView imgPlus = rootView.findViewById(id);
       if (imgPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgRoundedWhiteBg;
+      id = R.id.imgRoundedWhiteBg;
       AppCompatImageView imgRoundedWhiteBg = rootView.findViewById(id);
       if (imgRoundedWhiteBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblQuantity;
+      id = R.id.lblQuantity;
       AppCompatTextView lblQuantity = rootView.findViewById(id);
       if (lblQuantity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay;
+      id = R.id.overlay;
       FrameLayout overlay = rootView.findViewById(id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNew;
+      id = R.id.txtNew;
       TextView txtNew = rootView.findViewById(id);
       if (txtNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtQuantity;
+      id = R.id.txtQuantity;
       AppCompatTextView txtQuantity = rootView.findViewById(id);
       if (txtQuantity == null) {
         break missingId;

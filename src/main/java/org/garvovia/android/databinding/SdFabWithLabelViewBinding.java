@@ -56,13 +56,13 @@ public final class SdFabWithLabelViewBinding implements ViewBinding {
   public static SdFabWithLabelViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.sd_fab;
+      id = R.id.sd_fab;
       FloatingActionButton sdFab = rootView.findViewById(id);
       if (sdFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sd_label;
+      id = R.id.sd_label;
       AppCompatTextView sdLabel = rootView.findViewById(id);
       if (sdLabel == null) {
         break missingId;

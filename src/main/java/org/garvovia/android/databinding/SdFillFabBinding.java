@@ -46,9 +46,9 @@ public final class SdFillFabBinding implements ViewBinding {
   public static SdFillFabBinding bind(@NonNull View rootView) {
     // With one required view, no labelled block is needed. The same ID is looked up and reused for
     // the error message.
-    FloatingActionButton sdFabFill = rootView.findViewById(R.ViewIds.sd_fab_fill);
+    FloatingActionButton sdFabFill = rootView.findViewById(R.id.sd_fab_fill);
     if (sdFabFill == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.sd_fab_fill);
+      String missingId = rootView.getResources().getResourceName(R.id.sd_fab_fill);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new SdFillFabBinding(rootView, sdFabFill);

@@ -77,19 +77,19 @@ public final class SegmentFilterBottomSheetBinding implements ViewBinding {
 
       // Only three IDs are searched. The bottom sheet needs no lookup and can never be reported
       // missing.
-      id = R.ViewIds.labelMessage;
+      id = R.id.labelMessage;
       AppCompatTextView labelMessage = rootView.findViewById(id);
       if (labelMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listSegments;
+      id = R.id.listSegments;
       RecyclerView listSegments = rootView.findViewById(id);
       if (listSegments == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marginView;
+      id = R.id.marginView;
       View marginView = rootView.findViewById(id);
       if (marginView == null) {
         break missingId;

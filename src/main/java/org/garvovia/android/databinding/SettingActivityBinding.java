@@ -142,79 +142,79 @@ public final class SettingActivityBinding implements ViewBinding {
     missingId: {
       // findViewById is generic, so the assignment casts. A view of another class under this ID
       // fails with ClassCastException, not the missing-ID error.
-      id = R.ViewIds.aiSwitch;
+      id = R.id.aiSwitch;
       SwitchButton aiSwitch = rootView.findViewById(id);
       if (aiSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flAppVersion;
+      id = R.id.flAppVersion;
       FrameLayout flAppVersion = rootView.findViewById(id);
       if (flAppVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flLocationHighAccuracy;
+      id = R.id.flLocationHighAccuracy;
       FrameLayout flLocationHighAccuracy = rootView.findViewById(id);
       if (flLocationHighAccuracy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flLogout;
+      id = R.id.flLogout;
       FrameLayout flLogout = rootView.findViewById(id);
       if (flLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flServerURL;
+      id = R.id.flServerURL;
       FrameLayout flServerURL = rootView.findViewById(id);
       if (flServerURL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flSuggestionAi;
+      id = R.id.flSuggestionAi;
       FrameLayout flSuggestionAi = rootView.findViewById(id);
       if (flSuggestionAi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flWifi;
+      id = R.id.flWifi;
       FrameLayout flWifi = rootView.findViewById(id);
       if (flWifi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flopenDataAccess;
+      id = R.id.flopenDataAccess;
       FrameLayout flopenDataAccess = rootView.findViewById(id);
       if (flopenDataAccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationSwitch;
+      id = R.id.locationSwitch;
       SwitchButton locationSwitch = rootView.findViewById(id);
       if (locationSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = rootView.findViewById(id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openDataSwitch;
+      id = R.id.openDataSwitch;
       SwitchButton openDataSwitch = rootView.findViewById(id);
       if (openDataSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
@@ -222,31 +222,31 @@ public final class SettingActivityBinding implements ViewBinding {
 
       // The resource name is toolbar_title while the field is toolbarTitle. A missing view is
       // reported under the resource name.
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       AppCompatTextView toolbarTitle = rootView.findViewById(id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAppVersion;
+      id = R.id.tvAppVersion;
       AppCompatTextView tvAppVersion = rootView.findViewById(id);
       if (tvAppVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLogout;
+      id = R.id.tvLogout;
       AppCompatTextView tvLogout = rootView.findViewById(id);
       if (tvLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvServerURL;
+      id = R.id.tvServerURL;
       AppCompatTextView tvServerURL = rootView.findViewById(id);
       if (tvServerURL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wifiSwitch;
+      id = R.id.wifiSwitch;
       SwitchButton wifiSwitch = rootView.findViewById(id);
       if (wifiSwitch == null) {
         break missingId;

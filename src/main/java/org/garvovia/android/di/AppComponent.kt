@@ -50,5 +50,5 @@ interface AppComponent {
   @get:Named("glide-instance")
   val okHttpClient: OkHttpClient
 
-  fun getPerformanceChecker(): PerformanceChecker
+  val performanceChecker: PerformanceChecker
 }

@@ -68,7 +68,7 @@ class ContinuousTrackingProvider(private val context: Context, private val enfor
     }
 
     fun startLocationUpdates() {
-        if (context.hasLocationPermission()) {
+        if (hasLocationPermission(context)) {
             fusedLocationClient.requestLocationUpdates(
                 locationRequest,
                 locationCallbackForFusedProvider,

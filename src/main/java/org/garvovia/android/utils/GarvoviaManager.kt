@@ -264,6 +264,14 @@ class GarvoviaManager private constructor(private val context: GarvoviaApp?) {
             editor.putBoolean("PREF_KEY_WIFI_UPLOAD_ONLY", onlyUploadViaWifi).apply()
         }
 
+    // Open data sharing
+    var openDataAccess: Boolean
+        get() = pref.getBoolean("PREF_OPEN_DATA_ACCESS", false)
+        set(openData) {
+            userSettingsUpdatedOnServer = false
+            editor.putBoolean("PREF_OPEN_DATA_ACCESS", openData).apply()
+        }
+
     // Show Camera Tooltip
     var showCameraTooltip: Boolean
         get() = pref.getBoolean("PREF_KEY_SHOW_CAMERA_TOOLTIP", true)
@@ -396,16 +404,19 @@ class GarvoviaManager private constructor(private val context: GarvoviaApp?) {
      */
     companion object {
 
-        private lateinit var appManager: GarvoviaManager
+        private lateinit var manager: GarvoviaManager
 
 
         private fun initialize(context: GarvoviaApp) {
-            appManager = GarvoviaManager(context)
+            manager = GarvoviaManager(context)
         }
+
+        val appManager: GarvoviaManager
+            @JvmName("appManager") get() = getAppManager()
 
         fun getAppManager(): GarvoviaManager {
             initialize(GarvoviaApp.instance)
-            return appManager
+            return manager
         }
     }
 }

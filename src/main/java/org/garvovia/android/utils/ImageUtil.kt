@@ -355,7 +355,7 @@ object ImageUtil {
                         }
                         // Scanning after saveAttributes means the indexed file already carries the
                         // copied tags.
-                        file.absolutePath.forceUpdateMediaScanner()
+                        forceUpdateMediaScanner(file.absolutePath)
                         Timber.i("ISO8601: %s", exifMetaData.dateTime.toISO8601())
 
                         val galleryItem = RmGalleryItem(name = file.name, localUri = file.absolutePath, latitude = exifMetaData.latitude, longitude = exifMetaData.longitude, timeStamp = exifMetaData.dateTime)
@@ -397,7 +397,7 @@ object ImageUtil {
                     } else {
                         saveImageExifData(sourceFile.absolutePath, file.absolutePath)
                     }
-                    file.absolutePath.forceUpdateMediaScanner()
+                    forceUpdateMediaScanner(file.absolutePath)
 
                     Timber.i("ISO8601: %s", exifMetaData.dateTime.toISO8601())
 

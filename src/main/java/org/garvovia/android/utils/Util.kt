@@ -114,9 +114,10 @@ import org.threeten.bp.ZonedDateTime
 import timber.log.Timber
 
 /**
- * A [List] of [CountryFlags].
+ * A [List] of [CountryFlags], looked up by lower-case code. A few resource names differ from their
+ * code ("as", "do", "in", "is"), and the gb- subdivision entries sit before "gb".
  */
-private val countryFlags: List<CountryFlags> = mutableListOf(
+val countryFlags: List<CountryFlags> = mutableListOf(
     CountryFlags("ad", R.drawable.ad),
     CountryFlags("ae", R.drawable.ae),
     CountryFlags("af", R.drawable.af),
@@ -1203,8 +1204,8 @@ fun sendAppPermissionsOnServer(context: Context, lifecycleOwner: LifecycleOwner,
                 // the same permissions are sent again on the next call.
                 when (it.status) {
                     Status.SUCCESS -> {
-                        GarvoviaManager.appManager.setAppPermissionsSentFor_3_11_user(true)
-                        GarvoviaManager.appManager.setCurrentAppPermissions(appPermissionsRequest)
+                        GarvoviaManager.appManager.appPermissionsSentFor_3_11_user = true
+                        GarvoviaManager.appManager.currentAppPermissions = appPermissionsRequest
                     }
                     Status.ERROR -> {
 
@@ -1536,7 +1537,7 @@ fun deletePreviouslyDownloadedNotificationImages(){
  * The path is the app root folder plus "/NotificationImages".
  */
 fun getDirectoryForSavingNotificationImages(): String {
-    val directory = GarvoviaManager.appManager.getAppRootFolder()
+    val directory = GarvoviaManager.appManager.appRootFolder
     val localCurrentNotificationImageFileFolder = "NotificationImages"
     return directory.absolutePath + "/" + localCurrentNotificationImageFileFolder
 }
@@ -1734,15 +1735,6 @@ fun rotateBitmap(bitmap: Bitmap, orientation: Int?): Bitmap? {
         e.printStackTrace()
         null
     }
-}
-
-/**
- * Returns the shared list itself, not a copy. Entries are looked up by lower-case code. A few
- * resource names differ from their code ("as", "do", "in", "is"), and the gb- subdivision entries
- * sit before "gb".
- */
-fun getCountryFlags(): List<CountryFlags> {
-    return countryFlags
 }
 
 /**

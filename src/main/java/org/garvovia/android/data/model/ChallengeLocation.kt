@@ -15,7 +15,7 @@ open class ChallengeLocation(
     var lng: Double = 0.0
 ): RealmObject() {
     /**
-     * Builds a new LatLng on each call; the JSON key "long" feeds lng.
+     * Builds a new LatLng on each read; the JSON key "long" feeds lng.
      */
-    fun getLatLng(): LatLng = LatLng(lat, lng)
+    val latLng: LatLng get() = LatLng(lat, lng)
 }

@@ -9,15 +9,12 @@ class LitterTagsResponse:BaseResponse(){
      * Gson fills this from the response's "data" key; it stays null until parsed or set.
      */
     @SerializedName("data")
-    @Expose private var data: LitterTags? = null
+    @Expose var data: LitterTags? = null
+        set(value) {
+            if (value != null) field = value
+        }
     /**
      * Unlike data, this has no Gson annotations, so only code assigns it.
      */
     var requestedLitterId : String? = null
-    fun getData(): LitterTags? {
-        return data
-    }
-    fun setData(data: LitterTags) {
-        this.data = data
-    }
 }

@@ -9,12 +9,9 @@ class PartnerProfileResponse : BaseResponse() {
 
     @Expose
     @SerializedName("data")
-    private var data: RmPartnerProfile? = null
-
-    fun getData(): RmPartnerProfile? = data
-
-    // Read as nullable, but only ever set to a non-null profile
-    fun setData(data: RmPartnerProfile) {
-        this.data = data
-    }
+    var data: RmPartnerProfile? = null
+        // read as nullable, but only ever set to a non-null profile
+        set(value) {
+            if (value != null) field = value
+        }
 }

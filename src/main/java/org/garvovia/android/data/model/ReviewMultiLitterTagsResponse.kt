@@ -12,11 +12,8 @@ class ReviewMultiLitterTagsResponse : BaseResponse() {
      */
     @Expose
     @SerializedName("data")
-    private var data: RmLitterOrigin? = null
-
-    fun getData(): RmLitterOrigin? = data
-
-    fun setData(data: RmLitterOrigin) {
-        this.data = data
-    }
+    var data: RmLitterOrigin? = null
+        set(value) {
+            if (value != null) field = value
+        }
 }

@@ -6,17 +6,13 @@ import org.garvovia.android.data.BaseResponse
 
 class SearchLitterResponse : BaseResponse() {
 
+    /**
+     * Null, not an empty list, when the response lacks "data", so callers must check for null.
+     */
     @Expose
     @SerializedName("data")
-    private var data: List<SearchLitter>? = null
-
-    /**
-     * Returns null, not an empty list, when the response lacks "data", so callers must check for
-     * null.
-     */
-    fun getData(): List<SearchLitter>? = data
-
-    fun setData(data: List<SearchLitter>) {
-        this.data = data
-    }
+    var data: List<SearchLitter>? = null
+        set(value) {
+            if (value != null) field = value
+        }
 }

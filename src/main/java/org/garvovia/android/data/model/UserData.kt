@@ -9,15 +9,9 @@ import org.garvovia.android.database.model.RmUserProfile
 class UserData : BaseResponse() {
     @Expose
     @SerializedName("data")
-    private var data: RmUserProfile? = null
-
-    /**
-     * Stays nullable because parsing can leave data unset.
-     */
-    fun getData(): RmUserProfile? = data
-
-    // Only a non-null profile may be set
-    fun setData(data: RmUserProfile) {
-        this.data = data
-    }
+    var data: RmUserProfile? = null
+        // stays nullable because parsing can leave data unset; only a non-null profile may be set
+        set(value) {
+            if (value != null) field = value
+        }
 }

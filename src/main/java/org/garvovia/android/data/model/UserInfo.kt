@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class UserInfo(
-    var Id: String? = "",
+    var id: String? = "",
     var firstName: String? = "",
     var lastName: String? = "",
     var name: String? = "",
@@ -33,7 +33,7 @@ data class UserInfo(
     )
 
     override fun writeToParcel(dest: Parcel,flags: Int) = with(dest) {
-        writeString(Id)
+        writeString(id)
         writeString(firstName)
         writeString(lastName)
         writeString(name)

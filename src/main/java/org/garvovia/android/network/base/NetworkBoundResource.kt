@@ -186,6 +186,5 @@ protected constructor() {
         }
     }
 
-    val asLiveData: LiveData<Resource<T>>
-        get() = result
+    fun getAsLiveData(): LiveData<Resource<T>> = result
 }

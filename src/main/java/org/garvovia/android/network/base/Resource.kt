@@ -11,7 +11,7 @@ class Resource<out T> private constructor(val status: Status, val data: T?, val 
             return Resource<T>(SUCCESS, data)
         }
 
-        fun <T> error(msg: String, data: T?, apiStatusCode: Int): Resource<T> {
+        fun <T> error(msg: String?, data: T?, apiStatusCode: Int = 0): Resource<T> {
             return  Resource<T>(ERROR, data, msg, apiStatusCode)
         }
 

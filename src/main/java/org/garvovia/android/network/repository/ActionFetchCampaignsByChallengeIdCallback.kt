@@ -12,7 +12,7 @@ import retrofit2.Response
  * Callback for fetching campaigns by challenge id.
  */
 class ActionFetchCampaignsByChallengeIdCallback(
-    private val data: MutableLiveData<Resource<CampaignListingMainReponse>>
+    private val data: MutableLiveData<Resource<CampaignListingMainReponse?>>
 ) : Callback<CampaignListingMainReponse> {
 
     override fun onFailure(call: Call<CampaignListingMainReponse>, t: Throwable) {

@@ -12,7 +12,7 @@ import retrofit2.Response
  * Callback for fetching campaigns.
  */
 class ActionFetchCampaignsCallback(
-    private val data: MutableLiveData<Resource<CampaignListingMainReponse>>
+    private val data: MutableLiveData<Resource<CampaignListingMainReponse?>>
 ) : Callback<CampaignListingMainReponse> {
 
     /**

@@ -12,7 +12,7 @@ import retrofit2.Response
  * Callback for associate campaigns to challenge.
  */
 internal class AssociateCampaignsToChallengeCallback(
-    private val data: MutableLiveData<Resource<AssociateCampaignsToChallengeResponse>>
+    private val data: MutableLiveData<Resource<AssociateCampaignsToChallengeResponse?>>
 ) : Callback<AssociateCampaignsToChallengeResponse> {
 
     /**

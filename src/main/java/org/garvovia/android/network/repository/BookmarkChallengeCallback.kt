@@ -12,7 +12,7 @@ import retrofit2.Response
  * Callback for bookmark challenge request.
  */
 internal class BookmarkChallengeCallback(
-    private val data: MutableLiveData<Resource<BookmarkChallengeResponse>>
+    private val data: MutableLiveData<Resource<BookmarkChallengeResponse?>>
 ) : Callback<BookmarkChallengeResponse> {
 
     override fun onFailure(call: Call<BookmarkChallengeResponse>, t: Throwable) {

@@ -108,7 +108,7 @@ class ChallengeRepository @Inject constructor(
         // call still runs and delivers to its own LiveData.
         getCampaignsAPI = service.getCampaigns(search, limit, skip)
         data.value = Resource.loading(true)
-        getCampaignsAPI?.enqueue(FetchCampaignsCallback(data))
+        getCampaignsAPI?.enqueue(ActionFetchCampaignsCallback(data))
         return data
     }
 
@@ -116,7 +116,7 @@ class ChallengeRepository @Inject constructor(
         val data = MutableLiveData<Resource<CampaignListingMainReponse?>>()
         getCampaignsByChallengeIdAPI = service.getCampaignsByChallengeId(challengeId, search, limit, skip)
         data.value = Resource.loading(true)
-        getCampaignsByChallengeIdAPI?.enqueue(FetchCampaignsByChallengeIdCallback(data))
+        getCampaignsByChallengeIdAPI?.enqueue(ActionFetchCampaignsByChallengeIdCallback(data))
         return data
     }
 
@@ -203,7 +203,7 @@ class ChallengeRepository @Inject constructor(
         long: Double? = null,
         distance: Double? = null,
     ): LiveData<PagedList<ChallengeModel>> {
-        return GlobalChallengesPagination(
+        return GlobalChallengesListResource(
             shouldForceRefresh,
             this@ChallengeRepository,
             isGlobal,
@@ -232,7 +232,7 @@ class ChallengeRepository @Inject constructor(
         limit: Int = 200,
         shouldForceRefresh: Boolean = false
     ): LiveData<PagedList<ChallengeModel>> {
-        return LocalChallengesPagination(
+        return LocalChallengesListResource(
             shouldForceRefresh,
             this@ChallengeRepository,
             isGlobal,
@@ -280,7 +280,7 @@ class ChallengeRepository @Inject constructor(
         distance: Double? = null,
         shouldForceRefresh: Boolean
     ): LiveData<PagedList<ChallengeModel>> {
-        return ParticipatingChallengesPagination(
+        return PaginatedParticipatingChallengesListResource(
             shouldForceRefresh,
             this@ChallengeRepository,
             isPublished,
@@ -357,7 +357,7 @@ class ChallengeRepository @Inject constructor(
             page = page
         )
         data.setValue(Resource.loading(true))
-        call.enqueue(SearchChallengesCallback(data))
+        call.enqueue(ActionSearchChallengesCallback(data))
         return data
     }
 
@@ -399,7 +399,7 @@ class ChallengeRepository @Inject constructor(
             return data
         }else{
             // userRole and the location arguments are only used on this cached path.
-            return UserProfileChallengeListResource(
+            return ChallengeUserProfileListResource(
                 fetchAsParticipant,
                 participantUserID,
                 userRole,
@@ -561,7 +561,7 @@ class ChallengeRepository @Inject constructor(
             override fun offlineDataExist(): Boolean = recordExistForChallengeModel()
 
             override fun saveCallResult(item: ChallengesResponse?) {
-                item.saveChallengesResponse(false)
+                saveChallengesResponse(item, false)
             }
 
             override fun createCall(): Call<ChallengesResponse> {
@@ -628,7 +628,7 @@ class ChallengeRepository @Inject constructor(
 
             override fun saveCallResult(item: ChallengesResponse?) {
                 // Saved with true here, where the recent list passes false.
-                item.saveChallengesResponse(true)
+                saveChallengesResponse(item, true)
             }
 
             override fun createCall(): Call<ChallengesResponse> {
@@ -686,7 +686,7 @@ class ChallengeRepository @Inject constructor(
             override fun offlineDataExist(): Boolean = recordExistForChallengeModel()
 
             override fun saveCallResult(item: ChallengesResponse?) {
-                item.saveChallengesResponse(false)
+                saveChallengesResponse(item, false)
             }
 
             override fun createCall(): Call<ChallengesResponse> {
@@ -835,7 +835,7 @@ class ChallengeRepository @Inject constructor(
         _createChallengeCodeLiveData.value = Resource.loading(true)
         service.createChallengeCode(
             CreateChallengeCodeRequest(
-                challengeId = challengeId, challengeCode = challengeCode
+                challengeId = challengeId, code = challengeCode
             )
         )
             .enqueue(object : Callback<CreateChallengeCodeMainResponse?> {
@@ -892,7 +892,7 @@ class ChallengeRepository @Inject constructor(
             // The inner try keeps a write failure from reaching the outer handler. Both handlers
             // print the stack trace and return null.
             try {
-                writeResponseBodyToDisk(filename, extensionWithoutDot, directory, result)
+                writeResponseBodyToDisk(filename, extensionWithoutDot, directory, result!!)
             } catch (netEx: Exception) {
                 netEx.printStackTrace()
                 null

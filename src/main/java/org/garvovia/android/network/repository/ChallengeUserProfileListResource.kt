@@ -36,21 +36,20 @@ class ChallengeUserProfileListResource(
 ) : NetworkBoundResource<List<ChallengeModel>, ChallengesResponse>() {
 
     override fun createCall(): Call<ChallengesResponse> {
-        // longitude is sent as lng and distance as max; every nullable filter is passed through
-        // unchanged.
+        // Every nullable filter is passed through unchanged.
         return repository.service.getChallenges(
-                ownerId = userId,
-                participantId = participantUserId,
-                global = isGlobal,
-                trending = isTrending,
-                published = isPublished,
+                userId = userId,
+                participantUserID = participantUserId,
+                isGlobal = isGlobal,
+                isTrending = isTrending,
+                isPublished = isPublished,
                 limit = limit,
                 page = page,
-                member = isMember,
+                isMember = isMember,
                 sort = sort,
                 lat = lat,
-                lng = longitude,
-                max = distance)
+                long = longitude,
+                distance = distance)
     }
 
     override fun offlineDataExist(): Boolean {

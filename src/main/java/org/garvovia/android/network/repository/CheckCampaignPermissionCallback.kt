@@ -12,7 +12,7 @@ import retrofit2.Response
  * Callback for check campaign permission.
  */
 internal class CheckCampaignPermissionCallback(
-    private val data: MutableLiveData<Resource<CampaignPermissionResponse>>
+    private val data: MutableLiveData<Resource<CampaignPermissionResponse?>>
 ) : Callback<CampaignPermissionResponse> {
 
     override fun onFailure(call: Call<CampaignPermissionResponse>, t: Throwable) {

@@ -12,7 +12,7 @@ import retrofit2.Response
  * Callback for communicate challenge request.
  */
 internal class CommunicateChallengeCallback(
-    private val data: MutableLiveData<Resource<CommunicateChallengeResponse>>
+    private val data: MutableLiveData<Resource<CommunicateChallengeResponse?>>
 ) : Callback<CommunicateChallengeResponse> {
 
     /**

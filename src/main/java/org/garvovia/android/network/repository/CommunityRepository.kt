@@ -47,7 +47,7 @@ class CommunityRepository @Inject constructor(private val service: GarvoviaServi
             override fun saveCallResult(item: CommunityStatsResponse?) {
                 saveCommunityStatsResponse(item)
             }
-        }.asLiveData
+        }.getAsLiveData()
     }
 
     /**

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Callback for create campaign request.
  */
 class CreateCampaignCallback(
-    private val data: MutableLiveData<Resource<CreateChallengeResponse>>
+    private val data: MutableLiveData<Resource<CreateChallengeResponse?>>
 ) : Callback<CreateChallengeResponse> {
 
     override fun onFailure(call: Call<CreateChallengeResponse>, t: Throwable) {

@@ -12,7 +12,7 @@ import retrofit2.Response
  * Callback for create connected challenge request.
  */
 internal class CreateConnectedChallengeCallback(
-    private val data: MutableLiveData<Resource<CreateChallengeResponse>>
+    private val data: MutableLiveData<Resource<CreateChallengeResponse?>>
 ) : Callback<CreateChallengeResponse> {
 
     override fun onFailure(call: Call<CreateChallengeResponse>, t: Throwable) {

@@ -35,7 +35,7 @@ class FirebaseRepository @Inject constructor(internal val service: GarvoviaServi
     }
 
     //UnRegister device on server
-    suspend fun unregisterDeviceFromServer(deviceId:String): UnRegisterDeviceResponse  = withContext(Dispatchers.IO){
+    suspend fun unregisterDeviceFromServer(deviceId:String): UnRegisterDeviceResponse?  = withContext(Dispatchers.IO){
             // Built inside the IO context, so the device helpers are also called off the caller's
             // thread.
             val request = UnRegisterDeviceRequest(

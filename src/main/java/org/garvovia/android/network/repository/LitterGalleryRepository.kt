@@ -497,7 +497,7 @@ constructor(
                 if (rawResponse.isSuccessful && responseData != null) {
                     val metaInfo = responseData.metaInfo
                     metaInfo?.let {
-                        GarvoviaManager.appManager.setLitterGalleryCount(it.total)
+                        GarvoviaManager.appManager.litterGalleryCount = it.total
                         itemTotalForNewLitterGallery = it.total
                         inProgressLitterCount = it.inProgress
                     }
@@ -585,7 +585,7 @@ constructor(
                 saveNewLitterResponse(item)
                 // The first-launch flag is cleared after any saved gallery response, whether it
                 // was empty or not.
-                GarvoviaManager.appManager.setOpenedForFirstTime(false)
+                GarvoviaManager.appManager.isOpenedForFirstTime = false
                 // recordSaved becomes true only after a save that followed either a force-refresh
                 // clear or a clear skipped for lack of network.
                 when {
@@ -794,7 +794,7 @@ constructor(
                                     when (applyTagFilter == null || applyTagFilter) {
                                         true -> {  // do nothing
                                         }
-                                        else -> GarvoviaManager.appManager.setUnTaggedImagesCount(responseItem.metaInfo!!.total)
+                                        else -> GarvoviaManager.appManager.unTaggedImagesCount = responseItem.metaInfo!!.total
                                     }
                                 }
                             }
@@ -810,7 +810,7 @@ constructor(
                         fetchLitterOffset += litterDataList.size
                     }
                 }
-                GarvoviaManager.appManager.setOpenedForFirstTime(false)
+                GarvoviaManager.appManager.isOpenedForFirstTime = false
                 // Same rule as the new gallery: recordSaved becomes true only after a save that
                 // followed a clear or a skipped clear.
                 when {

@@ -210,7 +210,7 @@ class LocalChallengesListResource(
     }
 
     protected fun saveCallResult(item: ChallengesResponse?) {
-        item.saveChallengesResponse(true)
+        saveChallengesResponse(item, true)
     }
 
     override fun provideInitialLoadKey(): Int = 0

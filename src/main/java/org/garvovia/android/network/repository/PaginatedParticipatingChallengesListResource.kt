@@ -97,7 +97,7 @@ class PaginatedParticipatingChallengesListResource(
         val pageTemp =
             getPageNumberFoChallengeListApi(
                 repository.itemTotalForFetch,
-                currentPage = repository.currentPageForFetchedData
+                previousPageNumber = repository.currentPageForFetchedData
             )
         if (pageTemp != -1) repository.currentPageForFetchedData = pageTemp
         return pageTemp.toLong()
@@ -185,7 +185,7 @@ class PaginatedParticipatingChallengesListResource(
 
     protected fun saveCallResult(item: ChallengesResponse?) {
         // The same saver as the nearby list is used, with false where that list passes true.
-        item.saveChallengesResponse(false)
+        saveChallengesResponse(item, false)
     }
 
     override fun provideInitialLoadKey(): Int = 0

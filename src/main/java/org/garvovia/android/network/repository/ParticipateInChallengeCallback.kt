@@ -12,7 +12,7 @@ import retrofit2.Response
  * Delivers the participate result into the caller's LiveData. Loading is always cleared before the
  * success or error value is set.
  */
-class ParticipateInChallengeCallback(private val data: MutableLiveData<Resource<ParticipateInChallengeResponse>>) : Callback<ParticipateInChallengeResponse> {
+class ParticipateInChallengeCallback(private val data: MutableLiveData<Resource<ParticipateInChallengeResponse?>>) : Callback<ParticipateInChallengeResponse> {
     override fun onResponse(
             call: Call<ParticipateInChallengeResponse>,
             response: Response<ParticipateInChallengeResponse>) {

@@ -33,9 +33,9 @@ class ParticipatingChallengeListResource(
         if (fetchAsParticipant)
             // participantUserID must be non-null whenever fetchAsParticipant is true, or the !!
             // throws.
-            item.saveChallengesResponseForParticipant(participantUserID!!)
+            saveChallengesResponseForParticipant(item, participantUserID!!)
         else
-            item.saveChallengesResponse(false)
+            saveChallengesResponse(item, false)
     }
 
     override fun loadFromDb(): MutableLiveData<List<ChallengeModel>> = if (fetchAsParticipant) {

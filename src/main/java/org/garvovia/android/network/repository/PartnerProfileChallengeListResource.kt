@@ -40,9 +40,9 @@ class PartnerProfileChallengeListResource(
      */
     override fun saveCallResult(item: ChallengesResponse?) {
         if (fetchAsParticipant)
-            item.saveChallengesResponseForParticipant(participantUserID!!)
+            saveChallengesResponseForParticipant(item, participantUserID!!)
         else
-            item.saveChallengesResponse(false)
+            saveChallengesResponse(item, false)
     }
 
     override fun loadFromDb(): MutableLiveData<List<ChallengeModel>> {

@@ -763,7 +763,7 @@ class ProfileRepository @Inject constructor(
      */
     suspend fun updateUserSettingsSuspendedVersion(request: UserSettingsRequest): UserSettingsResponse {
         return withContext(Dispatchers.IO) {
-            service.updateUserSettingsSuspendedVersion(request)
+            service.updateUserSettingsSuspendedVersion(request)!!
         }
     }
 

@@ -12,7 +12,7 @@ import retrofit2.Response
  * Posts the un-bookmark outcome. Observers first see loading(false), then either success or an
  * error carrying the HTTP code.
  */
-class UnBookmarkChallengeCallback(private val data: MutableLiveData<Resource<BookmarkChallengeResponse>>) : Callback<BookmarkChallengeResponse> {
+class UnBookmarkChallengeCallback(private val data: MutableLiveData<Resource<BookmarkChallengeResponse?>>) : Callback<BookmarkChallengeResponse> {
     override fun onResponse(
             call: Call<BookmarkChallengeResponse>,
             response: Response<BookmarkChallengeResponse>) {

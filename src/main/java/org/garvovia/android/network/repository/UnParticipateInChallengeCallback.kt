@@ -12,7 +12,7 @@ import retrofit2.Response
  * Reports the stop-participating outcome. setValue needs the main thread, where Retrofit's Android
  * callbacks run by default.
  */
-class UnParticipateInChallengeCallback(private val data: MutableLiveData<Resource<StopParticipateInChallengeResponse>>) : Callback<StopParticipateInChallengeResponse> {
+class UnParticipateInChallengeCallback(private val data: MutableLiveData<Resource<StopParticipateInChallengeResponse?>>) : Callback<StopParticipateInChallengeResponse> {
     override fun onResponse(
             call: Call<StopParticipateInChallengeResponse>,
             response: Response<StopParticipateInChallengeResponse>) {

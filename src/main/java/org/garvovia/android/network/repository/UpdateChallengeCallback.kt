@@ -11,7 +11,7 @@ import retrofit2.Response
 /**
  * Unlike the sibling callbacks, an empty successful body is tolerated here.
  */
-class UpdateChallengeCallback(private val data: MutableLiveData<Resource<CreateChallengeResponse>>) : Callback<CreateChallengeResponse> {
+class UpdateChallengeCallback(private val data: MutableLiveData<Resource<CreateChallengeResponse?>>) : Callback<CreateChallengeResponse> {
     override fun onResponse(call: Call<CreateChallengeResponse>, response: Response<CreateChallengeResponse>) {
         data.value = Resource.loading(false)
         if (response.isSuccessful) {

@@ -67,11 +67,11 @@ class UploadRepository @Inject constructor(
     }
 
     suspend fun postImageUrlForBatchUpload(request: ImageUrlRequest): ImageUploadResponse {
-        return service.postImageUrlForBatchUpload(request)
+        return service.postImageUrlForBatchUpload(request)!!
     }
 
     suspend fun postNonLitterImageForBatchUpload(request: ImageUrlRequest): ImageUploadResponse {
-        return service.postNonLitterImageUrlForBatchUpload(request)
+        return service.postNonLitterImageUrlForBatchUpload(request)!!
     }
 
     suspend fun replaceLocalSegmentIdsFromServerSegmentIds(localSegments: List<RmSegment>): Boolean {

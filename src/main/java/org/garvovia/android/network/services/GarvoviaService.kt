@@ -292,7 +292,7 @@ interface GarvoviaService {
     @GET("challenge")
     fun getChallenges(@Query("userId") userId: Int? = null,
                       @Query("partnerId") partnerId: Int? = null,
-                      @Query("participantUserId") participantUserId: Int? = null,
+                      @Query("participantUserId") participantUserID: Int? = null,
                       @Query("isGlobal") isGlobal: Boolean? = null,
                       @Query("isTrending") isTrending: Boolean? = null,
                       @Query("isPublished") isPublished: Boolean? = null,

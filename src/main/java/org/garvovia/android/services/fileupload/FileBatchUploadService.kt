@@ -626,7 +626,7 @@ class FileBatchUploadService : Service() {
     /**
      * Same as the S3 variant, but the serial number used is fileSerialNumberForGarvoviaServer.
      */
-    private fun pushNotificationForGarvoviaServerDefault(
+    internal fun pushNotificationForGarvoviaServerDefault(
         title: String? = this@FileBatchUploadService.resources.getString(R.string.upload_notification_title),
         text: String? = this@FileBatchUploadService.resources.getString(R.string.processing_litter_with_count).format(this@FileBatchUploadService.fileSerialNumberForGarvoviaServer, this@FileBatchUploadService.count)
     ) =
@@ -758,7 +758,7 @@ class FileBatchUploadService : Service() {
                                     // A request skipped after a stop gets no entry in responseMap.
                                     return@async
                                 } else {
-                                    val response = uploadRepository.postImageUrls(it)
+                                    val response = uploadRepository.postImageUrlForBatchUpload(it)
                                     responseMap[it] = response
                                     if (response.code == 200) {
                                         incrementUploadCountForGarvoviaServer()
@@ -831,7 +831,7 @@ class FileBatchUploadService : Service() {
         }
     }
 
-    private inner class UploadListener : TransferListener {
+    internal inner class UploadListener : TransferListener {
         override fun onError(id: Int, e: Exception) {
             e.message
             Timber.e("onError: $id, ${e.message}")

@@ -574,12 +574,12 @@ class FileUploadService : Service() {
             // Latitude and longitude must be non-null. A missing one throws here, before any
             // request is sent.
             val request = ImageUrlRequest(
-                id = it.id ?: "",
-                location = PhotoLocation(it.latitude!!, it.longitude!!),
-                s3Path = it.s3Path,
-                createdAt = it.createdAt?.toISO8601(),
-                type = it.fetchLitterType(),
-                segmentId = segmentId
+                rmGalleryItemId = it.id ?: "",
+                photoLocation = PhotoLocation(it.latitude!!, it.longitude!!),
+                photoUrl = it.s3Path,
+                photoTimestamp = it.createdAt?.toISO8601(),
+                litterType = it.fetchLitterType(),
+                activityId = segmentId
             )
 
             request.toString()
@@ -721,7 +721,7 @@ class FileUploadService : Service() {
                 progress = 0,
                 totalFiles = count,
                 filePath = item.path,
-                lastSyncStatus = item.status
+                status = item.status
             )
         }
     }

@@ -34,7 +34,7 @@ internal suspend fun FileBatchUploadService.uploadFilesOnGarvoviaServer(imageUrl
                     if (it.second?.code == 200) {
                         incrementUploadCountForGarvoviaServer()
                         val rmGalleryItem = findUploadObjectInGarvoviaUploadObjectsByRmGalleryItemId(it.first.rmGalleryItemId)
-                        createFileProgressModelForGarvoviaServer(fileObject = rmGalleryItem, fileProgress = 100)
+                        createFileProgressModelForGarvoviaServer(rmGalleryItem = rmGalleryItem, progress = 100)
 
                         //sending live tracking information of file upload activity to the caller
                         GarvoviaManager.appManager.serviceUploadStatus = "STATUS_UPLOAD_INPROGRESS"
@@ -45,7 +45,7 @@ internal suspend fun FileBatchUploadService.uploadFilesOnGarvoviaServer(imageUrl
                         broadcast.putExtras(extras)
                         LocalBroadcastManager.getInstance(this@uploadFilesOnGarvoviaServer).sendBroadcast(broadcast)
 
-                        pushNotificationForGarvoviaServer()
+                        pushNotificationForGarvoviaServerDefault()
                     }
                 }
                 // Returned whatever the code, so failures stay in the map; duplicate requests keep

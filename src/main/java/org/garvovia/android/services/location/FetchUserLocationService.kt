@@ -146,13 +146,13 @@ class FetchUserLocationService : LocationProviderCallback, Service() {
         if (continuousTracking){
             continuousLocationProvider = ContinuousTrackingProvider(
                 enforceHighAccuracyCheck = enforceHighAccuracyCheck,
-                activity = this)
+                context = this)
             continuousLocationProvider?.startLocationUpdates()
         }else {
             locationProvider = LocationProvider(
-                activity = this,
-                sendErrorInCallback = true,
-                callback = this,
+                context = this,
+                fromService = true,
+                locationProviderCallback = this,
                 enforceHighAccuracyCheck = enforceHighAccuracyCheck
             )
             locationProvider?.startLocationUpdates()

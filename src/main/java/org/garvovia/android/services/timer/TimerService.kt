@@ -145,7 +145,7 @@ class TimerService : Service(){
             while (true) {
                 delay(1000)
                 _elapsedSeconds.postValue(_elapsedSeconds.value?.plus(1))
-                pushNotification(text = _elapsedSeconds.value.formatStopWatchTime())
+                pushNotification(text = formatStopWatchTime(_elapsedSeconds.value))
                 setDistanceMade()
             }
         }

@@ -115,7 +115,7 @@ import org.garvovia.android.services.fileupload.FileBatchUploadService
 import org.garvovia.android.services.location.FetchUserLocationService
 import org.garvovia.android.services.timer.TimerService
 import org.garvovia.android.services.timer.TimerServiceAction
-import org.garvovia.android.services.timer.serviceState
+import org.garvovia.android.services.timer.getServiceState
 import org.garvovia.android.services.timer.TimerServiceState
 import org.garvovia.android.ui.home.profile.UserProfileActivity
 import org.garvovia.android.ui.partner.PartnerProfileActivity
@@ -530,7 +530,7 @@ fun handleUserLogout(context: Activity?) {
             if (AccessToken.getCurrentAccessToken() != null) LoginManager.getInstance().logOut()
         }
         // Set after clearPreference, so the value written here is what remains.
-        GarvoviaManager.appManager.onboardingShownToAnonymousUser = false
+        GarvoviaManager.appManager.isOnboardingShownToAnonymousUser = false
     }
 }
 
@@ -580,10 +580,10 @@ fun isFullNameValid(fullName: CharSequence): Boolean {
 fun RmRolePermissions.isPartnerAdminUser(): Boolean {
     this.key.let {
         return when {
-            it == UserRole.INDIVIDUAL.getRoleType() -> false
-            it == UserRole.EXPERT_INDIVIDUAL.getRoleType() -> false
-            it == UserRole.SUPER_ADMIN.getRoleType() -> false
-            it == UserRole.PARTNER.getRoleType() -> true
+            it == UserRole.INDIVIDUAL.roleType -> false
+            it == UserRole.EXPERT_INDIVIDUAL.roleType -> false
+            it == UserRole.SUPER_ADMIN.roleType -> false
+            it == UserRole.PARTNER.roleType -> true
             else -> false
         }
     }
@@ -859,7 +859,7 @@ fun startStopTimerService(context: Context, action: TimerServiceAction) {
     // A STOP for a service already in the STOPPED state is dropped. On O and above
     // startForegroundService obliges the service to call startForeground promptly, so it is not
     // started just to stop it.
-    if (serviceState == TimerServiceState.STOPPED && action == TimerServiceAction.STOP) return
+    if (getServiceState() == TimerServiceState.STOPPED && action == TimerServiceAction.STOP) return
 
     Intent(context, TimerService::class.java).also {
         it.action = action.name

@@ -18,11 +18,11 @@ data class ClusterModel(
     /**
      * get display text of cluster numeric text
      */
-    fun getClusterTitle(): String {
+    val clusterTitle: String get() {
         // Sizes of 1 or less give an empty title, so only clusters holding several items show a
         // count.
         return if (clusterSize > 1) {
-            clusterSize.numberToKMBSuffix()
+            numberToKMBSuffix(clusterSize.toLong())
         } else ""
     }
 }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 import org.garvovia.android.R
-import org.garvovia.android.R.ViewIds
+import org.garvovia.android.R.id as ViewIds
 import org.garvovia.android.data.model.LitterTags
 import org.garvovia.android.data.model.LitterTagsResponse
 import org.garvovia.android.data.model.SearchLitterResponse

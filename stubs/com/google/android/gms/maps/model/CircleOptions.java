@@ -1,0 +1,38 @@
+// Stands in for Play services maps' CircleOptions (play-services-maps is replaced by stand-ins).
+package com.google.android.gms.maps.model;
+
+public final class CircleOptions {
+  LatLng center;
+  double radius;
+  int strokeColor = 0xFF000000, fillColor;
+  float strokeWidth = 10f;
+
+  public CircleOptions center(LatLng center) {
+    this.center = center;
+    return this;
+  }
+
+  public CircleOptions radius(double radius) {
+    this.radius = radius;
+    return this;
+  }
+
+  public CircleOptions strokeColor(int color) {
+    strokeColor = color;
+    return this;
+  }
+
+  public CircleOptions fillColor(int color) {
+    fillColor = color;
+    return this;
+  }
+
+  public CircleOptions strokeWidth(float width) {
+    strokeWidth = width;
+    return this;
+  }
+
+  public LatLng getCenter() {
+    return center;
+  }
+}

@@ -1,0 +1,7 @@
+// Stands in for CameraView's CameraOptions (com.otaliastudios.cameraview needs a device camera).
+package com.otaliastudios.cameraview;
+
+public class CameraOptions {
+  CameraOptions() {
+  }
+}
