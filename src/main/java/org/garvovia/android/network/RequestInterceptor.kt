@@ -31,7 +31,7 @@ class RequestInterceptor : Interceptor {
 
         val response = chain.proceed(compressedRequest.build())
 
-        response.code()
+        response.code
 
         return response
     }
