@@ -113,6 +113,7 @@ fun hashTimes(part: String, seed: Int, multiplier: Int): Int {
 fun appendLoading(resource: Resource<*>, message: String): String {
     return message + resource.loading
 }
+@JvmName("appendLoadingOf") fun Resource<*>.appendLoading(message: String): String = appendLoading(this, message)
 fun formatArgs(args: Array<Any?>, count: Int, format: String, expressionName: String): String {
     // copyOf pads with nulls when count exceeds args.size and drops the extra arguments when it is
     // smaller. A negative count throws. Formatting uses the default locale.

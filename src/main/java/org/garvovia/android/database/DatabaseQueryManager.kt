@@ -269,7 +269,7 @@ fun updateCurrentLocation(userLatestLocation: LocationModel?) {
     localRealm.executeTransaction {
         userLatestLocation?.let { rmLatestLoc ->
 
-            if (rmLatestLoc.isLocationFound) {
+            if (rmLatestLoc.isLocationFound()) {
                 it.delete(RmUserLocation::class.java)
 
                 val strLat = rmLatestLoc.lat.toString() + " lat"
@@ -380,7 +380,7 @@ fun createNewSegmentInDB(
         startPhotoLocalPath = startPhotoLocalPath,
         startPhotoS3Path = startPhotoS3Path,
         securityQuestions = segmentSecurityQuestions,
-        newSegmentTaskId = taskId
+        taskId = taskId
     )
     localRealm.executeTransaction {
         it.insertOrUpdate(segment)
@@ -543,7 +543,7 @@ fun isLocationStoredWithoutZeroValues(): Boolean {
     realm.executeTransaction {
         val result = it.where(RmUserLocation::class.java).findFirst()
         result?.let { location ->
-            hasLastLocation = location.isLocationFound
+            hasLastLocation = location.isLocationFound()
         }
     }
     realm.close()
@@ -606,7 +606,7 @@ fun saveChallengeBookmarkToDB(challengeId: Int, bookmark: Boolean) {
             .equalTo("id", challengeId)
             .findFirst()
         challengeModel?.let { model ->
-            model.bookmark = bookmark
+            model.isBookmark = bookmark
             it.insertOrUpdate(model)
         }
     }
@@ -1960,4 +1960,19 @@ fun updateRmGalleryHeicImagesInDB(fileId: String) {
     } catch (e: Exception) {
         e.printStackTrace()
     }
+}
+
+/**
+ * Points the gallery item's path at newPath (e.g. a converted copy); no-op when no item has this id.
+ */
+fun updateFilePath(id: String, newPath: String) {
+    val localRealm = Realm.getDefaultInstance()
+    logRealmInstance(localRealm)
+    localRealm.executeTransaction {
+        it.where(RmGalleryItem::class.java).equalTo("id", id).findFirst()?.let { item ->
+            item.path = newPath
+            it.insertOrUpdate(item)
+        }
+    }
+    localRealm.close()
 }

@@ -13,6 +13,8 @@ import okhttp3.OkHttpClient
 
 import org.garvovia.android.GarvoviaApp
 import org.garvovia.android.di.modules.AppModule
+import org.garvovia.android.di.modules.MainActivityModule
+import org.garvovia.android.di.modules.ServiceBuilderModule
 import org.garvovia.android.network.services.GarvoviaService
 
 import retrofit2.Retrofit
@@ -22,7 +24,8 @@ import retrofit2.Retrofit
  * modules yields one shared instance.
  */
 @Singleton
-@Component(modules = [AndroidInjectionModule::class, AppModule::class])
+@Component(modules = [AndroidInjectionModule::class, AppModule::class,
+  MainActivityModule::class, ServiceBuilderModule::class])
 interface AppComponent {
   @Component.Builder
   interface Builder {

@@ -58,16 +58,112 @@ import org.garvovia.android.di.modules.NetworkModule;
 import org.garvovia.android.di.modules.NetworkModule_ProvideApiServiceFactory;
 import org.garvovia.android.di.modules.NetworkModule_ProvideOkHttpClientFactory;
 import org.garvovia.android.di.modules.NetworkModule_ProvideOkHttpClientForGlideFactory;
+import org.garvovia.android.network.repository.ChallengeRepository;
+import org.garvovia.android.network.repository.ChallengeRepository_Factory;
 import org.garvovia.android.network.repository.CommunityRepository;
 import org.garvovia.android.network.repository.CommunityRepository_Factory;
+import org.garvovia.android.network.repository.FirebaseRepository;
+import org.garvovia.android.network.repository.FirebaseRepository_Factory;
+import org.garvovia.android.network.repository.LeaderBoardRepository;
+import org.garvovia.android.network.repository.LeaderBoardRepository_Factory;
+import org.garvovia.android.network.repository.LitterGalleryRepository;
+import org.garvovia.android.network.repository.LitterGalleryRepository_Factory;
+import org.garvovia.android.network.repository.NotificationRepository;
+import org.garvovia.android.network.repository.NotificationRepository_Factory;
 import org.garvovia.android.network.repository.ProfileRepository;
 import org.garvovia.android.network.repository.ProfileRepository_Factory;
+import org.garvovia.android.network.repository.UploadRepository;
+import org.garvovia.android.network.repository.UploadRepository_Factory;
 import org.garvovia.android.network.services.GarvoviaService;
+import org.garvovia.android.services.SaveTaggingService;
+import org.garvovia.android.services.SaveTaggingService_MembersInjector;
+import org.garvovia.android.services.fileupload.FileBatchUploadService;
+import org.garvovia.android.services.fileupload.FileBatchUploadService_MembersInjector;
+import org.garvovia.android.services.fileupload.FileUploadService;
+import org.garvovia.android.services.fileupload.FileUploadService_MembersInjector;
 import org.garvovia.android.ui.SplashActivity;
 import org.garvovia.android.ui.SplashActivity_MembersInjector;
 import org.garvovia.android.ui.base.MvvmBaseActivity_MembersInjector;
+import org.garvovia.android.ui.camera.CameraActivity;
+import org.garvovia.android.ui.camera.CameraActivity_MembersInjector;
+import org.garvovia.android.ui.camera.segment.SegmentDetailsActivity;
+import org.garvovia.android.ui.camera.segment.SegmentDetailsActivity_MembersInjector;
+import org.garvovia.android.ui.camera.segment.SegmentDetailsCameraActivity;
+import org.garvovia.android.ui.camera.segment.SegmentDetailsCameraActivity_MembersInjector;
+import org.garvovia.android.ui.camera.segment.SegmentDocumentActivity;
+import org.garvovia.android.ui.camera.segment.SegmentDocumentActivity_MembersInjector;
+import org.garvovia.android.ui.camera.segment.SegmentLandUseSelectionActivity;
+import org.garvovia.android.ui.camera.segment.SegmentLandUseSelectionActivity_MembersInjector;
+import org.garvovia.android.ui.camera.segment.SegmentNotesActivity;
+import org.garvovia.android.ui.camera.segment.SegmentNotesActivity_MembersInjector;
+import org.garvovia.android.ui.camera.segment.SegmentSubLandUseSelectionActivity;
+import org.garvovia.android.ui.camera.segment.SegmentSubLandUseSelectionActivity_MembersInjector;
+import org.garvovia.android.ui.camera.segment.fragment.SegmentActionsToPerformFragment;
+import org.garvovia.android.ui.camera.segment.fragment.SegmentActionsToPerformFragment_MembersInjector;
+import org.garvovia.android.ui.camera.segment.fragment.SegmentDetailsNameFragment;
+import org.garvovia.android.ui.camera.segment.fragment.SegmentDetailsNameFragment_MembersInjector;
+import org.garvovia.android.ui.camera.segment.fragment.SegmentDetailsPhotoConfirmationFragment;
+import org.garvovia.android.ui.camera.segment.fragment.SegmentDetailsPhotoConfirmationFragment_MembersInjector;
+import org.garvovia.android.ui.camera.segment.fragment.SegmentDistanceTravelFragment;
+import org.garvovia.android.ui.camera.segment.fragment.SegmentDistanceTravelFragment_MembersInjector;
+import org.garvovia.android.ui.camera.segment.fragment.SegmentSafetyQuestionsFragment;
+import org.garvovia.android.ui.camera.segment.fragment.SegmentSafetyQuestionsFragment_MembersInjector;
+import org.garvovia.android.ui.camera.segment.fragment.SegmentSkipLocationFragment;
+import org.garvovia.android.ui.camera.segment.fragment.SegmentSkipLocationFragment_MembersInjector;
+import org.garvovia.android.ui.camera.segment.fragment.SegmentWarningSafetyFragment;
+import org.garvovia.android.ui.camera.segment.fragment.SegmentWarningSafetyFragment_MembersInjector;
+import org.garvovia.android.ui.challenge.AboutChallengeActivity;
+import org.garvovia.android.ui.challenge.AboutChallengeActivity_MembersInjector;
+import org.garvovia.android.ui.challenge.CampaignDetailActivity;
+import org.garvovia.android.ui.challenge.CampaignDetailActivity_MembersInjector;
+import org.garvovia.android.ui.challenge.ChallengeDetailActivity;
+import org.garvovia.android.ui.challenge.ChallengeDetailActivity_MembersInjector;
+import org.garvovia.android.ui.challenge.ParticipationDetailActivity;
+import org.garvovia.android.ui.challenge.ParticipationDetailActivity_MembersInjector;
+import org.garvovia.android.ui.challengeBuilder.CampaignListingActivity;
+import org.garvovia.android.ui.challengeBuilder.CampaignListingActivity_MembersInjector;
+import org.garvovia.android.ui.challengeBuilder.CampaignListingFragment;
+import org.garvovia.android.ui.challengeBuilder.CampaignListingFragment_MembersInjector;
+import org.garvovia.android.ui.challengeBuilder.ChallengeBuilderDatePickerActivity;
+import org.garvovia.android.ui.challengeBuilder.ChallengeBuilderDatePickerActivity_MembersInjector;
+import org.garvovia.android.ui.challengeBuilder.ChallengeBuilderPlacePickerActivity;
+import org.garvovia.android.ui.challengeBuilder.ChallengeBuilderPlacePickerActivity_MembersInjector;
+import org.garvovia.android.ui.challengeBuilder.ChallengerBuilderMapActivity;
+import org.garvovia.android.ui.challengeBuilder.ChallengerBuilderMapActivity_MembersInjector;
+import org.garvovia.android.ui.challengeBuilder.ChallengerBuilderMapFragment;
+import org.garvovia.android.ui.challengeBuilder.ChallengerBuilderMapFragment_MembersInjector;
+import org.garvovia.android.ui.challengeBuilder.CreateChallengeActivity;
+import org.garvovia.android.ui.challengeBuilder.CreateChallengeActivity_MembersInjector;
+import org.garvovia.android.ui.challengeBuilder.createChallenge.ChallengeBuilderActivity;
+import org.garvovia.android.ui.challengeBuilder.createChallenge.ChallengeBuilderActivity_MembersInjector;
+import org.garvovia.android.ui.challengeBuilder.createChallenge.ChallengePrivacyFragment;
+import org.garvovia.android.ui.challengeBuilder.createChallenge.ChallengePrivacyFragment_MembersInjector;
 import org.garvovia.android.ui.challengeBuilder.createChallenge.CreateChallengeViewModel;
 import org.garvovia.android.ui.challengeBuilder.createChallenge.CreateChallengeViewModel_Factory;
+import org.garvovia.android.ui.challengeBuilder.createChallenge.CustomizationFragment;
+import org.garvovia.android.ui.challengeBuilder.createChallenge.CustomizationFragment_MembersInjector;
+import org.garvovia.android.ui.challengeBuilder.createChallenge.CustomizationGlobalFragment;
+import org.garvovia.android.ui.challengeBuilder.createChallenge.CustomizationGlobalFragment_MembersInjector;
+import org.garvovia.android.ui.challengeBuilder.createChallenge.DetailsFragment;
+import org.garvovia.android.ui.challengeBuilder.createChallenge.DetailsFragment_MembersInjector;
+import org.garvovia.android.ui.challengeBuilder.createChallenge.DurationFragment;
+import org.garvovia.android.ui.challengeBuilder.createChallenge.DurationFragment_MembersInjector;
+import org.garvovia.android.ui.challengeBuilder.createChallenge.LocationFragment;
+import org.garvovia.android.ui.challengeBuilder.createChallenge.LocationFragment_MembersInjector;
+import org.garvovia.android.ui.challengeBuilder.createChallenge.PreviewChallangeActivity;
+import org.garvovia.android.ui.challengeBuilder.createChallenge.PreviewChallangeActivity_MembersInjector;
+import org.garvovia.android.ui.challengeCode.ChallengeCodeDecisionActivity;
+import org.garvovia.android.ui.challengeCode.ChallengeCodeDecisionActivity_MembersInjector;
+import org.garvovia.android.ui.crop.CropActivity;
+import org.garvovia.android.ui.crop.CropActivity_MembersInjector;
+import org.garvovia.android.ui.forgot.ForgotActivity;
+import org.garvovia.android.ui.forgot.ForgotActivity_MembersInjector;
+import org.garvovia.android.ui.forgot.ForgotPasswordFragment;
+import org.garvovia.android.ui.forgot.ForgotPasswordFragment_MembersInjector;
+import org.garvovia.android.ui.forgot.SetPasswordActivity;
+import org.garvovia.android.ui.forgot.SetPasswordActivity_MembersInjector;
+import org.garvovia.android.ui.forgot.VerifyPinActivity;
+import org.garvovia.android.ui.forgot.VerifyPinActivity_MembersInjector;
 import org.garvovia.android.ui.gettingStarted.onboarding.GarvoviaImpactFragment;
 import org.garvovia.android.ui.gettingStarted.onboarding.GarvoviaImpactFragment_MembersInjector;
 import org.garvovia.android.ui.gettingStarted.onboarding.GuideFragment;
@@ -84,10 +180,144 @@ import org.garvovia.android.ui.gettingStarted.onboarding.OnboardingUsernameFragm
 import org.garvovia.android.ui.gettingStarted.onboarding.OnboardingUsernameFragment_MembersInjector;
 import org.garvovia.android.ui.gettingStarted.onboarding.PriorityFragment;
 import org.garvovia.android.ui.gettingStarted.onboarding.PriorityFragment_MembersInjector;
+import org.garvovia.android.ui.home.HomeActivity;
+import org.garvovia.android.ui.home.HomeActivity_MembersInjector;
+import org.garvovia.android.ui.home.NotificationDialogFragment;
+import org.garvovia.android.ui.home.NotificationDialogFragment_MembersInjector;
+import org.garvovia.android.ui.home.challenge.ChallengesActiveExpiredDisplayListFragment;
+import org.garvovia.android.ui.home.challenge.ChallengesActiveExpiredDisplayListFragment_MembersInjector;
+import org.garvovia.android.ui.home.challenge.ChallengesActivity;
+import org.garvovia.android.ui.home.challenge.ChallengesActivity_MembersInjector;
+import org.garvovia.android.ui.home.challenge.ChallengesDisplayListFragment;
+import org.garvovia.android.ui.home.challenge.ChallengesDisplayListFragment_MembersInjector;
+import org.garvovia.android.ui.home.challenge.ChallengesFragment;
+import org.garvovia.android.ui.home.challenge.ChallengesFragment_MembersInjector;
+import org.garvovia.android.ui.home.challenge.GlobalListActivity;
+import org.garvovia.android.ui.home.challenge.GlobalListActivity_MembersInjector;
+import org.garvovia.android.ui.home.challenge.LocalListActivity;
+import org.garvovia.android.ui.home.challenge.LocalListActivity_MembersInjector;
+import org.garvovia.android.ui.home.challenge.MyChallengeListActivity;
+import org.garvovia.android.ui.home.challenge.MyChallengeListActivity_MembersInjector;
+import org.garvovia.android.ui.home.challenge.MyChallengeListFragment;
+import org.garvovia.android.ui.home.challenge.MyChallengeListFragment_MembersInjector;
+import org.garvovia.android.ui.home.challenge.MyChallengeListRevampActivity;
+import org.garvovia.android.ui.home.challenge.MyChallengeListRevampActivity_MembersInjector;
+import org.garvovia.android.ui.home.challenge.ParticipationListActivity;
+import org.garvovia.android.ui.home.challenge.ParticipationListActivity_MembersInjector;
+import org.garvovia.android.ui.home.challenge.SearchChallenges;
+import org.garvovia.android.ui.home.challenge.SearchChallenges_MembersInjector;
+import org.garvovia.android.ui.home.community.CommunityActivity;
+import org.garvovia.android.ui.home.community.CommunityActivity_MembersInjector;
+import org.garvovia.android.ui.home.community.CommunityFragment;
+import org.garvovia.android.ui.home.community.CommunityFragment_MembersInjector;
+import org.garvovia.android.ui.home.community.SearchStoryActivity;
+import org.garvovia.android.ui.home.community.SearchStoryActivity_MembersInjector;
+import org.garvovia.android.ui.home.community.StoryListActivity;
+import org.garvovia.android.ui.home.community.StoryListActivity_MembersInjector;
+import org.garvovia.android.ui.home.community.gallery.UploadGalleryActivity;
+import org.garvovia.android.ui.home.community.gallery.UploadGalleryActivity_MembersInjector;
+import org.garvovia.android.ui.home.community.gallery.UploadGalleryPagerActivity;
+import org.garvovia.android.ui.home.community.gallery.UploadGalleryPagerActivity_MembersInjector;
+import org.garvovia.android.ui.home.faqAndResources.FaqAndResourcesActivity;
+import org.garvovia.android.ui.home.faqAndResources.FaqAndResourcesActivity_MembersInjector;
+import org.garvovia.android.ui.home.leaderboard.LeaderBoardActivity;
+import org.garvovia.android.ui.home.leaderboard.LeaderBoardActivity_MembersInjector;
+import org.garvovia.android.ui.home.leaderboard.LeaderBoardFragment;
+import org.garvovia.android.ui.home.leaderboard.LeaderBoardFragment_MembersInjector;
+import org.garvovia.android.ui.home.leaderboard.contributors.ContributorsBoardFragment;
+import org.garvovia.android.ui.home.leaderboard.contributors.ContributorsBoardFragment_MembersInjector;
+import org.garvovia.android.ui.home.leaderboard.countries.CountriesBoardFragment;
+import org.garvovia.android.ui.home.leaderboard.countries.CountriesBoardFragment_MembersInjector;
+import org.garvovia.android.ui.home.leaderboard.organizers.OrganizersBoardFragment;
+import org.garvovia.android.ui.home.leaderboard.organizers.OrganizersBoardFragment_MembersInjector;
+import org.garvovia.android.ui.home.litter.LitterMapActivity;
+import org.garvovia.android.ui.home.litter.LitterMapActivity_MembersInjector;
+import org.garvovia.android.ui.home.litter.LitterMapFragment;
+import org.garvovia.android.ui.home.litter.LitterMapFragment_MembersInjector;
+import org.garvovia.android.ui.home.profile.EditProfileActivity;
+import org.garvovia.android.ui.home.profile.EditProfileActivity_MembersInjector;
+import org.garvovia.android.ui.home.profile.EditProfileFragment;
+import org.garvovia.android.ui.home.profile.EditProfileFragment_MembersInjector;
+import org.garvovia.android.ui.home.profile.LitterGalleryActivity;
+import org.garvovia.android.ui.home.profile.LitterGalleryActivity_MembersInjector;
+import org.garvovia.android.ui.home.profile.LitterGalleryFragment;
+import org.garvovia.android.ui.home.profile.LitterGalleryFragment_MembersInjector;
+import org.garvovia.android.ui.home.profile.LitterGalleryRevampActivity;
+import org.garvovia.android.ui.home.profile.LitterGalleryRevampActivity_MembersInjector;
+import org.garvovia.android.ui.home.profile.LitterNewGalleryActivity;
+import org.garvovia.android.ui.home.profile.LitterNewGalleryActivity_MembersInjector;
+import org.garvovia.android.ui.home.profile.LitterNewGalleryFragment;
+import org.garvovia.android.ui.home.profile.LitterNewGalleryFragment_MembersInjector;
+import org.garvovia.android.ui.home.profile.LitterNewGalleryRevampActivity;
+import org.garvovia.android.ui.home.profile.LitterNewGalleryRevampActivity_MembersInjector;
+import org.garvovia.android.ui.home.profile.ProfileActivity;
+import org.garvovia.android.ui.home.profile.ProfileActivity_MembersInjector;
+import org.garvovia.android.ui.home.profile.ProfileFragment;
+import org.garvovia.android.ui.home.profile.ProfileFragment_MembersInjector;
+import org.garvovia.android.ui.home.profile.ReviewLitterActivity;
+import org.garvovia.android.ui.home.profile.ReviewLitterActivity_MembersInjector;
+import org.garvovia.android.ui.home.profile.UserProfileActivity;
+import org.garvovia.android.ui.home.profile.UserProfileActivity_MembersInjector;
+import org.garvovia.android.ui.home.profile.tasks.SearchTasksActivity;
+import org.garvovia.android.ui.home.profile.tasks.SearchTasksActivity_MembersInjector;
+import org.garvovia.android.ui.home.profile.tasks.TaskDetailActivity;
+import org.garvovia.android.ui.home.profile.tasks.TaskDetailActivity_MembersInjector;
+import org.garvovia.android.ui.home.profile.tasks.TaskDetailFragment;
+import org.garvovia.android.ui.home.profile.tasks.TaskDetailFragment_MembersInjector;
+import org.garvovia.android.ui.home.profile.tasks.TaskFragment;
+import org.garvovia.android.ui.home.profile.tasks.TaskFragment_MembersInjector;
+import org.garvovia.android.ui.home.profile.tasks.TasksActivity;
+import org.garvovia.android.ui.home.profile.tasks.TasksActivity_MembersInjector;
+import org.garvovia.android.ui.home.setting.SettingActivity;
+import org.garvovia.android.ui.home.setting.SettingActivity_MembersInjector;
+import org.garvovia.android.ui.home.tagging.NewTaggingActivityFragment;
+import org.garvovia.android.ui.home.tagging.NewTaggingActivityFragment_MembersInjector;
+import org.garvovia.android.ui.home.tagging.TaggingActivity;
+import org.garvovia.android.ui.home.tagging.TaggingActivityFragment;
+import org.garvovia.android.ui.home.tagging.TaggingActivityFragment_MembersInjector;
+import org.garvovia.android.ui.home.tagging.TaggingActivity_MembersInjector;
+import org.garvovia.android.ui.home.tagging.TaggingBottomSheet;
+import org.garvovia.android.ui.home.tagging.TaggingBottomSheet_MembersInjector;
+import org.garvovia.android.ui.login.EmailLoginActivity;
+import org.garvovia.android.ui.login.EmailLoginActivity_MembersInjector;
+import org.garvovia.android.ui.login.EmailLoginFragment;
+import org.garvovia.android.ui.login.EmailLoginFragment_MembersInjector;
 import org.garvovia.android.ui.login.LandingLoginActivity;
 import org.garvovia.android.ui.login.LandingLoginActivity_MembersInjector;
 import org.garvovia.android.ui.login.LandingLoginFragment;
 import org.garvovia.android.ui.login.LandingLoginFragment_MembersInjector;
+import org.garvovia.android.ui.notification.NotificationListingActivity;
+import org.garvovia.android.ui.notification.NotificationListingActivity_MembersInjector;
+import org.garvovia.android.ui.notification.NotificationPermissionActivity;
+import org.garvovia.android.ui.notification.NotificationPermissionActivity_MembersInjector;
+import org.garvovia.android.ui.partner.EditPartnerProfileActivity;
+import org.garvovia.android.ui.partner.EditPartnerProfileActivity_MembersInjector;
+import org.garvovia.android.ui.partner.PartnerProfileActivity;
+import org.garvovia.android.ui.partner.PartnerProfileActivity_MembersInjector;
+import org.garvovia.android.ui.partner.ProfilePartnerChallengeActivity;
+import org.garvovia.android.ui.partner.ProfilePartnerChallengeActivity_MembersInjector;
+import org.garvovia.android.ui.register.FacebookAccountFragment;
+import org.garvovia.android.ui.register.FacebookAccountFragment_MembersInjector;
+import org.garvovia.android.ui.register.FacebookRegisterActivity;
+import org.garvovia.android.ui.register.FacebookRegisterActivity_MembersInjector;
+import org.garvovia.android.ui.register.RegisterLandingActivity;
+import org.garvovia.android.ui.register.RegisterLandingActivity_MembersInjector;
+import org.garvovia.android.ui.register.RegisterLandingFragment;
+import org.garvovia.android.ui.register.RegisterLandingFragment_MembersInjector;
+import org.garvovia.android.ui.register.RegistrationActivity;
+import org.garvovia.android.ui.register.RegistrationActivity_MembersInjector;
+import org.garvovia.android.ui.register.RegistrationWizardFragment;
+import org.garvovia.android.ui.register.RegistrationWizardFragment_MembersInjector;
+import org.garvovia.android.ui.shareLocation.ShareLocationActivity;
+import org.garvovia.android.ui.shareLocation.ShareLocationActivity_MembersInjector;
+import org.garvovia.android.ui.shareLocation.ShareLocationDisclosureActivity;
+import org.garvovia.android.ui.shareLocation.ShareLocationDisclosureActivity_MembersInjector;
+import org.garvovia.android.ui.terms.PrivacyPolicyActivity;
+import org.garvovia.android.ui.terms.PrivacyPolicyActivity_MembersInjector;
+import org.garvovia.android.ui.terms.TermsAgreementActivity;
+import org.garvovia.android.ui.terms.TermsAgreementActivity_MembersInjector;
+import org.garvovia.android.ui.terms.TermsConditions;
+import org.garvovia.android.ui.terms.TermsConditions_MembersInjector;
 import org.garvovia.android.viewmodel.LoginViewModel;
 
 import retrofit2.Retrofit;
@@ -144,7 +374,19 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ProfileRepository> profileRepositoryProvider;
 
+  private Provider<ChallengeRepository> challengeRepositoryProvider;
+
+  private Provider<LitterGalleryRepository> litterGalleryRepositoryProvider;
+
+  private Provider<UploadRepository> uploadRepositoryProvider;
+
   private Provider<CommunityRepository> communityRepositoryProvider;
+
+  private Provider<FirebaseRepository> firebaseRepositoryProvider;
+
+  private Provider<LeaderBoardRepository> leaderBoardRepositoryProvider;
+
+  private Provider<NotificationRepository> notificationRepositoryProvider;
 
   private Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
@@ -213,10 +455,20 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideViewModelFactoryProvider = DoubleCheck.provider(AppModule_ProvideViewModelFactoryFactory.create(appModule, viewModelSubComponentBuilderProvider));
     this.provideLRUcacheProvider = DoubleCheck.provider(AppModule_ProvideLRUcacheFactory.create(appModule));
     this.profileRepositoryProvider = DoubleCheck.provider(ProfileRepository_Factory.create(provideApiServiceProvider, monarchyProvider));
+    this.challengeRepositoryProvider = DoubleCheck.provider(ChallengeRepository_Factory.create(provideApiServiceProvider, monarchyProvider));
+    this.litterGalleryRepositoryProvider = DoubleCheck.provider(LitterGalleryRepository_Factory.create(provideApiServiceProvider, monarchyProvider));
+    this.uploadRepositoryProvider = DoubleCheck.provider(UploadRepository_Factory.create(provideApiServiceProvider, monarchyProvider));
     this.communityRepositoryProvider = DoubleCheck.provider(CommunityRepository_Factory.create(provideApiServiceProvider, monarchyProvider));
+    this.firebaseRepositoryProvider = DoubleCheck.provider(FirebaseRepository_Factory.create(provideApiServiceProvider));
+    this.leaderBoardRepositoryProvider = DoubleCheck.provider(LeaderBoardRepository_Factory.create(provideApiServiceProvider, monarchyProvider));
+    this.notificationRepositoryProvider = DoubleCheck.provider(NotificationRepository_Factory.create(provideApiServiceProvider));
 
-    this.fragmentInjectorProvider = dispatchingFragmentInjector(MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(50)
+    this.fragmentInjectorProvider = dispatchingFragmentInjector(MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(48)
         .put(LandingLoginFragment.class, injectorFactory(LandingLoginFragment_MembersInjector.create(provideViewModelFactoryProvider, profileRepositoryProvider)))
+        .put(EmailLoginFragment.class, injectorFactory(EmailLoginFragment_MembersInjector.create(provideViewModelFactoryProvider, profileRepositoryProvider)))
+        .put(RegisterLandingFragment.class, injectorFactory(RegisterLandingFragment_MembersInjector.create(provideViewModelFactoryProvider, profileRepositoryProvider)))
+        .put(RegistrationWizardFragment.class, injectorFactory(RegistrationWizardFragment_MembersInjector.create(provideViewModelFactoryProvider, profileRepositoryProvider)))
+        .put(ForgotPasswordFragment.class, injectorFactory(ForgotPasswordFragment_MembersInjector.create(provideViewModelFactoryProvider, profileRepositoryProvider)))
         .put(GuideFragment.class, injectorFactory(GuideFragment_MembersInjector.create(provideViewModelFactoryProvider, profileRepositoryProvider)))
         .put(OnboardingLoginDetailsFragment.class, injectorFactory(OnboardingLoginDetailsFragment_MembersInjector.create(provideViewModelFactoryProvider, profileRepositoryProvider)))
         .put(OnboardingNameFragment.class, injectorFactory(OnboardingNameFragment_MembersInjector.create(provideViewModelFactoryProvider)))
@@ -224,17 +476,122 @@ public final class DaggerAppComponent implements AppComponent {
         .put(OnboardingProfileImageFragment.class, injectorFactory(OnboardingProfileImageFragment_MembersInjector.create(provideViewModelFactoryProvider, profileRepositoryProvider)))
         .put(GarvoviaImpactFragment.class, injectorFactory(GarvoviaImpactFragment_MembersInjector.create(provideViewModelFactoryProvider, communityRepositoryProvider)))
         .put(PriorityFragment.class, injectorFactory(PriorityFragment_MembersInjector.create(provideViewModelFactoryProvider)))
+        .put(CommunityFragment.class, injectorFactory(CommunityFragment_MembersInjector.create(provideViewModelFactoryProvider, profileRepositoryProvider, communityRepositoryProvider)))
+        .put(NotificationDialogFragment.class, injectorFactory(NotificationDialogFragment_MembersInjector.create(challengeRepositoryProvider)))
+        .put(LeaderBoardFragment.class, injectorFactory(LeaderBoardFragment_MembersInjector.create(provideViewModelFactoryProvider)))
+        .put(OrganizersBoardFragment.class, injectorFactory(OrganizersBoardFragment_MembersInjector.create(provideViewModelFactoryProvider)))
+        .put(CountriesBoardFragment.class, injectorFactory(CountriesBoardFragment_MembersInjector.create(provideViewModelFactoryProvider, leaderBoardRepositoryProvider)))
+        .put(ContributorsBoardFragment.class, injectorFactory(ContributorsBoardFragment_MembersInjector.create(provideViewModelFactoryProvider, leaderBoardRepositoryProvider)))
+        .put(LitterMapFragment.class, injectorFactory(LitterMapFragment_MembersInjector.create(provideViewModelFactoryProvider, profileRepositoryProvider)))
+        .put(MyChallengeListFragment.class, injectorFactory(MyChallengeListFragment_MembersInjector.create(provideViewModelFactoryProvider, challengeRepositoryProvider)))
+        .put(ChallengesFragment.class, injectorFactory(ChallengesFragment_MembersInjector.create(provideViewModelFactoryProvider, profileRepositoryProvider, challengeRepositoryProvider)))
+        .put(ChallengesDisplayListFragment.class, injectorFactory(ChallengesDisplayListFragment_MembersInjector.create(provideViewModelFactoryProvider, challengeRepositoryProvider, profileRepositoryProvider)))
+        .put(ChallengesActiveExpiredDisplayListFragment.class, injectorFactory(ChallengesActiveExpiredDisplayListFragment_MembersInjector.create(provideViewModelFactoryProvider, challengeRepositoryProvider)))
+        .put(ProfileFragment.class, injectorFactory(ProfileFragment_MembersInjector.create(provideViewModelFactoryProvider, profileRepositoryProvider, challengeRepositoryProvider, firebaseRepositoryProvider)))
+        .put(EditProfileFragment.class, injectorFactory(EditProfileFragment_MembersInjector.create(provideViewModelFactoryProvider, profileRepositoryProvider)))
+        .put(LitterNewGalleryFragment.class, injectorFactory(LitterNewGalleryFragment_MembersInjector.create(provideViewModelFactoryProvider, profileRepositoryProvider, litterGalleryRepositoryProvider)))
+        .put(LitterGalleryFragment.class, injectorFactory(LitterGalleryFragment_MembersInjector.create(provideViewModelFactoryProvider, litterGalleryRepositoryProvider)))
+        .put(ChallengerBuilderMapFragment.class, injectorFactory(ChallengerBuilderMapFragment_MembersInjector.create(provideViewModelFactoryProvider, profileRepositoryProvider)))
+        .put(DetailsFragment.class, injectorFactory(DetailsFragment_MembersInjector.create(provideViewModelFactoryProvider)))
+        .put(CustomizationFragment.class, injectorFactory(CustomizationFragment_MembersInjector.create(provideViewModelFactoryProvider)))
+        .put(ChallengePrivacyFragment.class, injectorFactory(ChallengePrivacyFragment_MembersInjector.create(provideViewModelFactoryProvider)))
+        .put(CampaignListingFragment.class, injectorFactory(CampaignListingFragment_MembersInjector.create(provideViewModelFactoryProvider, challengeRepositoryProvider)))
+        .put(CustomizationGlobalFragment.class, injectorFactory(CustomizationGlobalFragment_MembersInjector.create(provideViewModelFactoryProvider, getTransferUtilityProvider, profileRepositoryProvider)))
+        .put(DurationFragment.class, injectorFactory(DurationFragment_MembersInjector.create(provideViewModelFactoryProvider)))
+        .put(LocationFragment.class, injectorFactory(LocationFragment_MembersInjector.create(provideViewModelFactoryProvider)))
+        .put(NewTaggingActivityFragment.class, injectorFactory(NewTaggingActivityFragment_MembersInjector.create(provideViewModelFactoryProvider, litterGalleryRepositoryProvider, provideLRUcacheProvider)))
+        .put(TaggingActivityFragment.class, injectorFactory(TaggingActivityFragment_MembersInjector.create(provideViewModelFactoryProvider, litterGalleryRepositoryProvider, provideLRUcacheProvider)))
+        .put(TaggingBottomSheet.class, injectorFactory(TaggingBottomSheet_MembersInjector.create(provideViewModelFactoryProvider, litterGalleryRepositoryProvider)))
+        .put(TaskFragment.class, injectorFactory(TaskFragment_MembersInjector.create(provideViewModelFactoryProvider, profileRepositoryProvider)))
+        .put(TaskDetailFragment.class, injectorFactory(TaskDetailFragment_MembersInjector.create(provideViewModelFactoryProvider, profileRepositoryProvider)))
+        .put(FacebookAccountFragment.class, injectorFactory(FacebookAccountFragment_MembersInjector.create(provideViewModelFactoryProvider, profileRepositoryProvider)))
+        .put(SegmentWarningSafetyFragment.class, injectorFactory(SegmentWarningSafetyFragment_MembersInjector.create(provideViewModelFactoryProvider)))
+        .put(SegmentSkipLocationFragment.class, injectorFactory(SegmentSkipLocationFragment_MembersInjector.create(provideViewModelFactoryProvider)))
+        .put(SegmentDistanceTravelFragment.class, injectorFactory(SegmentDistanceTravelFragment_MembersInjector.create(provideViewModelFactoryProvider)))
+        .put(SegmentSafetyQuestionsFragment.class, injectorFactory(SegmentSafetyQuestionsFragment_MembersInjector.create(provideViewModelFactoryProvider)))
+        .put(SegmentActionsToPerformFragment.class, injectorFactory(SegmentActionsToPerformFragment_MembersInjector.create(provideViewModelFactoryProvider)))
+        .put(SegmentDetailsNameFragment.class, injectorFactory(SegmentDetailsNameFragment_MembersInjector.create(provideViewModelFactoryProvider)))
+        .put(SegmentDetailsPhotoConfirmationFragment.class, injectorFactory(SegmentDetailsPhotoConfirmationFragment_MembersInjector.create(provideViewModelFactoryProvider)))
         .build());
     this.noFragmentInjectorProvider = dispatchingFragmentInjector(Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap());
 
-    this.activityInjectorFactories = MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(71)
+    this.activityInjectorFactories = MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(70)
         .put(MainActivity.class, injectorFactory(MvvmBaseActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(HomeActivity.class, injectorFactory(HomeActivity_MembersInjector.create(fragmentInjectorProvider, challengeRepositoryProvider, uploadRepositoryProvider, profileRepositoryProvider, firebaseRepositoryProvider)))
+        .put(RegisterLandingActivity.class, injectorFactory(RegisterLandingActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(RegistrationActivity.class, injectorFactory(RegistrationActivity_MembersInjector.create(fragmentInjectorProvider)))
         .put(OnboardingActivity.class, injectorFactory(OnboardingActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(CameraActivity.class, injectorFactory(CameraActivity_MembersInjector.create(fragmentInjectorProvider, uploadRepositoryProvider, profileRepositoryProvider)))
+        .put(LitterGalleryActivity.class, injectorFactory(LitterGalleryActivity_MembersInjector.create(fragmentInjectorProvider, litterGalleryRepositoryProvider)))
+        .put(LitterGalleryRevampActivity.class, injectorFactory(LitterGalleryRevampActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(LitterNewGalleryActivity.class, injectorFactory(LitterNewGalleryActivity_MembersInjector.create(fragmentInjectorProvider, profileRepositoryProvider, litterGalleryRepositoryProvider)))
+        .put(LitterNewGalleryRevampActivity.class, injectorFactory(LitterNewGalleryRevampActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(CommunityActivity.class, injectorFactory(CommunityActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(ChallengesActivity.class, injectorFactory(ChallengesActivity_MembersInjector.create(fragmentInjectorProvider, challengeRepositoryProvider)))
+        .put(MyChallengeListActivity.class, injectorFactory(MyChallengeListActivity_MembersInjector.create(fragmentInjectorProvider, challengeRepositoryProvider)))
+        .put(MyChallengeListRevampActivity.class, injectorFactory(MyChallengeListRevampActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(LocalListActivity.class, injectorFactory(LocalListActivity_MembersInjector.create(fragmentInjectorProvider, challengeRepositoryProvider, profileRepositoryProvider)))
+        .put(GlobalListActivity.class, injectorFactory(GlobalListActivity_MembersInjector.create(fragmentInjectorProvider, challengeRepositoryProvider)))
+        .put(ProfilePartnerChallengeActivity.class, injectorFactory(ProfilePartnerChallengeActivity_MembersInjector.create(fragmentInjectorProvider, challengeRepositoryProvider)))
+        .put(ParticipationListActivity.class, injectorFactory(ParticipationListActivity_MembersInjector.create(noFragmentInjectorProvider, challengeRepositoryProvider, profileRepositoryProvider)))
+        .put(ChallengeDetailActivity.class, injectorFactory(ChallengeDetailActivity_MembersInjector.create(fragmentInjectorProvider, challengeRepositoryProvider)))
+        .put(AboutChallengeActivity.class, injectorFactory(AboutChallengeActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(ParticipationDetailActivity.class, injectorFactory(ParticipationDetailActivity_MembersInjector.create(fragmentInjectorProvider, challengeRepositoryProvider)))
+        .put(CreateChallengeActivity.class, injectorFactory(CreateChallengeActivity_MembersInjector.create(fragmentInjectorProvider, challengeRepositoryProvider)))
+        .put(ChallengeBuilderActivity.class, injectorFactory(ChallengeBuilderActivity_MembersInjector.create(fragmentInjectorProvider, provideViewModelFactoryProvider)))
+        .put(ProfileActivity.class, injectorFactory(ProfileActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(UserProfileActivity.class, injectorFactory(UserProfileActivity_MembersInjector.create(fragmentInjectorProvider, profileRepositoryProvider, challengeRepositoryProvider)))
+        .put(EditProfileActivity.class, injectorFactory(EditProfileActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(EditPartnerProfileActivity.class, injectorFactory(EditPartnerProfileActivity_MembersInjector.create(noFragmentInjectorProvider, profileRepositoryProvider, getTransferUtilityProvider)))
         .put(SplashActivity.class, injectorFactory(SplashActivity_MembersInjector.create(fragmentInjectorProvider, profileRepositoryProvider)))
+        .put(CropActivity.class, injectorFactory(CropActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(EmailLoginActivity.class, injectorFactory(EmailLoginActivity_MembersInjector.create(fragmentInjectorProvider)))
         .put(LandingLoginActivity.class, injectorFactory(LandingLoginActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(FacebookRegisterActivity.class, injectorFactory(FacebookRegisterActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(ForgotActivity.class, injectorFactory(ForgotActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(VerifyPinActivity.class, injectorFactory(VerifyPinActivity_MembersInjector.create(fragmentInjectorProvider, profileRepositoryProvider)))
+        .put(SetPasswordActivity.class, injectorFactory(SetPasswordActivity_MembersInjector.create(fragmentInjectorProvider, profileRepositoryProvider)))
+        .put(TaggingActivity.class, injectorFactory(TaggingActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(ReviewLitterActivity.class, injectorFactory(ReviewLitterActivity_MembersInjector.create(fragmentInjectorProvider, litterGalleryRepositoryProvider)))
+        .put(SettingActivity.class, injectorFactory(SettingActivity_MembersInjector.create(fragmentInjectorProvider, profileRepositoryProvider, firebaseRepositoryProvider)))
+        .put(SearchTasksActivity.class, injectorFactory(SearchTasksActivity_MembersInjector.create(noFragmentInjectorProvider, profileRepositoryProvider)))
+        .put(TaskDetailActivity.class, injectorFactory(TaskDetailActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(TasksActivity.class, injectorFactory(TasksActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(TermsAgreementActivity.class, injectorFactory(TermsAgreementActivity_MembersInjector.create(fragmentInjectorProvider, profileRepositoryProvider)))
+        .put(TermsConditions.class, injectorFactory(TermsConditions_MembersInjector.create(fragmentInjectorProvider)))
+        .put(PrivacyPolicyActivity.class, injectorFactory(PrivacyPolicyActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(LeaderBoardActivity.class, injectorFactory(LeaderBoardActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(NotificationListingActivity.class, injectorFactory(NotificationListingActivity_MembersInjector.create(fragmentInjectorProvider, notificationRepositoryProvider)))
+        .put(SearchChallenges.class, injectorFactory(SearchChallenges_MembersInjector.create(fragmentInjectorProvider, challengeRepositoryProvider)))
+        .put(PartnerProfileActivity.class, injectorFactory(PartnerProfileActivity_MembersInjector.create(fragmentInjectorProvider, profileRepositoryProvider, challengeRepositoryProvider)))
+        .put(UploadGalleryActivity.class, injectorFactory(UploadGalleryActivity_MembersInjector.create(fragmentInjectorProvider, profileRepositoryProvider)))
+        .put(UploadGalleryPagerActivity.class, injectorFactory(UploadGalleryPagerActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(ChallengeCodeDecisionActivity.class, injectorFactory(ChallengeCodeDecisionActivity_MembersInjector.create(noFragmentInjectorProvider, profileRepositoryProvider)))
+        .put(ChallengerBuilderMapActivity.class, injectorFactory(ChallengerBuilderMapActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(ChallengeBuilderPlacePickerActivity.class, injectorFactory(ChallengeBuilderPlacePickerActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(ChallengeBuilderDatePickerActivity.class, injectorFactory(ChallengeBuilderDatePickerActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(NotificationPermissionActivity.class, injectorFactory(NotificationPermissionActivity_MembersInjector.create(noFragmentInjectorProvider, profileRepositoryProvider)))
+        .put(CampaignListingActivity.class, injectorFactory(CampaignListingActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(ShareLocationActivity.class, injectorFactory(ShareLocationActivity_MembersInjector.create(fragmentInjectorProvider, profileRepositoryProvider)))
+        .put(PreviewChallangeActivity.class, injectorFactory(PreviewChallangeActivity_MembersInjector.create(fragmentInjectorProvider, challengeRepositoryProvider)))
+        .put(CampaignDetailActivity.class, injectorFactory(CampaignDetailActivity_MembersInjector.create(noFragmentInjectorProvider, challengeRepositoryProvider)))
+        .put(ShareLocationDisclosureActivity.class, injectorFactory(ShareLocationDisclosureActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(StoryListActivity.class, injectorFactory(StoryListActivity_MembersInjector.create(noFragmentInjectorProvider, communityRepositoryProvider)))
+        .put(SearchStoryActivity.class, injectorFactory(SearchStoryActivity_MembersInjector.create(noFragmentInjectorProvider, communityRepositoryProvider)))
+        .put(LitterMapActivity.class, injectorFactory(LitterMapActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(SegmentDocumentActivity.class, injectorFactory(SegmentDocumentActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(SegmentDetailsCameraActivity.class, injectorFactory(SegmentDetailsCameraActivity_MembersInjector.create(fragmentInjectorProvider, profileRepositoryProvider)))
+        .put(SegmentDetailsActivity.class, injectorFactory(SegmentDetailsActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(SegmentLandUseSelectionActivity.class, injectorFactory(SegmentLandUseSelectionActivity_MembersInjector.create(noFragmentInjectorProvider)))
+        .put(SegmentSubLandUseSelectionActivity.class, injectorFactory(SegmentSubLandUseSelectionActivity_MembersInjector.create(noFragmentInjectorProvider)))
+        .put(SegmentNotesActivity.class, injectorFactory(SegmentNotesActivity_MembersInjector.create(fragmentInjectorProvider)))
+        .put(FaqAndResourcesActivity.class, injectorFactory(FaqAndResourcesActivity_MembersInjector.create(noFragmentInjectorProvider)))
         .build();
 
     this.serviceInjectorFactories = MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(3)
+        .put(FileUploadService.class, injectorFactory(FileUploadService_MembersInjector.create(getTransferUtilityProvider, uploadRepositoryProvider)))
+        .put(FileBatchUploadService.class, injectorFactory(FileBatchUploadService_MembersInjector.create(getTransferUtilityProvider, uploadRepositoryProvider)))
+        .put(SaveTaggingService.class, injectorFactory(SaveTaggingService_MembersInjector.create(provideApiServiceProvider)))
         .build();
   }
 

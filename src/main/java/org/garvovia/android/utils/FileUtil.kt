@@ -1,6 +1,8 @@
 package org.garvovia.android.utils
 
 import android.content.ContentUris
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
@@ -21,6 +23,8 @@ import java.io.OutputStream
 import java.util.UUID
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The init block throws, so even a reflective call to the private constructor fails; all members
@@ -451,5 +455,28 @@ class FileUtil private constructor() {
                 ""
             } else segments[segments.size - 1]
         }
+    }
+}
+
+/**
+ * Runs on the default dispatcher. Errors come back as "failure" rather than being thrown.
+ */
+suspend fun convertHEICImageFileToJPG(file: File): String = withContext(Dispatchers.Default) {
+    var fos: FileOutputStream? = null
+    try {
+        val result = FileUtil.createImageFileInImageFolder(file.nameWithoutExtension + ".jpg")
+        val b = BitmapFactory.decodeStream(FileInputStream(file))
+        fos = FileOutputStream(result)
+        b?.compress(Bitmap.CompressFormat.JPEG, 80, fos)
+       return@withContext  "success"
+    } catch (ex: Exception) {
+        ex.printStackTrace()
+        return@withContext "failure"
+
+    } finally {
+        // This runs on both paths. fos stays null if the failure happened before the output stream
+        // was opened.
+        fos?.flush()
+        fos?.close()
     }
 }

@@ -358,7 +358,7 @@ object ImageUtil {
                         forceUpdateMediaScanner(file.absolutePath)
                         Timber.i("ISO8601: %s", exifMetaData.dateTime.toISO8601())
 
-                        val galleryItem = RmGalleryItem(name = file.name, localUri = file.absolutePath, latitude = exifMetaData.latitude, longitude = exifMetaData.longitude, timeStamp = exifMetaData.dateTime)
+                        val galleryItem = RmGalleryItem(fileName = file.name, path = file.absolutePath, latitude = exifMetaData.latitude, longitude = exifMetaData.longitude, createdAt = exifMetaData.dateTime)
                         e.onNext(galleryItem)
                     } else {
                         // onComplete still runs after this, but the emitter is already terminated,
@@ -401,18 +401,18 @@ object ImageUtil {
 
                     Timber.i("ISO8601: %s", exifMetaData.dateTime.toISO8601())
 
-                    item= RmGalleryItem(name = file.name, localUri = file.absolutePath, latitude = exifMetaData.latitude, longitude = exifMetaData.longitude, timeStamp = exifMetaData.dateTime)
+                    item= RmGalleryItem(fileName = file.name, path = file.absolutePath, latitude = exifMetaData.latitude, longitude = exifMetaData.longitude, createdAt = exifMetaData.dateTime)
                 }else{
                     // Without a source file no EXIF is copied and the media scanner is not
                     // triggered.
-                    item= RmGalleryItem(name = file.name, localUri = file.absolutePath, latitude = 0.0, longitude = 0.0, timeStamp = Date())
+                    item= RmGalleryItem(fileName = file.name, path = file.absolutePath, latitude = 0.0, longitude = 0.0, createdAt = Date())
                 }
 
             }
         } catch (e1: Exception) {
             Timber.e(e1, "Error converting uri with Exif")
             e1.printStackTrace()
-            item= RmGalleryItem(name = file.name, localUri = file.absolutePath, latitude = 0.0, longitude = 0.0, timeStamp = Date())
+            item= RmGalleryItem(fileName = file.name, path = file.absolutePath, latitude = 0.0, longitude = 0.0, createdAt = Date())
         }
 
         item

@@ -5,6 +5,41 @@ import android.content.Context
 import android.graphics.Rect
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewTreeObserver
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+
+/**
+ * Reports each change of the soft keyboard's state to callback until the activity pauses.
+ */
+class KeyboardEventListener(
+    private val activity: AppCompatActivity,
+    private val callback: (isOpen: Boolean) -> Unit
+) : LifecycleObserver {
+
+    private var lastState = activity.isKeyboardOpen()
+
+    private val listener = ViewTreeObserver.OnGlobalLayoutListener {
+        val isOpen = activity.isKeyboardOpen()
+        if (isOpen != lastState) {
+            lastState = isOpen
+            callback(isOpen)
+        }
+    }
+
+    init {
+        activity.getRootView().viewTreeObserver.addOnGlobalLayoutListener(listener)
+        activity.lifecycle.addObserver(this)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun onLifecyclePause() {
+        activity.getRootView().viewTreeObserver.removeOnGlobalLayoutListener(listener)
+        activity.lifecycle.removeObserver(this)
+    }
+}
 
 fun Context.convertDpToPx(dp: Float): Float {
 

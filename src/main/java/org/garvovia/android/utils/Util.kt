@@ -2148,3 +2148,32 @@ fun Date.getTimeAgo(context: Context): String {
         else -> ""
     }
 }
+
+// Receiver forms of the functions above, as the screens call them.
+@JvmName("formattedNumberString") fun Int.getFormattedNumberString(): String = getFormattedNumberString(this)
+@JvmName("shortDateTime") fun String.getShortDateTime(): String? = getShortDateTime(this)
+@JvmName("shortDateTime") fun Date.getShortDateTime(): String? = getShortDateTime(this)
+@JvmName("shortDateTime") fun Date.getShortDateTime(isStartTime: Boolean): String? = getShortDateTime(this, isStartTime)
+@JvmName("dateTime") fun Date.getDateTime(isStartTime: Boolean): String? = getDateTime(this, isStartTime)
+@JvmName("bannerBackgroundResource") fun String?.getBannerBackgroundResource(): Int = getBannerBackgroundResource(this)
+@JvmName("showFullLayout") fun BottomSheetDialog.makeBottomSheetDialogToShowFullLayout() = makeBottomSheetDialogToShowFullLayout(this)
+@JvmName("splitOnSpecialCharAndSpace") fun String.splitStringOnSpecialCharAndSpace(): List<String> = splitStringOnSpecialCharAndSpace(this)
+@JvmName("slidingPushAnimation") fun Activity?.setScreenSlidingPushAnimation() = setScreenSlidingPushAnimation(this)
+@JvmName("slidingPopAnimation") fun Activity?.setScreenSlidingPopAnimation() = setScreenSlidingPopAnimation(this)
+@JvmName("translucentStatusBar") fun Window.makeTranslucentStatusBar() = makeTranslucentStatusBar(this)
+@JvmName("mapImageURL") fun Context.generateMapImageURL(lat: Double, lng: Double, size: String = "414x160"): String = generateMapImageURL(this, lat, lng, size)
+@JvmName("dateForLeaderboardDuration") fun LeaderboardDuration.generateDateForLeaderboardDuration(): String = generateDateForLeaderboardDuration(this)
+fun calculatePercentage(numerator: Int, denominator: Int): Int = calculatePercentage(numerator.toLong(), denominator.toLong())
+@JvmName("percentage") fun Int.calculatePercentage(denominator: Int): Int = calculatePercentage(this, denominator)
+@JvmName("exifInfo") fun File.writeExifInfo(lat: Double, lng: Double): Boolean = writeExifInfo(this, lat, lng)
+@JvmName("webViewActivity") fun Context?.openWebViewActivity(url: String? = "", title: String? = "") = openWebViewActivity(this, url, title)
+@JvmName("kilometres") fun Int.meterToKm(): Float = meterToKm(this)
+@JvmName("mapZoomLevel") fun Circle?.getMapZoomLevel(): Float = getMapZoomLevel(this)
+@JvmName("deviceModelAppendedWithDeviceId") fun String.getDeviceModelAppendedWithDeviceId(): String = getDeviceModelAppendedWithDeviceId(this)
+@JvmName("formattedAddress") fun Address.extractFormattedAddress(): String = extractFormattedAddress(this)
+@JvmName("securityQuestionsRequest") fun Context.convertSafetyQuestionsToSegmentSecurityQuestionsRequest(safetyQuestions: List<SafetyQuestion>): SegmentSecurityQuestionsRequest =
+    convertSafetyQuestionsToSegmentSecurityQuestionsRequest(this, safetyQuestions)
+@JvmName("notificationsEnabled") fun Context.areNotificationsEnabled(): Boolean = areNotificationsEnabled(this)
+@JvmName("appNotificationSettings") fun Context.openAppNotificationSettings() = openAppNotificationSettings(this)
+@JvmName("appPermissionsOnServer") fun Context.sendAppPermissionsOnServer(lifecycleOwner: LifecycleOwner, profileRepository: ProfileRepository) =
+    sendAppPermissionsOnServer(this, lifecycleOwner, profileRepository)

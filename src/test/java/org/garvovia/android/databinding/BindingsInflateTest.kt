@@ -13,17 +13,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Every view binding in the build inflates its layout: each view it binds is there, of its type.
- * A layout whose <fragment> names a class that build/not-in-build.txt still leaves out is passed over.
+ * Every view binding inflates its layout: each view it binds is there, of its type.
  */
 @RunWith(RobolectricTestRunner::class)
 class BindingsInflateTest {
 
     @Test
     fun everyBindingInflatesItsLayout() {
-        val leftOut = File("build/not-in-build.txt").readLines()
-            .map { it.substringBeforeLast('/').replace('/', '.') + "." + it.substringAfterLast('/').substringBefore('.') }
-            .toSet()
         val bindings = File("target/classes/org/garvovia/android/databinding").list()!!
             .filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }
         assertTrue(bindings.size > 100)
@@ -39,9 +35,7 @@ class BindingsInflateTest {
                 else inflate.invoke(null, inflater, FrameLayout(activity))
                 null
             } catch (e: Exception) {
-                val cause = generateSequence<Throwable>(e) { it.cause }.last()
-                val named = Regex("org\\.garvovia\\.[\\w.]+\\w").findAll(cause.message ?: "").map { it.value }
-                if (named.any { it in leftOut }) null else "$name: $cause"
+                "$name: ${generateSequence<Throwable>(e) { it.cause }.last()}"
             }
         }
         assertEquals("", failures.joinToString("\n"))

@@ -6,5 +6,9 @@ package org.garvovia.android.data.model
  */
 enum class LitterCreatorType(val type: String) {
     TYPE_IOD("IOD"),
-    TYPE_USER("USER")
+    TYPE_USER("USER");
+
+    companion object {
+        fun getCreatorType(type: Any): LitterCreatorType = values().firstOrNull { it.type == type } ?: TYPE_USER
+    }
 }

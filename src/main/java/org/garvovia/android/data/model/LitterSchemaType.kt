@@ -10,5 +10,9 @@ enum class LitterSchemaType(val type : String) {
     TYPE_OBJECT(AppConstants.LITTER_SCHEMA_TYPE_OBJECT),
     TYPE_MATERIAL(AppConstants.LITTER_SCHEMA_TYPE_MATERIAL),
     TYPE_BRAND(AppConstants.LITTER_SCHEMA_TYPE_BRAND),
-    TYPE_OTHER(AppConstants.LITTER_SCHEMA_TYPE_OTHER)
+    TYPE_OTHER(AppConstants.LITTER_SCHEMA_TYPE_OTHER);
+
+    companion object {
+        fun getTypeOf(type: String?): LitterSchemaType = values().firstOrNull { it.type == type } ?: TYPE_OTHER
+    }
 }

@@ -2,6 +2,7 @@ package org.garvovia.android.data.model
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import io.realm.Realm
 
 import org.garvovia.android.data.BaseResponse
 import org.garvovia.android.database.model.RmUserProfile
@@ -14,4 +15,7 @@ class UserData : BaseResponse() {
         set(value) {
             if (value != null) field = value
         }
+
+    // stores the returned profile in the open write transaction and gives it back
+    fun transformToRmUserProfile(realm: Realm): RmUserProfile = data!!.also { realm.insertOrUpdate(it) }
 }

@@ -204,7 +204,7 @@ abstract class LitterNetworkPaginatedBoundResource<T : RealmModel, V, K, L> @Mai
         /**
          * A current page number of -1 marks that no further page exists on the server.
          */
-        override fun onItemAtEndLoaded(itemAtEnd: L) {
+        override fun onItemAtEndLoaded(itemAtEnd: L & Any) {
             //If more data is available then request it from network
             if (networkBoundResource.currentPageNumber() != -1L) {
                 Timber.d("onItemAtEndLoaded")

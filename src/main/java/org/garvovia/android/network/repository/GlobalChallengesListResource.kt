@@ -10,6 +10,7 @@ import org.garvovia.android.data.model.ChallengesResponse
 import org.garvovia.android.database.recordExistForChallengeModel
 import org.garvovia.android.database.saveChallengesResponse
 import org.garvovia.android.network.base.NetworkPaginatedBoundResource
+import org.garvovia.android.network.base.Resource
 import org.garvovia.android.utils.extension.getPageNumberFoChallengeListApi
 import retrofit2.Call
 import retrofit2.Response
@@ -33,7 +34,7 @@ class GlobalChallengesListResource(
     private val longitude: Double?,
     private val distance: Double?
 ) :
-    NetworkPaginatedBoundResource<ChallengeModel, ChallengesResponse>() {
+    NetworkPaginatedBoundResource<ChallengeModel, ChallengesResponse, List<ChallengeModel>>() {
 
     override fun createCall(): Call<ChallengesResponse>? {
         return repository.service.getChallenges(
@@ -121,7 +122,7 @@ class GlobalChallengesListResource(
     /**
      * The repository keeps this receiver so pages fetched later can be pushed to it.
      */
-    override fun liveDataReceiver(receiver: MutableLiveData<List<ChallengeModel>>) {
+    override fun liveDataReceiver(receiver: MutableLiveData<Resource<List<ChallengeModel>>>) {
         repository.liveDataGlobalChallengesPagination = receiver
     }
 
@@ -173,7 +174,7 @@ class GlobalChallengesListResource(
         return pageConfig
     }
 
-    override fun rawResponse(rawResponse: Response<*>) {
+    override fun rawResponse(rawResponse: Response<ChallengesResponse>) {
         // Only successful responses with a body advance the counter.
         if (rawResponse.isSuccessful && rawResponse.body() != null) {
             val response = rawResponse.body() as ChallengesResponse?

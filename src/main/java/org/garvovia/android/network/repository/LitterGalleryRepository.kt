@@ -228,7 +228,7 @@ constructor(
                     response.postLoadingIsSuccessful(saveLitterTagResponse) -> {
                         // The litter id comes from a String tag attached to the request. It is
                         // null when the request carries no such tag.
-                        val litterId: String? = response.raw().request().tag(String::class.java)
+                        val litterId: String? = response.raw().request.tag(String::class.java)
                         Timber.d("reponse saved litter id = $litterId")
                         saveLitterTagResponse.postSuccess(response)
                     }
@@ -345,7 +345,7 @@ constructor(
                         // Assumes a successful response always has a body; a null body throws
                         // here.
                         val litterTagsResponse: LitterTagsResponse = response.body()!!
-                        val pathSegments: List<String> = response.raw().request().url().pathSegments()
+                        val pathSegments: List<String> = response.raw().request.url.pathSegments
                         val requestedLitterId = pathSegments.last()
                         litterTagsResponse.requestedLitterId = requestedLitterId
                         // The litter id is taken from the last path segment of the request that
@@ -451,7 +451,7 @@ constructor(
     fun getNewLitterGallery(filterKey: String?, segmentId: Long?,
                             limit: Int = 200,
                             shouldForceRefresh: Boolean = false): LiveData<PagedList<LitterOrigin>> {
-        return object : LitterNetworkPaginatedBoundResource() {
+        return object : LitterNetworkPaginatedBoundResource<RmLitterOrigin, LitterNewGalleryResponse, List<RmLitterOrigin>, LitterOrigin>() {
             override fun provideInitialLoadKey(): Int = 0
 
             /**
@@ -492,7 +492,7 @@ constructor(
              * in-progress count. A failed response or one without metaInfo leaves both values as
              * they were.
              */
-            override fun rawResponse(rawResponse: Response<*>) {
+            override fun rawResponse(rawResponse: Response<LitterNewGalleryResponse>) {
                 val responseData = rawResponse.body() as LitterNewGalleryResponse?
                 if (rawResponse.isSuccessful && responseData != null) {
                     val metaInfo = responseData.metaInfo
@@ -608,7 +608,7 @@ constructor(
         // the filter of the most recent getLitterGallery call.
         galleryApplyTagFilter = applyTagFilter
 
-        return object : LitterNetworkPaginatedBoundResource() {
+        return object : LitterNetworkPaginatedBoundResource<RmLitterData, LitterGalleryResponse, List<RmLitterData>, LitterData>() {
             override fun provideInitialLoadKey(): Int = 0
 
             /**
@@ -660,7 +660,7 @@ constructor(
              * Until a response with metaInfo arrives, that total stays 0 and paging is not
              * limited.
              */
-            override fun rawResponse(rawResponse: Response<*>) {
+            override fun rawResponse(rawResponse: Response<LitterGalleryResponse>) {
                 val responseData = rawResponse.body() as LitterGalleryResponse?
                 if (rawResponse.isSuccessful && responseData != null) {
                     val metaInfo = responseData.metaInfo

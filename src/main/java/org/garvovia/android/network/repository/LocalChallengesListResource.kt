@@ -10,6 +10,7 @@ import org.garvovia.android.data.model.ChallengesResponse
 import org.garvovia.android.database.recordExistForChallengeModel
 import org.garvovia.android.database.saveChallengesResponse
 import org.garvovia.android.network.base.NetworkPaginatedBoundResource
+import org.garvovia.android.network.base.Resource
 import org.garvovia.android.utils.constants.ChallengeSourceType
 import org.garvovia.android.utils.extension.getPageNumberFoChallengeListApi
 import retrofit2.Call
@@ -31,7 +32,7 @@ class LocalChallengesListResource(
     private val limit: Int,
     private val isMember: Boolean,
     private val sort: String?
-) : NetworkPaginatedBoundResource() {
+) : NetworkPaginatedBoundResource<ChallengeModel, ChallengesResponse, List<ChallengeModel>>() {
 
     /**
      * currentPageNumber() is called while the request is built and stores its result in the
@@ -58,7 +59,7 @@ class LocalChallengesListResource(
      * Each field is copied by hand into a new ChallengeModel. A field added to ChallengeModel but
      * not listed here keeps its default value in the paged list.
      */
-    override fun createDataSourceMapping(realmDataSource: Monarchy.RealmDataSourceFactory<ChallengeModel>): DataSource.Factory<*, *> {
+    override fun createDataSourceMapping(realmDataSource: Monarchy.RealmDataSourceFactory<ChallengeModel>): DataSource.Factory<Int, ChallengeModel> {
         return realmDataSource
             .map { source ->
                 ChallengeModel().also {
@@ -129,7 +130,7 @@ class LocalChallengesListResource(
         return shouldForceRefresh
     }
 
-    override fun liveDataReceiver(receiver: MutableLiveData<*>) {
+    override fun liveDataReceiver(receiver: MutableLiveData<Resource<List<ChallengeModel>>>) {
         // Each call replaces the receiver the repository keeps for the nearby list.
         repository.liveDataLocalChallengesPagination = receiver
     }
@@ -196,7 +197,7 @@ class LocalChallengesListResource(
     /**
      * Only the item count is recorded. itemTotalForFetch is not updated from metaInfo here.
      */
-    override fun rawResponse(rawResponse: Response<*>) {
+    override fun rawResponse(rawResponse: Response<ChallengesResponse>) {
         // count the fetched items so the next page number can be worked out
         if (rawResponse.isSuccessful && rawResponse.body() != null) {
             (rawResponse.body() as ChallengesResponse?)?.data?.let { list ->
@@ -205,11 +206,7 @@ class LocalChallengesListResource(
         }
     }
 
-    override fun saveCallResult(item: Any?) {
-        saveCallResult(item as ChallengesResponse?)
-    }
-
-    protected fun saveCallResult(item: ChallengesResponse?) {
+    override fun saveCallResult(item: ChallengesResponse?) {
         saveChallengesResponse(item, true)
     }
 

@@ -12,6 +12,7 @@ import org.garvovia.android.data.model.ChallengesResponse
 import org.garvovia.android.database.recordExistForChallengeModel
 import org.garvovia.android.database.saveChallengesResponse
 import org.garvovia.android.network.base.NetworkPaginatedBoundResource
+import org.garvovia.android.network.base.Resource
 import org.garvovia.android.utils.constants.ChallengeSourceType
 import org.garvovia.android.utils.extension.getPageNumberFoChallengeListApi
 import retrofit2.Call
@@ -29,7 +30,7 @@ class PaginatedParticipatingChallengesListResource(
     private val userId: Int?,
     private val partnerId: Int?,
     private val limit: Int
-) : NetworkPaginatedBoundResource() {
+) : NetworkPaginatedBoundResource<ChallengeModel, ChallengesResponse, List<ChallengeModel>>() {
 
     /**
      * As in the nearby list, building the request advances the shared page state through
@@ -44,7 +45,7 @@ class PaginatedParticipatingChallengesListResource(
         )
     }
 
-    override fun createDataSourceMapping(realmDataSource: Monarchy.RealmDataSourceFactory<ChallengeModel>): DataSource.Factory<*, *> {
+    override fun createDataSourceMapping(realmDataSource: Monarchy.RealmDataSourceFactory<ChallengeModel>): DataSource.Factory<Int, ChallengeModel> {
         return realmDataSource.map { source ->
             ChallengeModel().also {
                 it.id = source.id
@@ -107,7 +108,7 @@ class PaginatedParticipatingChallengesListResource(
         return shouldForceRefresh
     }
 
-    override fun liveDataReceiver(receiver: MutableLiveData<*>) {
+    override fun liveDataReceiver(receiver: MutableLiveData<Resource<List<ChallengeModel>>>) {
         repository.liveDataParticipatingChallengesPagination = receiver
     }
 
@@ -168,7 +169,7 @@ class PaginatedParticipatingChallengesListResource(
      * The item count and the server total from metaInfo are both stored. currentPageNumber() reads
      * the total to work out the next page.
      */
-    override fun rawResponse(rawResponse: Response<*>) {
+    override fun rawResponse(rawResponse: Response<ChallengesResponse>) {
         if (rawResponse.isSuccessful && rawResponse.body() != null) {
             (rawResponse.body() as ChallengesResponse?)?.data?.let { list ->
                 repository.currentPageForFetchedData += list.size
@@ -179,11 +180,7 @@ class PaginatedParticipatingChallengesListResource(
         }
     }
 
-    override fun saveCallResult(item: Any?) {
-        saveCallResult(item as ChallengesResponse?)
-    }
-
-    protected fun saveCallResult(item: ChallengesResponse?) {
+    override fun saveCallResult(item: ChallengesResponse?) {
         // The same saver as the nearby list is used, with false where that list passes true.
         saveChallengesResponse(item, false)
     }

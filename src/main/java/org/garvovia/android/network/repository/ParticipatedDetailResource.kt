@@ -38,6 +38,6 @@ class ParticipatedDetailResource(
 
     override fun saveCallResult(item: ParticipantDetailResponse?) {
         // The challenge id is passed to the saver, and loadFromDb filters stored rows on it.
-        item.saveParticipantResponse(challengeId)
+        saveParticipantResponse(item, challengeId)
     }
 }

@@ -183,7 +183,7 @@ class ProfileRepository @Inject constructor(
         val userSettingsResponse: MutableLiveData<Resource<UserData>> = MutableLiveData()
         userFacebookSocialLoginAPI = service.fbLogin(request)
         userSettingsResponse.setValue(Resource.loading(true))
-        userFacebookSocialLoginAPI?.enqueue(PerformFacebookSocialLoginCallback(userSettingsResponse))
+        userFacebookSocialLoginAPI?.enqueue(FacebookSocialLoginCallback(userSettingsResponse))
         return userSettingsResponse
     }
 
@@ -217,7 +217,7 @@ class ProfileRepository @Inject constructor(
         val userSettingsResponse: MutableLiveData<Resource<UserData>> = MutableLiveData()
         userEmailLoginAPI = service.login(request)
         userSettingsResponse.setValue(Resource.loading(true))
-        userEmailLoginAPI?.enqueue(PerformUserEmailLoginCallback(userSettingsResponse))
+        userEmailLoginAPI?.enqueue(UserEmailLoginCallback(userSettingsResponse))
         return userSettingsResponse
     }
 
@@ -248,7 +248,7 @@ class ProfileRepository @Inject constructor(
         // All three parameters default to null. A null emailAddress or userName is still passed
         // through to the service unchanged.
         accountAvailabilityResponse.setValue(Resource.loading(true))
-        userAccountAvailabilityAPI?.enqueue(PerformAccountAvailabilityCheckCallback(accountAvailabilityResponse))
+        userAccountAvailabilityAPI?.enqueue(AccountAvailabilityCheckCallback(accountAvailabilityResponse))
         return accountAvailabilityResponse
     }
 
@@ -280,7 +280,7 @@ class ProfileRepository @Inject constructor(
         val userSignUpResponse: MutableLiveData<Resource<SignUpResponse>> = MutableLiveData()
         userSignUpViaEmailAPI = service.signUpViaEmail(signUpRequest)
         userSignUpResponse.setValue(Resource.loading(true))
-        userSignUpViaEmailAPI?.enqueue(PerformUserSignUpFromEmailCallback(userSignUpResponse))
+        userSignUpViaEmailAPI?.enqueue(UserSignUpFromEmailCallback(userSignUpResponse))
         return userSignUpResponse
     }
 
@@ -310,7 +310,7 @@ class ProfileRepository @Inject constructor(
         val userSignUpResponse: MutableLiveData<Resource<SignUpResponse>> = MutableLiveData()
         userSignUpViaFacebookAPI = service.signUpViaFacebook(facebookRequest)
         userSignUpResponse.setValue(Resource.loading(true))
-        userSignUpViaFacebookAPI?.enqueue(PerformUserSignUpFromFacebookCallback(userSignUpResponse))
+        userSignUpViaFacebookAPI?.enqueue(UserSignUpFromFacebookCallback(userSignUpResponse))
         return userSignUpResponse
     }
 
@@ -341,7 +341,7 @@ class ProfileRepository @Inject constructor(
         val anonymousSignUpResponse: MutableLiveData<Resource<SignUpResponse>> = MutableLiveData()
         anonymousUserSignUpAPI = service.signUpAnonymousUser(anonymousUserSignUpRequest)
         anonymousSignUpResponse.setValue(Resource.loading(true))
-        anonymousUserSignUpAPI?.enqueue(PerformAnonymousUserSignUpCallback(anonymousSignUpResponse))
+        anonymousUserSignUpAPI?.enqueue(AnonymousUserSignUpCallback(anonymousSignUpResponse))
         return anonymousSignUpResponse
     }
 
@@ -372,7 +372,7 @@ class ProfileRepository @Inject constructor(
         val anonymousSignUpResponse: MutableLiveData<Resource<SignUpResponse>> = MutableLiveData()
         anonymousUserClaimAPI = service.claimAnonymousUser(anonymousUserClaimRequest)
         anonymousSignUpResponse.setValue(Resource.loading(true))
-        anonymousUserClaimAPI?.enqueue(PerformClaimAnonymousUserCallback(anonymousSignUpResponse))
+        anonymousUserClaimAPI?.enqueue(ClaimAnonymousUserCallback(anonymousSignUpResponse))
         return anonymousSignUpResponse
     }
 
@@ -403,7 +403,7 @@ class ProfileRepository @Inject constructor(
         val forgotPasswordResponse: MutableLiveData<Resource<ForgotResponse>> = MutableLiveData()
         userForgetPasswordRequestAPI = service.forgot(forgetPasswordRequest)
         forgotPasswordResponse.setValue(Resource.loading(true))
-        userForgetPasswordRequestAPI?.enqueue(PerformUserPasswordResetRequestCallback(forgotPasswordResponse))
+        userForgetPasswordRequestAPI?.enqueue(UserPasswordResetCallback(forgotPasswordResponse))
         return forgotPasswordResponse
     }
 
@@ -433,7 +433,7 @@ class ProfileRepository @Inject constructor(
         val accountAvailabilityResponse: MutableLiveData<Resource<MessageResponse>> = MutableLiveData()
         userPasswordPinVerificationAPI = service.verifyPin(pinVerificationCode)
         accountAvailabilityResponse.setValue(Resource.loading(true))
-        userPasswordPinVerificationAPI?.enqueue(PerformUserPasswordPinVerificationRequestCallback(accountAvailabilityResponse))
+        userPasswordPinVerificationAPI?.enqueue(UserPasswordPinVerificationCallback(accountAvailabilityResponse))
         return accountAvailabilityResponse
     }
 
@@ -464,7 +464,7 @@ class ProfileRepository @Inject constructor(
         val newPasswordSetResponse: MutableLiveData<Resource<MessageResponse>> = MutableLiveData()
         userNewPasswordSetRequestAPI = service.setPassword(newPasswordResponse)
         newPasswordSetResponse.setValue(Resource.loading(true))
-        userNewPasswordSetRequestAPI?.enqueue(PerformUserNewPasswordSetRequestCallback(newPasswordSetResponse))
+        userNewPasswordSetRequestAPI?.enqueue(UserNewPasswordSetCallback(newPasswordSetResponse))
         return newPasswordSetResponse
     }
 
@@ -568,7 +568,7 @@ class ProfileRepository @Inject constructor(
         val userSettingsResponse: MutableLiveData<Resource<UserSettingsResponse>> = MutableLiveData()
         getUserSettingsApi = service.getUserSettings()
         userSettingsResponse.setValue(Resource.loading(true))
-        getUserSettingsApi?.enqueue(GetUserSettingsCallback(userSettingsResponse))
+        getUserSettingsApi?.enqueue(UserSettingsCallback(userSettingsResponse))
         return userSettingsResponse
     }
 

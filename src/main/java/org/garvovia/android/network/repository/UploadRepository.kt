@@ -88,7 +88,7 @@ class UploadRepository @Inject constructor(
                 segmentServerIdsRequests.add(
                     SegmentServerIdsRequest(
                         localSegment.id ?: "", localSegment.startTime?.toISO8601(true),
-                        localSegment.endTime?.toISO8601(true), localSegment.commaSeparatedLocations,
+                        localSegment.endTime?.toISO8601(true), localSegment.getCommaSeparatedLocations(),
                         segmentInfo, localSegment.taskId
                     )
                 )
@@ -142,7 +142,7 @@ class UploadRepository @Inject constructor(
             getUnSyncedEndedSegmentFromDB()?.let { segment ->
                 val endTimeRequest = SegmentStopRequest(
                     segment.endTime?.toISO8601(true) ?: "",
-                    segment.commaSeparatedLocations,
+                    segment.getCommaSeparatedLocations(),
                     segment.name,
                     segment.notes,
                     ceil(segment.distanceInMeters).toInt()

@@ -411,7 +411,7 @@ class FileUploadService : Service() {
             Timber.e("onError: $id, ${e.message}")
             GarvoviaManager.appManager.serviceUploadStatus = "STATUS_UPLOAD_FAILED"
             updateLitterStatusInDB(
-                id = uploadObject?.id.toString(),
+                fileId = uploadObject?.id.toString(),
                 status = GalleryUploadStatus.S3_FAILURE.status
             )
             createFileProgressModel()
@@ -481,7 +481,7 @@ class FileUploadService : Service() {
                     GarvoviaManager.appManager.serviceUploadStatus = "STATUS_UPLOAD_FAILED"
                     createFileProgressModel()
                     updateLitterStatusInDB(
-                        id = uploadObject?.id.toString(), status = GalleryUploadStatus.S3_FAILURE.status
+                        fileId = uploadObject?.id.toString(), status = GalleryUploadStatus.S3_FAILURE.status
                     )
 
                     val localIntent = Intent()
@@ -500,7 +500,7 @@ class FileUploadService : Service() {
                     GarvoviaManager.appManager.serviceUploadStatus = "STATUS_UPLOAD_FAILED"
                     createFileProgressModel()
                     updateLitterStatusInDB(
-                        id = uploadObject?.id.toString(), status = GalleryUploadStatus.S3_FAILURE.status
+                        fileId = uploadObject?.id.toString(), status = GalleryUploadStatus.S3_FAILURE.status
                     )
 
                     val localIntent = Intent()
@@ -591,7 +591,7 @@ class FileUploadService : Service() {
                 override fun onFailure(call: Call<ImageUploadResponse>, t: Throwable) {
                     GarvoviaManager.appManager.serviceUploadStatus = "STATUS_UPLOAD_FAILED"
                     updateLitterStatusInDB(
-                        id = uploadObject?.id.toString(),
+                        fileId = uploadObject?.id.toString(),
                         status = GalleryUploadStatus.API_FAILURE.status
                     )
 
@@ -658,7 +658,7 @@ class FileUploadService : Service() {
                         // and only re-posts the URL.
                         GarvoviaManager.appManager.serviceUploadStatus = "STATUS_UPLOAD_FAILED"
                         updateLitterStatusInDB(
-                            id = uploadObject?.id.toString(),
+                            fileId = uploadObject?.id.toString(),
                             status = GalleryUploadStatus.API_FAILURE.status
                         )
 

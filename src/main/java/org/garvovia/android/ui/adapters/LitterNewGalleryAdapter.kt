@@ -16,7 +16,7 @@ import org.garvovia.android.utils.ui.AdapterDataObserverProxy
  * filters, the litter count and the review progress.
  */
 class LitterNewGalleryAdapter(
-    selectedFilter: Pair<String, String>? = null,
+    selectedFilter: Pair<String, String?>? = null,
     private val itemClick: LitterGalleryItemClickListener,
     private val filterClick: GalleryFilterClickListener,
     private val balloonTooltipForCircularProgress: Balloon?
@@ -28,9 +28,9 @@ class LitterNewGalleryAdapter(
         setHasStableIds(true)
     }
 
-    private var selectedFilter: Pair<String, String>? = selectedFilter
+    private var selectedFilter: Pair<String, String?>? = selectedFilter
 
-    fun applyLitterFilter(filterItem: Pair<String, String>) {
+    fun applyLitterFilter(filterItem: Pair<String, String?>) {
         this.selectedFilter = filterItem
         notifyItemChanged(-1)
     }

@@ -31,7 +31,7 @@ class NewGalleryHeaderItemHolder(
     }
 
     fun bindData(
-        filterItem: Pair<String, String>?,
+        filterItem: Pair<String, String?>?,
         selectedSegment: String?,
         litterCount: Long,
         reviewPercentage: Int?,
@@ -41,13 +41,13 @@ class NewGalleryHeaderItemHolder(
     ) {
         // A null filterItem leaves the label and the segment row as they were.
         filterItem?.run {
-            binding.labelFilter.text = first
+            binding.labelFilter.setText(first)
             // The count uses grouping for the default locale, e.g. "Type" with 12345 gives "Type
             // (12,345)". Zero gives "(0)", and a negative count shows the bare label.
-            if (litterCount > 0) binding.labelFilter.text =
-                binding.labelFilter.text.toString() + " (" + String.format("%,d", litterCount) + ")"
-            else if (litterCount == 0L) binding.labelFilter.text = binding.labelFilter.text.toString() + " (0)"
-            else binding.labelFilter.text = first
+            if (litterCount > 0) binding.labelFilter.setText(
+                binding.labelFilter.text.toString() + " (" + String.format("%,d", litterCount) + ")")
+            else if (litterCount == 0L) binding.labelFilter.setText(binding.labelFilter.text.toString() + " (0)")
+            else binding.labelFilter.setText(first)
             // The segment filter row is shown only when the pair's second value is exactly
             // "FILTER_SEGMENTS".
             if (second == "FILTER_SEGMENTS") {
@@ -56,7 +56,7 @@ class NewGalleryHeaderItemHolder(
         }
         // A null segment keeps the previous segment label.
         selectedSegment?.run {
-            binding.labelSegmentFilter.text = this
+            binding.labelSegmentFilter.setText(this)
         }
         reviewPercentage?.run {
             // This runs later on the UI thread through post, after bindData returns. The text

@@ -103,7 +103,7 @@ class NotificationAdapter(val notificationItemClick: NotificationItemClick) :
             // createdAt is read as milliseconds since the epoch, as Date(Long) expects. When it is
             // null, tvTimeAgo keeps its current text.
             notification.createdAt?.let {
-                binding.tvTimeAgo.text = getTimeAgo(Date(it.toLong()), itemView.context)
+                binding.tvTimeAgo.text = Date(it.toLong()).getTimeAgo(itemView.context)
             }
 
             // With no image, imgViewUser keeps whatever it currently shows.

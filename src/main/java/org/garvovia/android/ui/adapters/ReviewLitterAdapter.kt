@@ -69,6 +69,12 @@ class ReviewLitterAdapter(
         notifyItemInserted(litters.size - 1)
     }
 
+    fun addItems(reviewLitterItems: List<ReviewLitterItem>) {
+        val start = litters.size
+        litters.addAll(reviewLitterItems)
+        notifyItemRangeInserted(start, reviewLitterItems.size)
+    }
+
     fun clear() {
         litters.clear()
         notifyDataSetChanged()

@@ -41,7 +41,7 @@ class SafetyQuestionsAdapter : ListAdapter<SafetyQuestion, RecyclerView.ViewHold
 
         fun bind(safetyQuestion: SafetyQuestion) {
             with(binding) {
-                binding.txtQuestion.applySpan(safetyQuestion.questionResId, null, null, R.color.white)
+                binding.txtQuestion.applySpan(safetyQuestion.questionResId, colorResId = R.color.white)
                 // isYes alone decides which radio button is checked on each bind.
                 if (safetyQuestion.isYes) {
                     radioYes.isChecked = true

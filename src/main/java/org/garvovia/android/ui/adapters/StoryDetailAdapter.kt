@@ -18,9 +18,9 @@ class StoryDetailAdapter(val itemClickListener: ((RmSuccessStory) -> Unit)) :
     private var ITEM_VIEW_TYPE_LOADER = 101
 
     override fun getItemViewType(position: Int): Int {
-        // Rows whose item reports isLoader() get the progress layout; every other row gets a story
+        // Rows whose item reports isLoader get the progress layout; every other row gets a story
         // layout.
-        if (getItem(position).isLoader())
+        if (getItem(position).isLoader)
             return ITEM_VIEW_TYPE_LOADER
         return ITEM_VIEW_TYPE_DATA
     }

@@ -27,7 +27,7 @@ class TaskAdapter(val itemClickListener: ((TasksResponse) -> Unit)) :
     private var ITEM_VIEW_TYPE_LOADER = 101
 
     override fun getItemViewType(position: Int): Int {
-        if (getItem(position).isLoader())
+        if (getItem(position).isLoader)
             return ITEM_VIEW_TYPE_LOADER
         return ITEM_VIEW_TYPE_DATA
     }

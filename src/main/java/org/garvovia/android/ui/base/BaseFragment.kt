@@ -24,7 +24,7 @@ abstract class BaseFragment<VB : ViewBinding>  : Fragment(), Injectable {
      */
     private var _binding: ViewBinding? = null
     @Suppress("UNCHECKED_CAST")
-    protected val dataBinding: VB
+    val dataBinding: VB
         get() = _binding as VB
 
     private var rootView: View? = null
@@ -56,8 +56,8 @@ abstract class BaseFragment<VB : ViewBinding>  : Fragment(), Injectable {
     }
 
     protected fun setToolbarText(title: String) {
-        showToolBar(this)
-        setToolbarTitle(this, title)
+        showToolBar()
+        setToolbarTitle(title)
     }
 
     /**

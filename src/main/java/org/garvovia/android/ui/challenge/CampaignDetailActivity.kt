@@ -296,7 +296,7 @@ class CampaignDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>(
         dataBinding?.btnCreateNewCode?.visibility = View.GONE
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityChallengeDetailBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivityChallengeDetailBinding get() =
         ActivityChallengeDetailBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -76,6 +76,7 @@ import org.garvovia.android.utils.extension.dpToPx
 import org.garvovia.android.utils.extension.openEmailComposeForLitterHelp
 import org.garvovia.android.utils.extension.openProfileView
 import org.garvovia.android.utils.ui.CustomToast
+import org.garvovia.android.utils.ui.GarvoviaChallengesSlider
 import org.garvovia.android.utils.userHasPermission
 import org.garvovia.android.utils.getBannerBackgroundResource
 import org.garvovia.android.utils.getFormattedNumberString
@@ -105,7 +106,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
     private val TAG = "ChallengeDetailActivity"
 
     private var CHALLENGE_TYPE = ""
-    private var challengeId = 0
+    internal var challengeId = 0
     private var currentViewingChallengeUserID: Int = 0
     private var currentViewingProfileUserID: Int = 0
     private var isProfileClickable: Boolean = true
@@ -121,7 +122,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
     // The code entered in the create-code sheet.
     private lateinit var challengeCodeCreatedValue: String
 
-    private var liveDataForCampaignsList: LiveData<Resource<CampaignListingMainReponse>>? = null
+    private var liveDataForCampaignsList: LiveData<Resource<CampaignListingMainReponse?>>? = null
 
     private var calculatedAlpha: Float = 0.toFloat()
     private var challengeCodeAdapter: ChallengeCodeAdapter? = null
@@ -139,7 +140,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
     @Inject
     lateinit var challengeRepository: ChallengeRepository
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityChallengeDetailBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivityChallengeDetailBinding get() =
         ActivityChallengeDetailBinding::inflate
 
     //<editor-fold desc="Methods for UX/UI purposes" defaultstate="collapsed">
@@ -210,7 +211,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
                 deepLinkData?.lastPathSegment?.let { path ->
                     if (path.isNotEmpty()) {
                         IS_FROM_DEEPLINK = true
-                        if (GarvoviaManager.getAppManager().isLogin()) {
+                        if (GarvoviaManager.getAppManager().isLogin) {
                             challengeId = Integer.parseInt(path)
                         } else {
                             // Calling finish() inside onCreate skips onStart and onResume. A
@@ -228,11 +229,11 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
     private fun checkRolePermissions() {
         isParticipationAllowed = userHasPermission(PermissionType.PARTICIPATE_CHALLENGE)
         if (!isParticipationAllowed) {
-            getDataBinding()?.buttonChallengeParticipate?.visibility = View.GONE
+            dataBinding?.buttonChallengeParticipate?.visibility = View.GONE
         }
 
         if (userHasPermission(PermissionType.CREATE_CHALLENGE_CODE).not()) {
-            getDataBinding()?.btnCreateNewCode?.visibility = View.GONE
+            dataBinding?.btnCreateNewCode?.visibility = View.GONE
         }
     }
 
@@ -261,7 +262,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
             deepLinkData?.lastPathSegment?.let { path ->
                 if (path.isNotEmpty()) {
                     IS_FROM_DEEPLINK = true
-                    if (GarvoviaManager.getAppManager().isLogin()) {
+                    if (GarvoviaManager.getAppManager().isLogin) {
                         challengeId = Integer.parseInt(path)
                     } else {
                         finish()
@@ -390,11 +391,11 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
                 )
 
                 saveChallengeParticipatedToDB(challengeId, true)
-                getDataBinding()?.buttonChallengeParticipate?.visibility = View.GONE
+                dataBinding?.buttonChallengeParticipate?.visibility = View.GONE
                 // Shows the slider handle, which opens ParticipationDetailActivity when dragged
                 // fully open.
-                getDataBinding()?.slidingLayer?.openPreview(true)
-                getDataBinding()?.slidingLayer?.setOnInteractListener(slidingListener())
+                dataBinding?.slidingLayer?.openPreview(true)
+                dataBinding?.slidingLayer?.setOnInteractListener(slidingListener())
 
                 if (challengeDetail?.showCommunicationSheet == true) {
                     // Resets the one-time guard so a fresh join can show the communication sheet
@@ -429,7 +430,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
             Status.SUCCESS -> {
                 // onClosed reopens the preview only for members. The flag is cleared right after
                 // the animated close starts, so the preview does not come back.
-                getDataBinding()?.slidingLayer?.closeLayer(true)
+                dataBinding?.slidingLayer?.closeLayer(true)
                 challengeDetail?.isMember = false
 
                 saveChallengeParticipatedToDB(challengeId, false)
@@ -462,7 +463,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
             Status.SUCCESS -> {
                 // The icon variant follows the current scroll alpha, so it matches the rest of the
                 // toolbar.
-                getDataBinding()?.imageViewBookmark?.setImageResource(
+                dataBinding?.imageViewBookmark?.setImageResource(
                     if (bookmark) getFilledBookmarkDrawable() else getUnfilledBookmarkDrawable()
                 )
                 // Updates the model captured when the click happened; the local DB copy is updated
@@ -530,7 +531,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
                 Timber.i("onClosed")
                 challengeDetail?.let {
                     if (it.isMember) {
-                        getDataBinding()?.slidingLayer?.openPreview(true)
+                        dataBinding?.slidingLayer?.openPreview(true)
                     }
                 }
             }
@@ -577,11 +578,11 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
                 // Re-checks the permission so a user without PARTICIPATE_CHALLENGE never gets the
                 // button back after leaving.
                 if (!activity.isParticipationAllowed) {
-                    getDataBinding()?.buttonChallengeParticipate?.visibility = View.GONE
+                    dataBinding?.buttonChallengeParticipate?.visibility = View.GONE
                 } else {
-                    getDataBinding()?.buttonChallengeParticipate?.visibility = View.VISIBLE
+                    dataBinding?.buttonChallengeParticipate?.visibility = View.VISIBLE
                 }
-                getDataBinding()?.slidingLayer?.closeLayer(true)
+                dataBinding?.slidingLayer?.closeLayer(true)
                 challengeDetail?.isMember = false
 
                 saveChallengeParticipatedToDB(challengeId, false)
@@ -807,8 +808,8 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
     private fun setupView() {
         // setupView runs on every onResume, onNewIntent and detail response. It therefore sets
         // listeners, which replace earlier ones, rather than adding them.
-        setSupportActionBar(getDataBinding()?.toolbar)
-        getDataBinding()?.toolbar?.setNavigationOnClickListener { view ->
+        setSupportActionBar(dataBinding?.toolbar)
+        dataBinding?.toolbar?.setNavigationOnClickListener { view ->
             finish()
 
             // If this is from a deep link and there is no activity running.
@@ -822,21 +823,21 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
             it.setHomeAsUpIndicator(getBackDrawable())
         }
 
-        getDataBinding()?.scrollview?.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, _ ->
+        dataBinding?.scrollview?.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, _ ->
             calculatedAlpha = scrollY / 260f
             changeUiBasedOnScrollAlpha()
         })
         populateView()
-        getDataBinding()?.imageViewBookmark?.setOnClickListener(this)
-        getDataBinding()?.buttonChallengeParticipate?.setOnClickListener(this)
-        getDataBinding()?.buttonChallengeParticipate?.setOnClickListener(this)
-        getDataBinding()?.includeParticipateBottomSheet?.buttonParticipate?.setOnClickListener(this)
-        getDataBinding()?.imageViewShare?.setOnClickListener(this)
-        getDataBinding()?.imageViewEdit?.setOnClickListener(this)
-        getDataBinding()?.imageViewNotifications?.setOnClickListener(this)
-        getDataBinding()?.btnReport?.setOnClickListener(this)
-        getDataBinding()?.btnWebsite?.setOnClickListener(this)
-        getDataBinding()?.slidingLayer?.setOnInteractListener(object : SlidingLayer.OnInteractListener {
+        dataBinding?.imageViewBookmark?.setOnClickListener(this)
+        dataBinding?.buttonChallengeParticipate?.setOnClickListener(this)
+        dataBinding?.buttonChallengeParticipate?.setOnClickListener(this)
+        dataBinding?.includeParticipateBottomSheet?.buttonParticipate?.setOnClickListener(this)
+        dataBinding?.imageViewShare?.setOnClickListener(this)
+        dataBinding?.imageViewEdit?.setOnClickListener(this)
+        dataBinding?.imageViewNotifications?.setOnClickListener(this)
+        dataBinding?.btnReport?.setOnClickListener(this)
+        dataBinding?.btnWebsite?.setOnClickListener(this)
+        dataBinding?.slidingLayer?.setOnInteractListener(object : SlidingLayer.OnInteractListener {
             override fun onPreviewShowed() {
                 Timber.i("onPreviewShowed")
             }
@@ -869,7 +870,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
                 Timber.i("onClosed")
                 challengeDetail?.let {
                     if (it.isMember) {
-                        getDataBinding()?.slidingLayer?.openPreview(true)
+                        dataBinding?.slidingLayer?.openPreview(true)
                     }
                 }
             }
@@ -884,34 +885,34 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
                 if (challenge.isGlobal) "CHALLENGE_TYPE_GLOBAL" else "CHALLENGE_TYPE_LOCAL"
 
             if (challenge.isEditable) {
-                getDataBinding()?.imageViewEdit?.visibility = View.VISIBLE
+                dataBinding?.imageViewEdit?.visibility = View.VISIBLE
             } else {
-                getDataBinding()?.imageViewEdit?.visibility = View.GONE
+                dataBinding?.imageViewEdit?.visibility = View.GONE
             }
 
             if (!userHasPermission(PermissionType.BOOKMARK_CHALLENGE)) {
-                getDataBinding()?.imageViewBookmark?.visibility = View.GONE
+                dataBinding?.imageViewBookmark?.visibility = View.GONE
             } else if (currentViewingChallengeUserID == getLoggedInUserIDFromDB()) {
-                getDataBinding()?.imageViewBookmark?.visibility = View.GONE
+                dataBinding?.imageViewBookmark?.visibility = View.GONE
             } else {
-                getDataBinding()?.imageViewBookmark?.visibility = View.VISIBLE
+                dataBinding?.imageViewBookmark?.visibility = View.VISIBLE
             }
 
             // The overlay is only ever made visible here, never hidden.
-            if(challenge.isGlobal) getDataBinding()?.imageViewBlackOverlay?.visibility = View.VISIBLE
+            if(challenge.isGlobal) dataBinding?.imageViewBlackOverlay?.visibility = View.VISIBLE
         }
 
         if(CHALLENGE_TYPE == "CHALLENGE_TYPE_LOCAL") {
             // 160 dp is converted to pixels for the local-challenge header.
-            getDataBinding()?.imageviewHeaderBackground?.layoutParams?.height = 160f.dpToPx()
-            getDataBinding()?.imageviewHeaderBackgroundOverlay?.visibility = View.VISIBLE
+            dataBinding?.imageviewHeaderBackground?.layoutParams?.height = 160f.dpToPx()
+            dataBinding?.imageviewHeaderBackgroundOverlay?.visibility = View.VISIBLE
 
-            getDataBinding()?.textviewGlobalChallenge?.text = getString(R.string.local_challenge)
+            dataBinding?.textviewGlobalChallenge?.text = getString(R.string.local_challenge)
             setupPreviewForChallengeTypeTag(R.color.primaryBlue, R.color.primaryBlueAlpha)
         }
 
         else if(CHALLENGE_TYPE == "CHALLENGE_TYPE_GLOBAL") {
-            getDataBinding()?.textviewGlobalChallenge?.text = getString(R.string.global_challenge)
+            dataBinding?.textviewGlobalChallenge?.text = getString(R.string.global_challenge)
             setupPreviewForChallengeTypeTag(R.color.accentPink, R.color.accentPinkAlpha)
         }
 
@@ -921,9 +922,9 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
                 // (0.0, 0.0) counts as no location. A non-zero value in either coordinate shows
                 // the map.
                 if(it.lat != 0.0 || it.lng != 0.0) {
-                    getDataBinding()?.textviewLocationLabel?.visibility = View.VISIBLE
-                    getDataBinding()?.textviewPickupLocation?.visibility = View.VISIBLE
-                    getDataBinding()?.containerLocation?.visibility = View.VISIBLE
+                    dataBinding?.textviewLocationLabel?.visibility = View.VISIBLE
+                    dataBinding?.textviewPickupLocation?.visibility = View.VISIBLE
+                    dataBinding?.containerLocation?.visibility = View.VISIBLE
 
                     /*
                     * Disable all interaction on the map preview.
@@ -952,13 +953,13 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
             * */
             challenge.topContributors?.let { topContributors ->
                 if(topContributors.isNotEmpty()) {
-                    getDataBinding()?.textviewTopContributorsLabel?.visibility = View.VISIBLE
+                    dataBinding?.textviewTopContributorsLabel?.visibility = View.VISIBLE
 
                     // Caps the list at 10; with 25 contributors, only the first 10 are shown.
                     var paginatedList = if (topContributors.size > 10) {
-                        asContributor(topContributors).subList(0, 10)
+                        topContributors.asContributor().subList(0, 10)
                     } else {
-                        asContributor(topContributors)
+                        topContributors.asContributor()
                     }
 
                     val adapter = TopContributorsAdapter(
@@ -973,11 +974,11 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
                             override fun displayItemPressed(item: Contributors, position: Int) {
                             }
                         })
-                    getDataBinding()?.recyclerViewTopContributors?.adapter = adapter
+                    dataBinding?.recyclerViewTopContributors?.adapter = adapter
                 }
             }
 
-            getDataBinding()?.recyclerViewChallengeCodes?.let{ recyclerView ->
+            dataBinding?.recyclerViewChallengeCodes?.let{ recyclerView ->
                 challengeCodeAdapter = ChallengeCodeAdapter(challenge.challengeCodes, ChallengeCodeAdapter.ChallengeCodeAdapterListener {
                     AppEventLogs.sendShareCustomCodeEvent(getLoggedInUserIDFromDB(), challengeId.toLong(), it)
                     shareChallengeCodeIntent(this, it, challengeDetail?.name)
@@ -993,43 +994,43 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
     private fun populateView() {
         challengeDetail?.let { challenge ->
             if (challenge.type == ChallengeType.FEATURED.name && userHasPermission(PermissionType.NOTIFICATION_LIST_FEATURED_CHALLENGE)) {
-                getDataBinding()?.imageViewNotifications?.visibility = View.VISIBLE
+                dataBinding?.imageViewNotifications?.visibility = View.VISIBLE
             } else if (challenge.type == ChallengeType.LOCAL.name && userHasPermission(PermissionType.NOTIFICATION_LIST_LOCAL_CHALLENGE)) {
-                getDataBinding()?.imageViewNotifications?.visibility = View.VISIBLE
+                dataBinding?.imageViewNotifications?.visibility = View.VISIBLE
             } else if (challenge.type == ChallengeType.CONNECTED.name && userHasPermission(PermissionType.NOTIFICATION_LIST_CONNECTED_CHALLENGE)){
-                getDataBinding()?.imageViewNotifications?.visibility = View.VISIBLE
+                dataBinding?.imageViewNotifications?.visibility = View.VISIBLE
             }
 
             // These are kept for populateViewConnect, which hands them to the challenge builder.
             challengeTitle = challenge.name ?: ""
             challengeUserPic = challenge.user?.profilePicture ?: ""
 
-            getDataBinding()?.imageviewHeaderBackgroundOverlay?.background =
+            dataBinding?.imageviewHeaderBackgroundOverlay?.background =
                 resources.getDrawable(getBannerBackgroundResource(challenge.backgroundColor),null)
-            getDataBinding()?.textviewTitle?.text = challenge.name
-            getDataBinding()?.textviewDescription?.text = challenge.mission
-            getDataBinding()?.textviewSlug?.text = challenge.user?.fullName
-            getDataBinding()?.textviewTotalCount?.text =
+            dataBinding?.textviewTitle?.text = challenge.name
+            dataBinding?.textviewDescription?.text = challenge.mission
+            dataBinding?.textviewSlug?.text = challenge.user?.fullName
+            dataBinding?.textviewTotalCount?.text =
                 getFormattedNumberString(challenge.litterQuantityTarget)
-            getDataBinding()?.textviewPickupCount?.text =
+            dataBinding?.textviewPickupCount?.text =
                 resources.getString(R.string.pickups) + " " +
                         getFormattedNumberString(challenge.litterCount)
-            getDataBinding()?.textViewTotalPickupCount?.text =
+            dataBinding?.textViewTotalPickupCount?.text =
                 " /" + getFormattedNumberString(challenge.litterQuantityTarget)
 
-            getDataBinding()?.progressBar?.progress =
+            dataBinding?.progressBar?.progress =
                 calculatePercentage(challenge.litterCount, challenge.litterQuantityTarget)
 
-            getDataBinding()?.textviewDate?.text =
+            dataBinding?.textviewDate?.text =
                 getDateTime(challenge.startDate.toString()) + " - " + getDateTime(challenge.expiresAt)
 
-            getDataBinding()?.imageviewLogo?.let {
+            dataBinding?.imageviewLogo?.let {
                 Glide.with(this)
                     .load(challenge.user?.profilePicture)
                     .apply(RequestOptions.circleCropTransform()).into(it)
             }
             // Profile View
-            getDataBinding()?.imageviewLogo?.setOnClickListener {
+            dataBinding?.imageviewLogo?.setOnClickListener {
                 challenge.user?.let { user ->
                     user.id?.let { id ->
                         user.userType?.let { userType ->
@@ -1041,7 +1042,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
 
             if (CHALLENGE_TYPE == "CHALLENGE_TYPE_LOCAL") {
                 challenge.location?.let { location ->
-                    getDataBinding()?.imageviewHeaderBackground?.let {
+                    dataBinding?.imageviewHeaderBackground?.let {
                         Glide.with(this)
                             .load(
                                 generateMapImageURL(
@@ -1055,7 +1056,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
                     }
                 }
             } else {
-                getDataBinding()?.imageviewHeaderBackground?.let {
+                dataBinding?.imageviewHeaderBackground?.let {
                     // Without a banner URL, the colour resource is loaded instead. Glide accepts
                     // either a URL or a resource id, hence Any?.
                     val banner: Any? = if (challenge.banner.isNullOrEmpty()) {
@@ -1071,7 +1072,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
                 }
             }
 
-            getDataBinding()?.textviewParticipants?.text =
+            dataBinding?.textviewParticipants?.text =
                 if (challenge.memberCount > 1) {
                     resources.getString(
                         R.string.participants,
@@ -1086,8 +1087,8 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
 
             challenge.parentChallenge?.let { parentChallenge ->
                 if (!parentChallenge.creatorProfilePicture.isNullOrEmpty()) {
-                    getDataBinding()?.imageviewParentLogo?.visibility = View.VISIBLE
-                    getDataBinding()?.imageviewParentLogo?.let {
+                    dataBinding?.imageviewParentLogo?.visibility = View.VISIBLE
+                    dataBinding?.imageviewParentLogo?.let {
                         Glide.with(this)
                             .load(parentChallenge.creatorProfilePicture)
                             .apply(RequestOptions.circleCropTransform())
@@ -1104,7 +1105,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
                 }
             }
 
-            getDataBinding()?.imageViewBookmark?.let {
+            dataBinding?.imageViewBookmark?.let {
                 Glide.with(this)
                     .load(if (challenge.isBookmark) getFilledBookmarkDrawable() else getUnfilledBookmarkDrawable())
                     .into(it)
@@ -1116,7 +1117,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
             // containerParticipantPicture to hold an ImageView child at each index used, so the
             // layout must keep at least five ImageView children.
             for ((count, i) in challenge.topContributors.withIndex()) {
-                (getDataBinding()?.containerParticipantPicture?.getChildAt(count) as ImageView).let { childView ->
+                (dataBinding?.containerParticipantPicture?.getChildAt(count) as ImageView).let { childView ->
                     Glide.with(this)
                         .load(i.profilePicture)
                         .apply(RequestOptions.circleCropTransform())
@@ -1131,32 +1132,32 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
 
 
             if (challenge.isMember) {
-                getDataBinding()?.buttonChallengeParticipate?.visibility = View.GONE
-                getDataBinding()?.buttonChallengeConnect?.visibility = View.GONE
-                getDataBinding()?.slidingLayer?.openPreview(false)
+                dataBinding?.buttonChallengeParticipate?.visibility = View.GONE
+                dataBinding?.buttonChallengeConnect?.visibility = View.GONE
+                dataBinding?.slidingLayer?.openPreview(false)
             } else if (CreateChallengeState.startedChallengeLiveData
                     .value == "CHALLENGE_TYPE_LOCAL_CONNECTED"
             ) {
-                getDataBinding()?.buttonChallengeParticipate?.visibility = View.GONE
-                getDataBinding()?.buttonChallengeConnect?.visibility = View.VISIBLE
-                getDataBinding()?.buttonChallengeConnect?.setOnClickListener {
+                dataBinding?.buttonChallengeParticipate?.visibility = View.GONE
+                dataBinding?.buttonChallengeConnect?.visibility = View.VISIBLE
+                dataBinding?.buttonChallengeConnect?.setOnClickListener {
                     populateViewConnect(this)
                 }
             } else {
                 if (!isParticipationAllowed) {
-                    getDataBinding()?.buttonChallengeParticipate?.visibility = View.GONE
+                    dataBinding?.buttonChallengeParticipate?.visibility = View.GONE
                 } else {
-                    getDataBinding()?.buttonChallengeParticipate?.visibility = View.VISIBLE
+                    dataBinding?.buttonChallengeParticipate?.visibility = View.VISIBLE
                 }
-                getDataBinding()?.buttonChallengeConnect?.visibility = View.GONE
+                dataBinding?.buttonChallengeConnect?.visibility = View.GONE
             }
 
             // A null website leaves the button's visibility as it already is.
             challenge.website?.let {
                 if (it.isNotEmpty()) {
-                    getDataBinding()?.btnWebsite?.visibility = View.VISIBLE
+                    dataBinding?.btnWebsite?.visibility = View.VISIBLE
                 } else {
-                    getDataBinding()?.btnWebsite?.visibility = View.GONE
+                    dataBinding?.btnWebsite?.visibility = View.GONE
                 }
             }
         }
@@ -1214,7 +1215,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
                     )
                 })
 
-                getDataBinding()?.textviewPickupLocation?.let {
+                dataBinding?.textviewPickupLocation?.let {
                     // circleRadius is in metres, the unit CircleOptions.radius uses, so 2500 shows
                     // as "2.5". String.format uses the default locale, so the decimal separator
                     // can be a comma.
@@ -1247,15 +1248,15 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
         supportActionBar?.setHomeAsUpIndicator(getBackDrawable())
 
         challengeDetail?.let {
-            getDataBinding()?.imageViewBookmark?.setImageResource(
+            dataBinding?.imageViewBookmark?.setImageResource(
                 if (it.isBookmark) getFilledBookmarkDrawable() else getUnfilledBookmarkDrawable()
             )
         }
 
-        getDataBinding()?.imageViewShare?.setImageResource(getShareDrawable())
-        getDataBinding()?.imageViewEdit?.setImageResource(getEditDrawable())
-        getDataBinding()?.imageViewNotifications?.setImageResource(getNotificationDrawable())
-        getDataBinding()?.headerBackground?.alpha = getCalculatedAlpha()
+        dataBinding?.imageViewShare?.setImageResource(getShareDrawable())
+        dataBinding?.imageViewEdit?.setImageResource(getEditDrawable())
+        dataBinding?.imageViewNotifications?.setImageResource(getNotificationDrawable())
+        dataBinding?.headerBackground?.alpha = getCalculatedAlpha()
     }
 
     private fun shareIntent() {
@@ -1282,9 +1283,9 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
             if (data?.action == "ACTION_CHALLENGE_UNPARTICIPATED") {
                 challengeDetail?.isMember = false
                 if (!isParticipationAllowed) {
-                    getDataBinding()?.buttonChallengeParticipate?.visibility = View.GONE
+                    dataBinding?.buttonChallengeParticipate?.visibility = View.GONE
                 } else {
-                    getDataBinding()?.buttonChallengeParticipate?.visibility = View.VISIBLE
+                    dataBinding?.buttonChallengeParticipate?.visibility = View.VISIBLE
                 }
                 closeSliderLayer()
             }
@@ -1297,8 +1298,8 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
     }
 
     private fun setupPreviewForChallengeTypeTag(textColorId: Int, backgroundColorId: Int) {
-        getDataBinding()?.textviewGlobalChallenge?.setTextColor(ContextCompat.getColor(this, textColorId))
-        getDataBinding()?.textviewGlobalChallenge?.backgroundTintList =
+        dataBinding?.textviewGlobalChallenge?.setTextColor(ContextCompat.getColor(this, textColorId))
+        dataBinding?.textviewGlobalChallenge?.backgroundTintList =
             ContextCompat.getColorStateList(this, backgroundColorId)
     }
 
@@ -1307,7 +1308,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
     * */
     private fun showHideCreateChallengeCodeButton() {
         if(userHasPermission(PermissionType.CREATE_CHALLENGE_CODE).not()) {
-            getDataBinding()?.btnCreateNewCode?.visibility = View.GONE
+            dataBinding?.btnCreateNewCode?.visibility = View.GONE
             return
         }
 
@@ -1317,16 +1318,16 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
             // Only the challenge's creator may add codes, and only while fewer than two exist:
             // with 1 code the button shows, with 2 it hides.
             if(totalCodes < 2 && (loggedInUser == challenge.creatorId)) {
-                getDataBinding()?.btnCreateNewCode?.visibility = View.VISIBLE
+                dataBinding?.btnCreateNewCode?.visibility = View.VISIBLE
             } else {
-                getDataBinding()?.btnCreateNewCode?.visibility = View.GONE
+                dataBinding?.btnCreateNewCode?.visibility = View.GONE
             }
 
         }
     }
 
     private fun setupCreateChallengeCodeUI() {
-        getDataBinding()?.btnCreateNewCode?.setOnClickListener {
+        dataBinding?.btnCreateNewCode?.setOnClickListener {
             val bindingDialog =
                 LayoutBottomSheetDialogJoinCreateChallengeCodeBinding.inflate(layoutInflater)
             // Each click builds a new sheet. The lateinit property is reassigned so the success
@@ -1387,11 +1388,11 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
 
     private fun makeChallengeCodeHeadingVisible(visible: Boolean) {
         if(visible) {
-            getDataBinding()?.textviewChallengeCodeLabel?.visibility = View.VISIBLE
-            getDataBinding()?.txtChallengeCodeDesc?.visibility = View.VISIBLE
+            dataBinding?.textviewChallengeCodeLabel?.visibility = View.VISIBLE
+            dataBinding?.txtChallengeCodeDesc?.visibility = View.VISIBLE
         } else {
-            getDataBinding()?.textviewChallengeCodeLabel?.visibility = View.GONE
-            getDataBinding()?.txtChallengeCodeDesc?.visibility = View.GONE
+            dataBinding?.textviewChallengeCodeLabel?.visibility = View.GONE
+            dataBinding?.txtChallengeCodeDesc?.visibility = View.GONE
         }
     }
 
@@ -1417,31 +1418,31 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
         // Closes without animation after 1000 ms; onDestroy removes the post if it is still
         // pending.
         handlerForSlider.postDelayed({
-            getDataBinding()?.slidingLayer?.closeLayer(false)
+            dataBinding?.slidingLayer?.closeLayer(false)
         }, 1000)
     }
 
-    private fun handleCampaignApiResponse(response: Resource<CampaignListingMainReponse>) {
+    private fun handleCampaignApiResponse(response: Resource<CampaignListingMainReponse?>) {
         when (response.status) {
             Status.SUCCESS -> {
-                getDataBinding()?.sliderCampaigns?.dismissLoader()
+                dataBinding?.sliderCampaigns?.dismissLoader()
                 response.data?.let {
                     it.data?.let { listing ->
 
                         if (listing.isEmpty()) {
-                            getDataBinding()?.sliderCampaigns?.showEmptyLayout(getString(R.string.no_result))
+                            dataBinding?.sliderCampaigns?.showEmptyLayout(getString(R.string.no_result))
                         } else {
-                            getDataBinding()?.sliderCampaigns?.hideEmptyLayout()
+                            dataBinding?.sliderCampaigns?.hideEmptyLayout()
                         }
 
                         // "View all" appears when fewer items arrived than meta.count reports, for
                         // example 5 received out of 12.
                         showCampaignViewAll = listing.size < (it.meta?.count ?: 0)
-                        getDataBinding()?.sliderCampaigns?.showViewAll(showCampaignViewAll)
+                        dataBinding?.sliderCampaigns?.showViewAll(showCampaignViewAll)
 
                         val mappedList: List<ChallengeModel> = fetchMappedCampaignList(listing)
-                        getDataBinding()?.sliderCampaigns?.loadData(
-                            mappedList, false, null, false, object :
+                        dataBinding?.sliderCampaigns?.loadData(
+                            mappedList, false, GarvoviaChallengesSlider.CreateButtonState.HIDDEN, false, object :
                                 LitterChallengeItemClickListener {
                                 override fun connectedProfilePressed(
                                     parentChallenge: ParentChallenge,
@@ -1528,16 +1529,16 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
                 }
             }
             Status.LOADING -> {
-                getDataBinding()?.sliderCampaigns?.showLoader()
+                dataBinding?.sliderCampaigns?.showLoader()
             }
 
             Status.ERROR -> {
-                getDataBinding()?.sliderCampaigns?.dismissLoader()
+                dataBinding?.sliderCampaigns?.dismissLoader()
                 CustomToast().error(response.message)
             }
 
             Status.HOST_ERROR -> {
-                getDataBinding()?.sliderCampaigns?.dismissLoader()
+                dataBinding?.sliderCampaigns?.dismissLoader()
                 CustomToast().error(response.message)
             }
 
@@ -1613,7 +1614,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
     ) {
         when (type) {
             ChallengeType.FEATURED.name -> {
-                getDataBinding()?.sliderCampaigns?.let { slider ->
+                dataBinding?.sliderCampaigns?.let { slider ->
                     slider.findViewById<AppCompatImageView>(R.id.imgInfoView)?.visibility =
                         View.GONE
                     slider.findViewById<AppCompatTextView>(R.id.tvSliderDesc)
@@ -1621,9 +1622,9 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
                 }
 
                 // Uses the flag from the last campaign response, which is false until one arrives.
-                getDataBinding()?.sliderCampaigns?.showViewAll(showCampaignViewAll)
+                dataBinding?.sliderCampaigns?.showViewAll(showCampaignViewAll)
 
-                getDataBinding()?.sliderCampaigns?.findViewById<TextView>(R.id.viewAll)
+                dataBinding?.sliderCampaigns?.findViewById<TextView>(R.id.viewAll)
                     ?.setOnClickListener {
                         CampaignListingActivity.startActivity(this,
                             getString(R.string.campaigns), false, challengeId)
@@ -1646,11 +1647,11 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
                             Date()
                         ) && (partnerId != null && partnerId == creatorId)
                     ) {
-                        getDataBinding()?.sliderCampaigns?.visibility = View.VISIBLE
-                        getDataBinding()?.sliderCampaigns?.findViewById<ConstraintLayout>(R.id.slider_descrition)?.visibility =
+                        dataBinding?.sliderCampaigns?.visibility = View.VISIBLE
+                        dataBinding?.sliderCampaigns?.findViewById<ConstraintLayout>(R.id.slider_descrition)?.visibility =
                             View.VISIBLE
-                        getDataBinding()?.btnJoinCampaigns?.visibility = View.VISIBLE
-                        getDataBinding()?.btnJoinCampaigns?.setOnClickListener {
+                        dataBinding?.btnJoinCampaigns?.visibility = View.VISIBLE
+                        dataBinding?.btnJoinCampaigns?.setOnClickListener {
                             CampaignListingActivity.startActivity(
                                 this,
                                 getString(R.string.join_campaigns), true,
@@ -1658,25 +1659,25 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
                             )
                         }
                     } else {
-                        getDataBinding()?.sliderCampaigns?.visibility = View.GONE
-                        getDataBinding()?.btnJoinCampaigns?.visibility = View.GONE
+                        dataBinding?.sliderCampaigns?.visibility = View.GONE
+                        dataBinding?.btnJoinCampaigns?.visibility = View.GONE
                     }
                 }
                 /*
                 * Campaigns already connected to this challenge
                 * */
                 else if (campaignCount > 0 && userHasPermission(PermissionType.CHALLENGE_CAMPAIGN_LIST)) {
-                    getDataBinding()?.sliderCampaigns?.findViewById<ConstraintLayout>(R.id.slider_descrition)?.visibility =
+                    dataBinding?.sliderCampaigns?.findViewById<ConstraintLayout>(R.id.slider_descrition)?.visibility =
                         View.GONE
-                    getDataBinding()?.sliderCampaigns?.visibility = View.VISIBLE
-                    getDataBinding()?.btnJoinCampaigns?.visibility = View.GONE
+                    dataBinding?.sliderCampaigns?.visibility = View.VISIBLE
+                    dataBinding?.btnJoinCampaigns?.visibility = View.GONE
                     // Campaigns are fetched only when some are connected and the user may list
                     // them.
                     fetchChallengeCampaigns()
                 }
                 else {
-                    getDataBinding()?.sliderCampaigns?.visibility = View.GONE
-                    getDataBinding()?.btnJoinCampaigns?.visibility = View.GONE
+                    dataBinding?.sliderCampaigns?.visibility = View.GONE
+                    dataBinding?.btnJoinCampaigns?.visibility = View.GONE
                 }
             }
         }

@@ -12,7 +12,7 @@ import org.garvovia.android.ui.base.MvvmBaseActivity
 class CampaignListingActivity : MvvmBaseActivity<ActivityCampaignListingBinding>() {
 
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityCampaignListingBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivityCampaignListingBinding get() =
         ActivityCampaignListingBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {

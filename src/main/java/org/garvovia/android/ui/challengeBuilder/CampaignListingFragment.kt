@@ -31,6 +31,7 @@ import org.garvovia.android.utils.AppEvents
 import org.garvovia.android.utils.Event
 import org.garvovia.android.utils.extension.checkNetworkStatus
 import org.garvovia.android.utils.extension.dismissKeyboard
+import org.garvovia.android.utils.extension.showNoInternetToast
 import org.garvovia.android.utils.ui.CustomToast
 import timber.log.Timber
 
@@ -336,7 +337,7 @@ class CampaignListingFragment : BaseFragment<FragmentCampaignListingBinding>() {
         }
     }
 
-    private fun handleCampaignsResponse(campaignsResponse: Resource<CampaignListingMainReponse>) {
+    private fun handleCampaignsResponse(campaignsResponse: Resource<CampaignListingMainReponse?>) {
         when (campaignsResponse.status) {
             Status.SUCCESS -> {
                 dataBinding?.pullToRefresh?.isRefreshing = false
@@ -412,7 +413,7 @@ class CampaignListingFragment : BaseFragment<FragmentCampaignListingBinding>() {
         }
     }
 
-    private fun handleLoadMoreCampaignsResponse(campaignsResponse: Resource<CampaignListingMainReponse>) {
+    private fun handleLoadMoreCampaignsResponse(campaignsResponse: Resource<CampaignListingMainReponse?>) {
         when (campaignsResponse.status) {
             Status.SUCCESS -> {
                 // A successful response with null data leaves the progress row in place and
@@ -453,12 +454,12 @@ class CampaignListingFragment : BaseFragment<FragmentCampaignListingBinding>() {
     private fun addProgressItemInList() {
         // This placeholder carries only the loading flag; it is removed by position, not by
         // identity.
-        val nullResponse = CampaignResponse(isLoading = true)
+        val nullResponse = CampaignResponse(isLoader = true)
         campaigns.add(nullResponse)
         campaignAdapter.submitList(campaigns.toList())
     }
     private fun addInvisibleItemInList() {
-        val nullResponse = CampaignResponse(isInvisible = true)
+        val nullResponse = CampaignResponse(isInvisibleItem = true)
         campaigns.add(nullResponse)
         campaignAdapter.submitList(campaigns.toList())
     }

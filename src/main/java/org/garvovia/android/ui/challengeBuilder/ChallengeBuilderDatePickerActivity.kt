@@ -141,7 +141,7 @@ class ChallengeBuilderDatePickerActivity :
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityChallengeBuilderDatePickerBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivityChallengeBuilderDatePickerBinding get() =
         ActivityChallengeBuilderDatePickerBinding::inflate
 
 

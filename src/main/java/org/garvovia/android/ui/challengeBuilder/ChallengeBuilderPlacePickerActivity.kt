@@ -65,7 +65,7 @@ class ChallengeBuilderPlacePickerActivity :
     }
 
     private fun loadRecentSearch() {
-        val list = GarvoviaManager.appManager.getRecentPlacesSearch()
+        val list = GarvoviaManager.appManager.recentPlacesSearch
         recentSearchAdapter?.updateList(list)
     }
 
@@ -142,7 +142,7 @@ class ChallengeBuilderPlacePickerActivity :
                         item
                     // To be set in recent show
                     val list =
-                        GarvoviaManager.appManager.getRecentPlacesSearch()
+                        GarvoviaManager.appManager.recentPlacesSearch.toMutableList()
                     // Duplicates are matched by placeId only. An entry that already exists keeps
                     // its old data and position, and a new place is added at the end.
                     var isNew = true
@@ -155,9 +155,7 @@ class ChallengeBuilderPlacePickerActivity :
                         // just to show option not to get duplicate view
                         list.add(item)
                     }
-                    GarvoviaManager.appManager.setRecentPlacesSearch(
-                        list
-                    )
+                    GarvoviaManager.appManager.recentPlacesSearch = list
 
                     hideProgressDialog()
                     finish()

@@ -95,7 +95,7 @@ class ChallengerBuilderMapFragment :
     @set:Inject
     lateinit var profileRepository: ProfileRepository
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentChallengeBuilderMapBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentChallengeBuilderMapBinding get() {
         return FragmentChallengeBuilderMapBinding::inflate
     }
 
@@ -309,7 +309,7 @@ class ChallengerBuilderMapFragment :
             mLitterMap?.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     com.google.android.gms.maps.model.LatLng(lat, lng),
-                    getMapZoomLevel(mCurrentRadiusInMeter)
+                    getMapZoomLevel(mCurrentRadiusInMeter.toDouble())
                 )
             )
         }
@@ -335,7 +335,7 @@ class ChallengerBuilderMapFragment :
     private lateinit var locationProvider: LocationProvider
 
     /**
-     * highAccuracyRequired is passed as startMoving; the current-location button asks for true.
+     * highAccuracyRequired is passed as enforceHighAccuracyCheck; the current-location button asks for true.
      */
     internal fun initLocationProvider(context: Context, highAccuracyRequired: Boolean = false) {
         locationProvider =
@@ -343,8 +343,8 @@ class ChallengerBuilderMapFragment :
                 null,
                 context,
                 false,
-                callback = this,
-                startMoving = highAccuracyRequired
+                enforceHighAccuracyCheck = highAccuracyRequired,
+                locationProviderCallback = this
             )
         locationProvider.startLocationUpdates()
     }
@@ -563,7 +563,7 @@ class ChallengerBuilderMapFragment :
         dataBinding?.txtSkip?.setOnClickListener {
             // Skipping marks the location as skipped and clears any stored location. postValue
             // applies the null later on the main thread.
-            CreateChallengeState.isLocationSkippedForGlobalChallenge().value = true
+            CreateChallengeState.isLocationSkippedForGlobalChallenge.value = true
             CreateChallengeState.challengeLocationLiveData.postValue(null)
             activity?.finish()
 
@@ -672,7 +672,7 @@ class ChallengerBuilderMapFragment :
     private fun updateMapZoomLevel(){
         mCurrentSelectedLatLong?.let {
             // Zoom is derived from the radius so the circle fits on screen.
-            mLitterMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(com.google.android.gms.maps.model.LatLng(it.latitude,it.longitude), getMapZoomLevel(mCurrentRadiusInMeter)))
+            mLitterMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(com.google.android.gms.maps.model.LatLng(it.latitude,it.longitude), getMapZoomLevel(mCurrentRadiusInMeter.toDouble())))
         }
     }
 

@@ -25,7 +25,7 @@ class CreateChallengeActivity : MvvmBaseActivity<ActivityCreateChallengeBinding>
     @Inject
     lateinit var challengeRepo: ChallengeRepository
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityCreateChallengeBinding {
+    override val bindingInflater: (LayoutInflater) -> ActivityCreateChallengeBinding get() {
         return ActivityCreateChallengeBinding::inflate
     }
 
@@ -91,7 +91,7 @@ class CreateChallengeActivity : MvvmBaseActivity<ActivityCreateChallengeBinding>
         }
     }
 
-    private fun handleCampaignPermissionResponse(response: Resource<CampaignPermissionResponse>) {
+    private fun handleCampaignPermissionResponse(response: Resource<CampaignPermissionResponse?>) {
         when (response.status) {
             Status.SUCCESS -> {
                 // Card 4 is only ever made visible here. A null payload or canCreate false leaves

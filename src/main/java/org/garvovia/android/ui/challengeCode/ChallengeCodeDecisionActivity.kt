@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
+import app.helpers.showNoInternetToast
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
 import org.garvovia.android.R
@@ -50,7 +51,7 @@ class ChallengeCodeDecisionActivity : MvvmBaseActivity<ActivityChallengeCodeDeci
      */
     private fun createAnonymousUserCreationRequest(challengeCode: String? = null) {
         // A null code signs the user up anonymously without joining a challenge.
-        liveDataForAnonymousUserSignUp = userProfileRepository.performAnonymousUserSignUp( AnonymousUserSignUpRequest(activationCode = challengeCode))
+        liveDataForAnonymousUserSignUp = userProfileRepository.performAnonymousUserSignUp( AnonymousUserSignUpRequest(code = challengeCode))
     }
 
     /**

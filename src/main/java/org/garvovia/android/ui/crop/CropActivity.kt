@@ -53,7 +53,8 @@ class CropActivity : MvvmBaseActivity<ActivityCropBinding>(),
     lateinit var currentExif: ExifInterface
     lateinit private var dataSource: DataSource<GalleryUploadItem>
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityCropBinding = ActivityCropBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ActivityCropBinding
+        get() = ActivityCropBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -228,8 +229,8 @@ class CropActivity : MvvmBaseActivity<ActivityCropBinding>(),
      internal fun setupUCropConfig(): UCrop {
 
         val uCrop =
-         UCrop.of(Uri.fromFile(toFile(currentGalleryUploadItem.filePath)),
-             Uri.fromFile(toFile(currentGalleryUploadItem.filePath)))
+         UCrop.of(Uri.fromFile(currentGalleryUploadItem.filePath.toFile()),
+             Uri.fromFile(currentGalleryUploadItem.filePath.toFile()))
         var options =  UCrop.Options().apply {
             setCompressionFormat(Bitmap.CompressFormat.JPEG)
             setHideBottomControls(true)

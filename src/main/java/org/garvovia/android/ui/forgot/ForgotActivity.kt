@@ -11,7 +11,7 @@ import org.garvovia.android.utils.extension.setToolbarTitle
 
 class ForgotActivity : MvvmBaseActivity<ActivityForgotBinding>() {
 
-    override fun getBindingInflater(): (inflater: LayoutInflater) -> ActivityForgotBinding =
+    override val bindingInflater: (inflater: LayoutInflater) -> ActivityForgotBinding get() =
         ActivityForgotBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,7 +48,7 @@ class ForgotActivity : MvvmBaseActivity<ActivityForgotBinding>() {
      */
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         val result = super.dispatchTouchEvent(event)
-        setScreenTouchKeyboardDismissEvent(this@ForgotActivity, event)
+        setScreenTouchKeyboardDismissEvent(event)
         return result
     }
 

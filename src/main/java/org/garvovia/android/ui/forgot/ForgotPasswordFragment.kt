@@ -36,11 +36,11 @@ class ForgotPasswordFragment: BaseFragment<FragmentForgotBinding>() {
 
 
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean
-    ) -> FragmentForgotBinding =
+    ) -> FragmentForgotBinding get() =
         FragmentForgotBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -42,7 +42,7 @@ class SetPasswordActivity : MvvmBaseActivity<ActivitySetPasswordBinding>() {
 
     private var passwordToken: String = ""
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivitySetPasswordBinding = ActivitySetPasswordBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ActivitySetPasswordBinding get() = ActivitySetPasswordBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

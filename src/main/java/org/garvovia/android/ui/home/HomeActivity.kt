@@ -104,7 +104,7 @@ class HomeActivity : UploadBroadcastListeningActivity<ActivityHomeBinding>() {
     private var selectedTab = 1
     private var anonymousUserJoinedChallengeName: String? = null
     private var isParticipationAllowed = false
-    private var isRetryButtonPressed = false
+    internal var isRetryButtonPressed = false
     private var hasUploadingStartedInOnActivityResult = false
     private var hasUserUploadedTenOrMorePictures = false
     private lateinit var fragmentChallenges: Fragment
@@ -224,7 +224,7 @@ class HomeActivity : UploadBroadcastListeningActivity<ActivityHomeBinding>() {
 
     private fun setupViews() {
         setViewPagerCurrentItem(1, false)
-        dataBinding?.stickyUploadProgressBar?.stateClickListener =
+        dataBinding?.stickyUploadProgressBar?.setStateClickListener(
             object : GarvoviaUploadBar.StateClickListener {
                 override fun onTickPressed() {
                 }
@@ -253,7 +253,7 @@ class HomeActivity : UploadBroadcastListeningActivity<ActivityHomeBinding>() {
 
                 override fun onInProgress() {
                 }
-            }
+            })
         dataBinding?.backgroundOverlay?.setOnClickListener {
             if (dataBinding?.slidingLayerforChallenge?.isInPreviewMode == true) {
                 dataBinding?.slidingLayerforChallenge?.closeLayer(true)
@@ -534,7 +534,7 @@ class HomeActivity : UploadBroadcastListeningActivity<ActivityHomeBinding>() {
                 fileUploadProgress?.let {
                     dataBinding?.stickyUploadProgressBar?.setIsS3UploadingInProgress(it.isS3UploadingInProgress)
                     dataBinding?.stickyUploadProgressBar?.setCurrentCount(it.fileSerialNumber)
-                    dataBinding?.stickyUploadProgressBar?.maxCount = it.totalFiles
+                    dataBinding?.stickyUploadProgressBar?.setMaxCount(it.totalFiles)
                     dataBinding?.stickyUploadProgressBar?.visibility = VISIBLE
                     Timber.d("current progress: ${it.progress}")
                     dataBinding?.stickyUploadProgressBar?.setImageProgressIndicator(it.progress)
@@ -620,11 +620,11 @@ class HomeActivity : UploadBroadcastListeningActivity<ActivityHomeBinding>() {
         val activity = this
         Handler().postDelayed({
             val appManager = GarvoviaManager.appManager
-            Timber.i(appManager.getServiceUploadStatus())
+            Timber.i(appManager.serviceUploadStatus)
             val currentLitterCount = fetchTotalUploadFileCountFromDB()
             Timber.i("Current Litter count: $currentLitterCount")
             if (currentLitterCount > 0) {
-                when (appManager.getServiceUploadStatus()) {
+                when (appManager.serviceUploadStatus) {
                     "STATUS_FILE_UPLOADED" -> {
                         beginUploadInBackground()
                     }
@@ -648,7 +648,7 @@ class HomeActivity : UploadBroadcastListeningActivity<ActivityHomeBinding>() {
             } else {
                 // With no files left to upload, any leftover status is reset so later checks do
                 // not restart the service.
-                appManager.setServiceUploadStatus("STATUS_UPLOAD_IDLE")
+                appManager.serviceUploadStatus = "STATUS_UPLOAD_IDLE"
             }
             if (checkNetworkConnectivity(activity)) {
                 uiScope.launch {
@@ -726,8 +726,8 @@ class HomeActivity : UploadBroadcastListeningActivity<ActivityHomeBinding>() {
 
         val currentLitterCount = fetchTotalUploadFileCountFromDB()
         Timber.i("Current Litter count: $currentLitterCount")
-        if (currentLitterCount == 0 && GarvoviaManager.appManager.getServiceUploadStatus() != "STATUS_UPLOAD_IDLE") {
-            GarvoviaManager.appManager.setServiceUploadStatus("STATUS_UPLOAD_IDLE")
+        if (currentLitterCount == 0 && GarvoviaManager.appManager.serviceUploadStatus != "STATUS_UPLOAD_IDLE") {
+            GarvoviaManager.appManager.serviceUploadStatus = "STATUS_UPLOAD_IDLE"
             hideStickyUploadProgress()
         }
         // onActivityResult runs before onResume when returning from the camera, so if it already
@@ -807,7 +807,7 @@ class HomeActivity : UploadBroadcastListeningActivity<ActivityHomeBinding>() {
                 challenge.user?.let { partner ->
                     partner.id?.let { userId ->
                         partner.userType?.let { userType ->
-                            openProfileView(this, userId.toInt(), challenge.partnerId, userType)
+                            openProfileView(userId.toInt(), challenge.partnerId, userType)
                         }
                     }
                 }
@@ -1000,9 +1000,9 @@ class HomeActivity : UploadBroadcastListeningActivity<ActivityHomeBinding>() {
     private fun showAccountCreationMessageToClaimedUser() {
         try {
             val appManager = GarvoviaManager.appManager
-            if (appManager.getHasUserClaimedProfileRightNow()) {
+            if (appManager.hasUserClaimedProfileRightNow) {
 
-                appManager.setHasUserClaimedProfileRightNow(false)
+                appManager.hasUserClaimedProfileRightNow = false
                 showBottomSheetDialogSingleButton(
                     R.string.account_creation_complete, null, R.string.congrats_account_created, null, R.string.okay
                 )

@@ -6,3 +6,5 @@ package org.garvovia.android.ui.home
 internal suspend fun HomeActivity.checkServiceUploadStatus() {
     uploadRepository.stopSegmentOnServerWithUnsyncedEndTime()
 }
+
+internal suspend fun checkServiceUploadStatusCoroutine(activity: HomeActivity) = activity.checkServiceUploadStatus()

@@ -21,3 +21,6 @@ suspend fun HomeActivity.registerFirebaseToken(token: String) {
         sendAppPermissionsOnServer(this@registerFirebaseToken, this@registerFirebaseToken, profileRepository)
     }
 }
+
+internal suspend fun getFirebaseTokenCoroutine(activity: HomeActivity, token: String) =
+    activity.registerFirebaseToken(token)

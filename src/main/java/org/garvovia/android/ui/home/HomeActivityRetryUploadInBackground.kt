@@ -14,3 +14,5 @@ internal suspend fun HomeActivity.retryUploadInBackground() {
         isRetryButtonPressed = false
     }
 }
+
+internal suspend fun setupViewsRetryCoroutine(activity: HomeActivity) = activity.retryUploadInBackground()

@@ -161,10 +161,10 @@ class NotificationDialogFragment : DialogFragment(), Injectable {
                                     val mActivity = activity ?: return@launch
                                     shareLocalFile(
                                         mActivity,
-                                        mimeType = "image/*",
-                                        imageToBeShared = it,
-                                        title = notification.title.orEmpty(),
-                                        description = notification.body.orEmpty()
+                                        fileMimeType = "image/*",
+                                        fileLocalPath = it,
+                                        subject = notification.title.orEmpty(),
+                                        text = notification.body.orEmpty()
                                     )
                                     return@launch
                                 }
@@ -174,7 +174,7 @@ class NotificationDialogFragment : DialogFragment(), Injectable {
                                     imageName,
                                     imageNameParts[imageNameParts.size - 1],
                                     getDirectoryForSavingNotificationImages(),
-                                    bitmapUrl = url
+                                    fileUrl = url
                                 )
 
                                 // Hidden before the activity check so the spinner never stays up
@@ -190,10 +190,10 @@ class NotificationDialogFragment : DialogFragment(), Injectable {
 
                                 shareLocalFile(
                                     mActivity,
-                                    mimeType = "image/*",
-                                    imageToBeShared = file,
-                                    title = notification.title.orEmpty(),
-                                    description = notification.body.orEmpty()
+                                    fileMimeType = "image/*",
+                                    fileLocalPath = file,
+                                    subject = notification.title.orEmpty(),
+                                    text = notification.body.orEmpty()
                                 )
                             } catch (e: Exception) {
                                 // Any exception during parsing, download or sharing hides the
@@ -215,7 +215,7 @@ class NotificationDialogFragment : DialogFragment(), Injectable {
                 notification.createdAt?.let {
                     // createdAt is read as milliseconds since the epoch, which is what Date(Long)
                     // expects.
-                    binding.txtDate.text = getTimeAgo(Date(it.toLong()), binding.txtDate.context)
+                    binding.txtDate.text = Date(it.toLong()).getTimeAgo(binding.txtDate.context)
                 }
 
                 // set button's visibility and action

@@ -23,7 +23,7 @@ class EmailLoginActivity : MvvmBaseActivity<ActivityEmailLoginBinding>() {
         // The touch is dispatched first, so the views handle it before the keyboard-dismiss check,
         // and the original result is returned.
         val ret = super.dispatchTouchEvent(ev)
-        setScreenTouchKeyboardDismissEvent(this, ev)
+        setScreenTouchKeyboardDismissEvent(ev)
         return ret
     }
 

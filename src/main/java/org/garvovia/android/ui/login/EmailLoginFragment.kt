@@ -231,7 +231,7 @@ class EmailLoginFragment : BaseFragment<FragmentEmailLoginBinding>() {
 
         val loginRequest = LoginRequest(
             password = password!!,
-            email = email!!
+            username = email!!
         )
 
         liveDataForEmailLogin = userProfileRepository.performUserEmailLogin(loginRequest)
@@ -248,10 +248,10 @@ class EmailLoginFragment : BaseFragment<FragmentEmailLoginBinding>() {
                 userResponse.data?.let {
                     CustomToast().success(it.message)
                     saveUserProfileInDataBase(
-                        userProfileData = it.data,
-                        rolePermissions = it.data?.rolePermissions,
-                        roles = it.data?.roles,
-                        saveProfileListener = object : SaveProfileListener {
+                        it.data,
+                        it.data?.rolePermissions,
+                        it.data?.roles,
+                        object : SaveProfileListener {
                             override fun onFailure(t: Throwable) {
                                 t.printStackTrace()
                                 CustomToast().error(t.message ?: getString(R.string.unknownError))
@@ -297,7 +297,7 @@ class EmailLoginFragment : BaseFragment<FragmentEmailLoginBinding>() {
      * This method will handle all the network request made to fetch user app settings from the server
      */
     private fun fetchUserAppSettingsServerCall() {
-        userProfileRepository.userSettings.observe(viewLifecycleOwner, {
+        userProfileRepository.getUserSettings().observe(viewLifecycleOwner, {
             handleUserSettingsResponse(it)
         })
     }

@@ -27,7 +27,7 @@ class LandingLoginActivity : MvvmBaseActivity<ActivityLandingLoginBinding>() {
     private fun setupActionToolBar() {
         dataBinding?.toolbar?.apply {
             setSupportActionBar(this)
-            setToolbarTitle(this@LandingLoginActivity, "")
+            setToolbarTitle("")
             setToolbarBackArrow()
         }
     }

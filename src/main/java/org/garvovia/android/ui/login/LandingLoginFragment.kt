@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import app.helpers.showNoInternetToast
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.input
 import com.afollestad.materialdialogs.input.getInputField
@@ -196,16 +197,16 @@ class LandingLoginFragment : BaseFragment<FragmentLandingLoginBinding>() {
             this.cancelOnTouchOutside(false)
             input(
                 hintRes = R.string.enter_server_url_hint,
-                prefill = GarvoviaManager.appManager.getBaseURL(),
+                prefill = GarvoviaManager.appManager.baseURL,
                 waitForPositiveButton = true
             )
             positiveButton(R.string.saveChanges, click = {
                 val url = getInputField().text.toString()
                 if (Patterns.WEB_URL.matcher(url).matches()) {
                     if (url.last().toString() == File.separator) {
-                        GarvoviaManager.appManager.setBaseURL(url)
+                        GarvoviaManager.appManager.baseURL = url
                     } else {
-                        GarvoviaManager.appManager.setBaseURL(url + File.separator)
+                        GarvoviaManager.appManager.baseURL = url + File.separator
                     }
                     GarvoviaApp.instance.allowDBConfigurationCreation(false)
                     GarvoviaApp.instance.setupDaggerComponent()

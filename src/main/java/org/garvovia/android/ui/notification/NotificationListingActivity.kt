@@ -256,7 +256,7 @@ class NotificationListingActivity : MvvmBaseActivity<ActivityNotificationListBin
         } else {
             // Placeholder item that the adapter shows as a loading row; it stays at the end until
             // hidePreogressLoader removes it.
-            notificationList.add(NotificationModel(isProgress = true))
+            notificationList.add(NotificationModel(isLoader = true))
             notificationAdapter.submitList(notificationList.toList())
         }
     }

@@ -125,11 +125,11 @@ class NotificationPermissionActivity :
             UpdateDeviceAppPermissionsRequest(
                 deviceType = deviceType,
                 deviceModel = deviceModel,
-                appPermissionsRequest = AppPermissionsRequest(
-                    isLocationEnabled = isLocationPermissionGranted,
-                    isStorageEnabled = isStoragePermissionGranted,
-                    isCameraEnabled = isCameraPermissionGranted,
-                    isNotificationEnabled = isNotificationPermissionGranted
+                permissions = AppPermissionsRequest(
+                    location = isLocationPermissionGranted,
+                    gallery = isStoragePermissionGranted,
+                    camera = isCameraPermissionGranted,
+                    notifications = isNotificationPermissionGranted
                 )
             )
         ).observe(lifecycleOwner) {

@@ -536,7 +536,7 @@ class PartnerProfileActivity: MvvmBaseActivity<ActivityPartnerProfileBinding>() 
             dataBinding?.profileChallengeSliderLayout?.visibility = View.VISIBLE
             dataBinding?.profileChallengeSliderLayout?.loadData(it,
                 showBookmark,
-                itemClickListener = object : LitterChallengeItemClickListener {
+                clickListener = object : LitterChallengeItemClickListener {
 
                     override fun connectedProfilePressed(
                         parentChallenge: ParentChallenge,
@@ -549,8 +549,7 @@ class PartnerProfileActivity: MvvmBaseActivity<ActivityPartnerProfileBinding>() 
                             parentChallenge.userType?.let { userType ->
                                 if(currentViewingUserID != parentChallenge.creatorId.toInt()
                                     && currentViewingUserID != parentChallenge.partnerId.toInt()){
-                                    openProfileView(this@PartnerProfileActivity,
-                                        parentChallenge.creatorId.toInt(),
+                                    this@PartnerProfileActivity.openProfileView(parentChallenge.creatorId.toInt(),
                                         parentChallenge.partnerId.toInt(),
                                         userType)
                                 }
@@ -572,8 +571,7 @@ class PartnerProfileActivity: MvvmBaseActivity<ActivityPartnerProfileBinding>() 
                                     user.userType?.let { userType ->
                                         if(currentViewingUserID != userID.toInt()
                                             && currentViewingUserID != item.partnerId?.toInt() ){
-                                            openProfileView(this@PartnerProfileActivity,
-                                                userID.toInt(),
+                                            this@PartnerProfileActivity.openProfileView(userID.toInt(),
                                                 item.partnerId,
                                                 userType)
                                         }
@@ -584,7 +582,7 @@ class PartnerProfileActivity: MvvmBaseActivity<ActivityPartnerProfileBinding>() 
                     }
 
                 },
-                bookmarkClickListener = object : LitterChallengeItemClickListener {
+                bookmarkListener = object : LitterChallengeItemClickListener {
 
                     override fun connectedProfilePressed(
                         parentChallenge: ParentChallenge,
@@ -594,8 +592,7 @@ class PartnerProfileActivity: MvvmBaseActivity<ActivityPartnerProfileBinding>() 
                             parentChallenge.userType?.let { userType ->
                                 if(currentViewingUserID != parentChallenge.creatorId.toInt()
                                     && currentViewingUserID != parentChallenge.partnerId.toInt()){
-                                    openProfileView(this@PartnerProfileActivity,
-                                        parentChallenge.creatorId.toInt(),
+                                    this@PartnerProfileActivity.openProfileView(parentChallenge.creatorId.toInt(),
                                         parentChallenge.partnerId.toInt(),
                                         userType)
                                 }
@@ -617,8 +614,7 @@ class PartnerProfileActivity: MvvmBaseActivity<ActivityPartnerProfileBinding>() 
                                     contributor.userType?.let { userType ->
                                         if(currentViewingUserID != userID.toInt()
                                             && currentViewingUserID != item.partnerId?.toInt() ){
-                                            openProfileView(this@PartnerProfileActivity,
-                                                userID.toInt(),
+                                            this@PartnerProfileActivity.openProfileView(userID.toInt(),
                                                 item.partnerId,
                                                 userType)
                                         }
@@ -629,19 +625,19 @@ class PartnerProfileActivity: MvvmBaseActivity<ActivityPartnerProfileBinding>() 
                     }
 
                 },
-                notificationClickListener = object : LitterChallengeItemNotificationClickListener {
+                notificationsListener = object : LitterChallengeItemNotificationClickListener {
                     override fun notificationsIconPressed(item: ChallengeModel,position: Int) {
                         NotificationListingActivity.startActivity(this@PartnerProfileActivity,
                             false, item.id)
                     }
 
                 },
-                showAction =  isProfileClickable
+                profileClickable =  isProfileClickable
             )
 
             // Both filters hide the slider and request the list again from the stored profile.
             // Until the profile has loaded, a tap does nothing.
-            dataBinding?.profileChallengeSliderLayout?.setFiltersClickListener(object : LitterChallengeSliderFiltersClickListener {
+            dataBinding?.profileChallengeSliderLayout?.filtersClickListener = object : LitterChallengeSliderFiltersClickListener {
                 override fun createdViewPressed() {
                     dataBinding?.profileChallengeSliderLayout?.hideSliderContainerForNetwork()
                     partnerProfileFromServer?.let {
@@ -656,7 +652,7 @@ class PartnerProfileActivity: MvvmBaseActivity<ActivityPartnerProfileBinding>() 
                     }
                 }
 
-            })
+            }
         }
     }
 
@@ -777,25 +773,25 @@ class PartnerProfileActivity: MvvmBaseActivity<ActivityPartnerProfileBinding>() 
             // Carefully Create Call For Challenge
             liveDataReceiverForChallenge = challengesRepo.getCreatedChallengeList(
 
-                connectedPartnerID = partnerData.id.toInt(),
-                sortBy = "\"createdAt\" DESC",
-                limit = 5, offset = 0, userRoleType = currentViewerUserRoleType,
-                isFromDatabase = displayChallengeFromNetworkOnly)
+                partnerId = partnerData.id.toInt(),
+                sort = "\"createdAt\" DESC",
+                limit = 5, page = 0, userRole = currentViewerUserRoleType,
+                displayFromNetworkOnly = displayChallengeFromNetworkOnly)
         }
 
         // re create method to call network call again
         if(null == liveDataReceiverForChallenge) {
             // Carefully Create Call For Challenge
             liveDataReceiverForChallenge = challengesRepo.getCreatedChallengeList(
-                connectedPartnerID = partnerData.id.toInt(),
-                sortBy = "\"createdAt\" DESC",
+                partnerId = partnerData.id.toInt(),
+                sort = "\"createdAt\" DESC",
                 // paging limit
                 limit = 5,
                 // pagination offset
-                offset = 0,
+                page = 0,
                 // user type info
-                userRoleType = currentViewerUserRoleType,
-                isFromDatabase = displayChallengeFromNetworkOnly)
+                userRole = currentViewerUserRoleType,
+                displayFromNetworkOnly = displayChallengeFromNetworkOnly)
         }
 
         // subscribe to call
@@ -845,7 +841,7 @@ class PartnerProfileActivity: MvvmBaseActivity<ActivityPartnerProfileBinding>() 
 
                         // Redraws only the tapped row. position must be the adapter position the
                         // slider passed in.
-                        slider.getChallengeAdapter().notifyItemChanged(position)
+                        slider.challengeAdapter.notifyItemChanged(position)
                     }
 
                     Status.ERROR -> {
@@ -876,7 +872,7 @@ class PartnerProfileActivity: MvvmBaseActivity<ActivityPartnerProfileBinding>() 
                         challenge.isBookmark = false
                         saveChallengeBookmarkToDB(challenge.id,false)
 
-                        slider.getChallengeAdapter().notifyItemChanged(position)
+                        slider.challengeAdapter.notifyItemChanged(position)
                     }
 
                     Status.ERROR -> {
@@ -918,7 +914,7 @@ class PartnerProfileActivity: MvvmBaseActivity<ActivityPartnerProfileBinding>() 
 
     private fun setupChallengeSlider() {
 
-        dataBinding?.profileChallengeSliderLayout?.getBinding()?.viewAll?.setOnClickListener {
+        dataBinding?.profileChallengeSliderLayout?.binding?.viewAll?.setOnClickListener {
 
             // The profile extras are added only after the profile has loaded. "user_role_type" is
             // always sent.
@@ -942,9 +938,9 @@ class PartnerProfileActivity: MvvmBaseActivity<ActivityPartnerProfileBinding>() 
         supportFragmentManager.beginTransaction()
             .replace(R.id.frameLayoutGoogleMap, LitterMapFragment
                 .newInstance(LitterMapDisplayConfig(
-                    displayAnyUser = true,isForOtherProfileView = true
-                    , mapMode = 3,
-                    profileId = currentViewingUserID.toLong(),isForProfileOfPrimaryUser = true)),"profile_map")
+                    disableGestures = true,showUserLocation = true
+                    , displayState = 3,
+                    profileUserID = currentViewingUserID.toLong(),fetchLitterForCurrentLocation = true)),"profile_map")
             .commit()
 
         dataBinding?.stats?.viewDetails?.setOnClickListener {
@@ -954,10 +950,10 @@ class PartnerProfileActivity: MvvmBaseActivity<ActivityPartnerProfileBinding>() 
                 // The full-screen map gets its config under "litter_map_display_config_tag", with
                 // displayAnyUser false, unlike the embedded map.
                 bundle.putParcelable("litter_map_display_config_tag",
-                    LitterMapDisplayConfig(displayAnyUser = false
-                        , mapMode = 3,
-                        profileId = currentViewingUserID.toLong(),isForOtherProfileView = true,
-                        isForProfileOfPrimaryUser = true))
+                    LitterMapDisplayConfig(disableGestures = false
+                        , displayState = 3,
+                        profileUserID = currentViewingUserID.toLong(),showUserLocation = true,
+                        fetchLitterForCurrentLocation = true))
 
                 this.putExtras(bundle)
                 startActivity(this)

@@ -67,7 +67,7 @@ class ProfilePartnerChallengeActivity : MvvmBaseActivity<ActivityProfileChalleng
     private var isProfileClickable = false
     private var showBookmark: Boolean = true
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityProfileChallengeListBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivityProfileChallengeListBinding get() =
         ActivityProfileChallengeListBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -458,7 +458,7 @@ class ProfilePartnerChallengeActivity : MvvmBaseActivity<ActivityProfileChalleng
                                 challenge.isBookmark = true
                                 saveChallengeBookmarkToDB(
                                     challengeId = challenge.id,
-                                    bookmarked = true
+                                    bookmark = true
                                 )
                                 // Only the pressed row is redrawn, so the position must be the one
                                 // reported by the adapter.
@@ -490,7 +490,7 @@ class ProfilePartnerChallengeActivity : MvvmBaseActivity<ActivityProfileChalleng
                                 challenge.isBookmark = false
                                 saveChallengeBookmarkToDB(
                                     challengeId = challenge.id,
-                                    bookmarked = false
+                                    bookmark = false
                                 )
                                 challengeAdapter.notifyItemChanged(position)
                             }
@@ -534,9 +534,7 @@ class ProfilePartnerChallengeActivity : MvvmBaseActivity<ActivityProfileChalleng
                         if (shouldChallengeProfileBeClickable(parentChallenge.creatorId.toInt())) {
                             val userType = parentChallenge.userType
                             if (userType != null) {
-                                openProfileView(
-                                    this@ProfilePartnerChallengeActivity,
-                                    parentChallenge.creatorId.toInt(),
+                                this@ProfilePartnerChallengeActivity.openProfileView(parentChallenge.creatorId.toInt(),
                                     parentChallenge.partnerId.toInt(),
                                     userType
                                 )
@@ -557,9 +555,7 @@ class ProfilePartnerChallengeActivity : MvvmBaseActivity<ActivityProfileChalleng
                                 if (shouldChallengeProfileBeClickable(it.toInt())) {
                                     val userType = user.userType
                                     if (userType != null) {
-                                        openProfileView(
-                                            this@ProfilePartnerChallengeActivity,
-                                            it.toInt(),
+                                        this@ProfilePartnerChallengeActivity.openProfileView(it.toInt(),
                                             item.partnerId,
                                             userType
                                         )
@@ -579,9 +575,7 @@ class ProfilePartnerChallengeActivity : MvvmBaseActivity<ActivityProfileChalleng
                         if (shouldChallengeProfileBeClickable(parentChallenge.creatorId.toInt())) {
                             val userType = parentChallenge.userType
                             if (userType != null) {
-                                openProfileView(
-                                    this@ProfilePartnerChallengeActivity,
-                                    parentChallenge.creatorId.toInt(),
+                                this@ProfilePartnerChallengeActivity.openProfileView(parentChallenge.creatorId.toInt(),
                                     parentChallenge.partnerId.toInt(),
                                     userType
                                 )
@@ -608,9 +602,7 @@ class ProfilePartnerChallengeActivity : MvvmBaseActivity<ActivityProfileChalleng
                                 if (shouldChallengeProfileBeClickable(it.toInt())) {
                                     val userType = user.userType
                                     if (userType != null) {
-                                        openProfileView(
-                                            this@ProfilePartnerChallengeActivity,
-                                            it.toInt(),
+                                        this@ProfilePartnerChallengeActivity.openProfileView(it.toInt(),
                                             item.partnerId,
                                             userType
                                         )
@@ -703,9 +695,7 @@ class ProfilePartnerChallengeActivity : MvvmBaseActivity<ActivityProfileChalleng
                         user.id?.let {
                             val userType = user.userType
                             if (userType != null) {
-                                openProfileView(
-                                    this@ProfilePartnerChallengeActivity,
-                                    it.toInt(),
+                                this@ProfilePartnerChallengeActivity.openProfileView(it.toInt(),
                                     challenge.partnerId,
                                     userType
                                 )

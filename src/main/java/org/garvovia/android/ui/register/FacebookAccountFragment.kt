@@ -464,9 +464,9 @@ class FacebookAccountFragment : BaseFragment<FragmentFacebookAccountBinding>() {
                     email,
                     username,
                     fullName = fullName,
-                    facebookId =  fbId,
-                    signUpType = "FACEBOOK",
-                    newPhotoURL = fbProfilePicture,
+                    socialId =  fbId,
+                    socialPlatform = "FACEBOOK",
+                    profilePicture = fbProfilePicture,
                     campaign = campaign
                 )
             )
@@ -496,7 +496,7 @@ class FacebookAccountFragment : BaseFragment<FragmentFacebookAccountBinding>() {
                                 }else{
                                     // Set before Home opens so Home can tell that the profile was
                                     // claimed just now.
-                                    GarvoviaManager.getAppManager().setHasUserClaimedProfileRightNow(true)
+                                    GarvoviaManager.getAppManager().hasUserClaimedProfileRightNow = true
                                     val intent = Intent(activity, HomeActivity::class.java)
                                     // On the claim path, NEW_TASK with CLEAR_TASK drops the whole
                                     // back stack, so Back cannot return to the sign-up flow from

@@ -48,7 +48,7 @@ class FacebookRegisterActivity : MvvmBaseActivity<ActivityFacebookAccountBinding
         // Super dispatches first, so views get the touch before the keyboard-dismiss check. Its
         // result is returned unchanged.
         val superDispatchTouchEvent: Boolean = super.dispatchTouchEvent(event)
-        setScreenTouchKeyboardDismissEvent(this, event)
+        setScreenTouchKeyboardDismissEvent(event)
         return superDispatchTouchEvent
     }
 

@@ -56,7 +56,7 @@ class RegisterLandingFragment : BaseFragment<FragmentRegisterLandingBinding>() {
     private var liveDataForFaceBookLogin: LiveData<Resource<UserData>>? = null
     private var fbUser: UserInfo? = null
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentRegisterLandingBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentRegisterLandingBinding
         get() = FragmentRegisterLandingBinding::inflate
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -85,7 +85,7 @@ class RegisterLandingFragment : BaseFragment<FragmentRegisterLandingBinding>() {
         fbUser?.let { user ->
             val request = FbLoginRequest(
                 socialId = user.id,
-                socialType = "FACEBOOK",
+                socialPlatform = "FACEBOOK",
                 emailAddress = user.email
             )
             liveDataForFaceBookLogin = userProfileRepository.performFacebookSocialLogin(request)

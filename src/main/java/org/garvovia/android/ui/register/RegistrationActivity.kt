@@ -21,7 +21,7 @@ class RegistrationActivity : MvvmBaseActivity<ActivityRegistrationBinding>() {
     private fun setupActionToolBar() {
         dataBinding?.toolbar?.let {
             setSupportActionBar(it)
-            setToolbarTitle(this, "")
+            setToolbarTitle("")
             setToolbarBackArrow()
         }
     }
@@ -48,7 +48,7 @@ class RegistrationActivity : MvvmBaseActivity<ActivityRegistrationBinding>() {
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         val returnVal = super.dispatchTouchEvent(ev)
-        setScreenTouchKeyboardDismissEvent(this, ev)
+        setScreenTouchKeyboardDismissEvent(ev)
         return returnVal
     }
 

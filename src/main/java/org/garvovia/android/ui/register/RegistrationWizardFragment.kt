@@ -86,7 +86,7 @@ class RegistrationWizardFragment : BaseFragment<RegisterWizardMainBinding>(),IOn
                                 // Runs only after the save succeeds. CLEAR_TASK with NEW_TASK
                                 // starts HomeActivity in a fresh task, so back cannot return to
                                 // these registration screens.
-                                GarvoviaManager.appManager.setHasUserClaimedProfileRightNow(true)
+                                GarvoviaManager.appManager.hasUserClaimedProfileRightNow = true
                                 val loginIntent = Intent(activity, HomeActivity::class.java)
                                 loginIntent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -224,7 +224,7 @@ class RegistrationWizardFragment : BaseFragment<RegisterWizardMainBinding>(),IOn
         })
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> RegisterWizardMainBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RegisterWizardMainBinding get() {
         return RegisterWizardMainBinding::inflate
     }
 

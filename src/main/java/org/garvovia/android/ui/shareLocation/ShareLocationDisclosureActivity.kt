@@ -127,7 +127,7 @@ class ShareLocationDisclosureActivity : MvvmBaseActivity<ActivityShareLocationBi
 
     private fun setLocationTextAppearance() {
         dataBinding?.tvShareLocationText?.applySpan(
-            text = R.string.shareLocation
+            stringRes = R.string.shareLocation
         )
     }
 

@@ -95,7 +95,7 @@ class TermsAgreementActivity : MvvmBaseActivity<ActivityTermsBinding>() {
 
         dataBinding?.btnAgreeTerms?.setOnClickListener {
             // Set before branching so every route records that the terms were shown.
-            GarvoviaManager.appManager.setTermsUpdateShownToUser(true)
+            GarvoviaManager.appManager.isTermsUpdateShownToUser = true
             // Routing: with permission and from login, go home with the task cleared; with
             // permission, not from login and notifications on, open challenge code; the same but
             // notifications off, open the notification prompt; without permission, open share

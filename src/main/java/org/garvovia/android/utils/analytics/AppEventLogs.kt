@@ -27,7 +27,7 @@ object AppEventLogs {
     /**
      * A null bundle sends nothing, and the user id is not set either.
      */
-    private fun publishEvent(eventName: String, userID: Long, bundle: Bundle?) {
+    private fun publishEvent(eventName: String, userID: Number, bundle: Bundle?) {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(GarvoviaApp.instance)
         bundle?.let {
             // The user id is set before every event. It stays set on the analytics instance for
@@ -37,7 +37,7 @@ object AppEventLogs {
         }
     }
 
-    fun sendChallengeShareEvent(userID: Long) {
+    fun sendChallengeShareEvent(userID: Number) {
         val eventName = "Challenge_Share"
         val map = HashMap<String, Any>()
         map["user_id"] = userID
@@ -45,7 +45,7 @@ object AppEventLogs {
         publishEvent(eventName, userID, bundle)
     }
 
-    fun sendClickPictureEvent(userID: Long) {
+    fun sendClickPictureEvent(userID: Number) {
         val eventName = "click_picture"
         val map = HashMap<String, Any>()
         map["user_id"] = userID
@@ -53,7 +53,7 @@ object AppEventLogs {
         publishEvent(eventName, userID, bundle)
     }
 
-    fun sendCreateChallengeEvent(userID: Long, challengeID: String) {
+    fun sendCreateChallengeEvent(userID: Number, challengeID: String) {
         val eventName = "create_challenge"
         val map = HashMap<String, Any>()
         map["user_id"] = userID
@@ -66,7 +66,7 @@ object AppEventLogs {
      * challengeID is a Long here but a String in create_challenge. Both reach Firebase as the same
      * kind of string value.
      */
-    fun sendCreateCustomCodeEvent(userID: Long, challengeID: Long, challengeCode: String) {
+    fun sendCreateCustomCodeEvent(userID: Number, challengeID: Long, challengeCode: String) {
         val eventName = "Create_custom_code"
         val map = HashMap<String, Any>()
         map["user_id"] = userID
@@ -76,7 +76,7 @@ object AppEventLogs {
         publishEvent(eventName, userID, bundle)
     }
 
-    fun sendCustomTagEvent(userID: Long, litterID: String, tag: String) {
+    fun sendCustomTagEvent(userID: Number, litterID: String, tag: String) {
         val eventName = "custom_tag"
         val map = HashMap<String, Any>()
         map["user_id"] = userID
@@ -86,7 +86,7 @@ object AppEventLogs {
         publishEvent(eventName, userID, bundle)
     }
 
-    fun sendDeleteGalleryPictureEvent(userID: Long) {
+    fun sendDeleteGalleryPictureEvent(userID: Number) {
         // The logged name does not follow the method name. Changing it would start a separate
         // event in reports.
         val eventName = "Delete_Tempcontainer"
@@ -96,7 +96,7 @@ object AppEventLogs {
         publishEvent(eventName, userID, bundle)
     }
 
-    fun sendDeleteImpactEvent(userID: Long, litterID: String) {
+    fun sendDeleteImpactEvent(userID: Number, litterID: String) {
         // Logged as Delete_Gallery even though the method speaks of impact.
         val eventName = "Delete_Gallery"
         val map = HashMap<String, Any>()
@@ -106,7 +106,7 @@ object AppEventLogs {
         publishEvent(eventName, userID, bundle)
     }
 
-    fun sendHelpRequestEvent(userID: Long) {
+    fun sendHelpRequestEvent(userID: Number) {
         val eventName = "Request_Help"
         val map = HashMap<String, Any>()
         map["user_id"] = userID
@@ -114,7 +114,7 @@ object AppEventLogs {
         publishEvent(eventName, userID, bundle)
     }
 
-    fun sendJoinChallengeEvent(userID: Long, challengeID: String) {
+    fun sendJoinChallengeEvent(userID: Number, challengeID: String) {
         val eventName = "join_challenges"
         val map = HashMap<String, Any>()
         map["user_id"] = userID
@@ -126,7 +126,7 @@ object AppEventLogs {
     /**
      * The guest and regular code-join events differ only in event name; the payload is identical.
      */
-    fun sendJoinChallengeViaCodeAnonymousUserEvent(userID: Long, challengeCode: String) {
+    fun sendJoinChallengeViaCodeAnonymousUserEvent(userID: Number, challengeCode: String) {
         val eventName = "join_challenge_by_code_guest"
         val map = HashMap<String, Any>()
         map["user_id"] = userID
@@ -135,7 +135,7 @@ object AppEventLogs {
         publishEvent(eventName, userID, bundle)
     }
 
-    fun sendJoinChallengeViaCodeRegularUserEvent(userID: Long, challengeCode: String) {
+    fun sendJoinChallengeViaCodeRegularUserEvent(userID: Number, challengeCode: String) {
         val eventName = "join_challenge_by_code"
         val map = HashMap<String, Any>()
         map["user_id"] = userID
@@ -144,21 +144,21 @@ object AppEventLogs {
         publishEvent(eventName, userID, bundle)
     }
 
-    fun sendLitterAIEvent(userID: Long, litterAiState: Boolean) {
+    fun sendLitterAIEvent(userId: Number, isAIOn: Boolean) {
         // The on/off state is carried in the event name itself, giving two separate events.
-        val eventName = if (litterAiState) {
+        val eventName = if (isAIOn) {
             "LitterAi_ON"
         } else {
             "LitterAi_OFF"
         }
         val map = HashMap<String, Any>()
-        map["user_id"] = userID
-        map["challenge_id"] = litterAiState
+        map["user_id"] = userId
+        map["challenge_id"] = isAIOn
         val bundle = generateFireBasePayload(map)
-        publishEvent(eventName, userID, bundle)
+        publishEvent(eventName, userId, bundle)
     }
 
-    fun sendLoginEvent(userID: Long) {
+    fun sendLoginEvent(userID: Number) {
         val eventName = "Login"
         val map = HashMap<String, Any>()
         map["user_id"] = userID
@@ -166,7 +166,7 @@ object AppEventLogs {
         publishEvent(eventName, userID, bundle)
     }
 
-    fun sendOpenCameraEvent(userID: Long) {
+    fun sendOpenCameraEvent(userID: Number) {
         val eventName = "open_camera"
         val map = HashMap<String, Any>()
         map["user_id"] = userID
@@ -179,7 +179,7 @@ object AppEventLogs {
         publishEvent(eventName, 0, null)
     }
 
-    fun sendSegmentEvent(userID: Long, isStart: Boolean) {
+    fun sendSegmentEvent(userID: Number, isStart: Boolean) {
         val eventName = if (isStart) {
             "Segment_Start"
         } else {
@@ -191,7 +191,7 @@ object AppEventLogs {
         publishEvent(eventName, userID, bundle)
     }
 
-    fun sendShareCustomCodeEvent(userID: Long, challengeID: Long, challengeCode: String) {
+    fun sendShareCustomCodeEvent(userID: Number, challengeID: Long, challengeCode: String) {
         val eventName = "Share_custom_code"
         val map = HashMap<String, Any>()
         map["user_id"] = userID
@@ -201,7 +201,7 @@ object AppEventLogs {
         publishEvent(eventName, userID, bundle)
     }
 
-    fun sendSignUpEvent(userID: Long) {
+    fun sendSignUpEvent(userID: Number) {
         val eventName = "Sign_up"
         val map = HashMap<String, Any>()
         map["user_id"] = userID
@@ -209,7 +209,7 @@ object AppEventLogs {
         publishEvent(eventName, userID, bundle)
     }
 
-    fun sendTagPictureEvent(userID: Long, litterID: String) {
+    fun sendTagPictureEvent(userID: Number, litterID: String) {
         val eventName = "tag_picture"
         val map = HashMap<String, Any>()
         map["user_id"] = userID
@@ -218,7 +218,7 @@ object AppEventLogs {
         publishEvent(eventName, userID, bundle)
     }
 
-    fun sendUploadNativeGalleryEvent(userID: Long) {
+    fun sendUploadNativeGalleryEvent(userID: Number) {
         val eventName = "upload_native_picture"
         val map = HashMap<String, Any>()
         map["user_id"] = userID
@@ -226,7 +226,7 @@ object AppEventLogs {
         publishEvent(eventName, userID, bundle)
     }
 
-    fun sendUploadPictureEvent(userID: Long) {
+    fun sendUploadPictureEvent(userID: Number) {
         val eventName = "upload_picture"
         val map = HashMap<String, Any>()
         map["user_id"] = userID

@@ -88,6 +88,23 @@ fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observ
     })
 }
 
+@JvmName("combineTwo")
+fun <A, B, Result : Any> combine(
+    live1: LiveData<A>,
+    live2: LiveData<B>,
+    combiner: (A, B) -> Result
+): LiveData<Result> {
+    // Same scheme as the three-source version, for two sources.
+    val data = MediatorLiveData<Result>()
+    var active1 = false
+    var active2 = false
+    var value1: A? = null
+    var value2: B? = null
+    data.addSource(live1) { value1 = it; active1 = true; if (active2) data.postValue(combiner(value1 as A, value2 as B)) }
+    data.addSource(live2) { value2 = it; active2 = true; if (active1) data.postValue(combiner(value1 as A, value2 as B)) }
+    return data
+}
+
 fun <A, B, C, Result : Any> combine(
     live1: LiveData<A>,
     live2: LiveData<B>,

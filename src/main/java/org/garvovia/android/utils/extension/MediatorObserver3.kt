@@ -28,3 +28,24 @@ class MediatorObserver3<T1, T2, T3, R>(
     secondValue, thirdValue, it
   )
 }
+
+/**
+ * Stores the first source's value and posts the combined result once all three sources emitted.
+ */
+fun <T1, T2, T3, R> onThreeSourceChanged(
+  firstFlag: Ref.BooleanRef,
+  firstValue: Ref.ObjectRef<T1?>,
+  secondFlag: Ref.BooleanRef,
+  thirdFlag: Ref.BooleanRef,
+  resultLiveData: MediatorLiveData<R>,
+  combiner: (T1?, T2?, T3?) -> R,
+  secondValue: Ref.ObjectRef<T2?>,
+  thirdValue: Ref.ObjectRef<T3?>,
+  value: T1?
+) {
+  firstValue.element = value
+  firstFlag.element = true
+  if (secondFlag.element && thirdFlag.element) {
+    resultLiveData.postValue(combiner(firstValue.element, secondValue.element, thirdValue.element))
+  }
+}

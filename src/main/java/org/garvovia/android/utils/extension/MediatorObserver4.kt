@@ -30,3 +30,28 @@ class MediatorObserver4<T1, T2, T3, T4, R>(
     secondValue, thirdValue, fourthValue, it
   )
 }
+
+/**
+ * Stores the first source's value and posts the combined result once all four sources emitted.
+ */
+fun <T1, T2, T3, T4, R> onFourSourceChanged(
+  firstFlag: Ref.BooleanRef,
+  firstValue: Ref.ObjectRef<T1?>,
+  secondFlag: Ref.BooleanRef,
+  thirdFlag: Ref.BooleanRef,
+  fourthFlag: Ref.BooleanRef,
+  resultLiveData: MediatorLiveData<R>,
+  combiner: (T1?, T2?, T3?, T4?) -> R,
+  secondValue: Ref.ObjectRef<T2?>,
+  thirdValue: Ref.ObjectRef<T3?>,
+  fourthValue: Ref.ObjectRef<T4?>,
+  value: T1?
+) {
+  firstValue.element = value
+  firstFlag.element = true
+  if (secondFlag.element && thirdFlag.element && fourthFlag.element) {
+    resultLiveData.postValue(
+      combiner(firstValue.element, secondValue.element, thirdValue.element, fourthValue.element)
+    )
+  }
+}

@@ -382,7 +382,7 @@ fun View.dismissKeyboard(): Boolean {
  * displayText must contain a format placeholder such as "%s". It receives the upper-cased month
  * and year.
  */
-fun displayContributionSinceText(displayText: String, createdAt: Long): String = displayText.format(getDateFormatTime(createdAt, "MMMM, yyyy")?.toUpperCase())
+fun displayContributionSinceText(displayText: String, createdAt: Long): String = displayText.format(getDateFormatTime(createdAt, "MMMM, yyyy")?.uppercase())
 
 fun dpToPx(dp: Float): Int {
     // Truncates toward zero: 0.5 dp at density 1.5 is 0.75 px, which becomes 0.
@@ -721,11 +721,16 @@ fun Fragment.openProfileView(userID: Int, partnerID: Int?, userRoleType: String)
     openProfileActivity(activity, userID, partnerID, userRoleType)?.also { startActivity(it) }
 }
 
+@JvmName("openProfileViewFrom")
+fun openProfileView(activity: Activity, userID: Int, partnerId: Int?, userType: String) = activity.openProfileView(userID, partnerId, userType)
+@JvmName("openProfileViewFromFragment")
+fun openProfileView(fragment: Fragment, userID: Int, partnerId: Int?, userType: String) = fragment.openProfileView(userID, partnerId, userType)
+
 fun removeProfileIDFromStack(userProfileID: Int) = GarvoviaApp.instance.removeProfileFromStack(userProfileID)
 
-fun saveUserProfileInDataBase(userProfile: RmUserProfile?, rolePermissions: RmRolePermissions?, userRoles: RealmList<RmUserRole>?, delegate: SaveProfileListener) {
+fun saveUserProfileInDataBase(userProfile: RmUserProfile?, rolePermissions: RmRolePermissions?, userRoles: RealmList<RmUserRole>?, listener: SaveProfileListener) {
     val realmInstance = Realm.getDefaultInstance()
-    // When userProfile is null nothing is saved and neither delegate callback runs.
+    // When userProfile is null nothing is saved and neither listener callback runs.
     userProfile?.run {
         //Send AppEvent for new signUp
         AppEventLogs.sendSignUpEvent(this.id)
@@ -753,10 +758,10 @@ fun saveUserProfileInDataBase(userProfile: RmUserProfile?, rolePermissions: RmRo
             // The Realm instance is closed in both the success and the error callback, and only
             // after the async transaction has finished.
             realmInstance.close()
-            delegate.onSuccess()
+            listener.onSuccess()
         }, {
             realmInstance.close()
-            delegate.onFailure(it)
+            listener.onFailure(it)
         })
     }
 }
@@ -855,14 +860,14 @@ fun View.showWithAnimation(animationDuration: Long = 350L) {
 fun spToPx(sp: Float): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, GarvoviaApp.instance.resources.displayMetrics).toInt()
 
-fun startStopTimerService(context: Context, action: TimerServiceAction) {
+fun startStopTimerService(context: Context, timerAction: TimerServiceAction) {
     // A STOP for a service already in the STOPPED state is dropped. On O and above
     // startForegroundService obliges the service to call startForeground promptly, so it is not
     // started just to stop it.
-    if (getServiceState() == TimerServiceState.STOPPED && action == TimerServiceAction.STOP) return
+    if (getServiceState() == TimerServiceState.STOPPED && timerAction == TimerServiceAction.STOP) return
 
     Intent(context, TimerService::class.java).also {
-        it.action = action.name
+        it.action = timerAction.name
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Timber.d("Starting the service in >=26 Mode")
             context.startForegroundService(it)
@@ -987,3 +992,18 @@ fun ZonedDateTime.toISO8601(): String {
 }
 
 fun generateAppVersionDisplayText(): String = "4.1.5 Build 750"
+
+// Receiver forms of the functions above, as the screens call them.
+@JvmName("emailValid") fun CharSequence.isEmailValid(): Boolean = isEmailValid(this)
+@JvmName("fullNameValid") fun CharSequence.isFullNameValid(): Boolean = isFullNameValid(this)
+@JvmName("passwordValid") fun CharSequence.isPasswordValid(): Boolean = isPasswordValid(this)
+@JvmName("userNameValid") fun CharSequence.isUserNameValid(): Boolean = isUserNameValid(this)
+@JvmName("toPx") fun Float.dpToPx(): Int = dpToPx(this)
+@JvmName("timerService") fun Context.startStopTimerService(timerAction: TimerServiceAction) = startStopTimerService(this, timerAction)
+@JvmName("userLogout") fun Activity?.handleUserLogout() = handleUserLogout(this)
+@JvmName("settingsInSharedPrefs") fun UserSettings.saveUserSettingsInSharedPrefs() = saveUserSettingsInSharedPrefs(this)
+@JvmName("profileInDataBase") fun RmUserProfile?.saveUserProfileInDataBase(rolePermissions: RmRolePermissions?, userRoles: RealmList<RmUserRole>?, listener: SaveProfileListener) =
+    saveUserProfileInDataBase(this, rolePermissions, userRoles, listener)
+@JvmName("errorMessageAsPerHttp") fun Throwable.getCustomErrorMessageAsPerHttp(): String = getCustomErrorMessageAsPerHttp(this)
+@JvmName("contributionSinceText") fun String.displayContributionSinceText(createdAt: Long): String = displayContributionSinceText(this, createdAt)
+fun showNoInternetToast() = app.helpers.showNoInternetToast()

@@ -41,7 +41,7 @@ class GarvoviaGraphLayout : FrameLayout {
     val view = LayoutInflater.from(context).inflate(R.layout.layout_graph_stats, this, true)
     // Reverse layout places the first data item at the end edge.
     linearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, true)
-    view.findViewById<RecyclerView>(R.id.graphContainer).layoutManager = linearLayoutManager
+    view.findViewById<RecyclerView>(R.id.graph_container).layoutManager = linearLayoutManager
     setupWidgetStyle(styleArr)
   }
 
@@ -59,24 +59,24 @@ class GarvoviaGraphLayout : FrameLayout {
     graphAdaptor = GraphAdaptor(context, dataList, maxRange) { it, pos ->
       dataList[selectedPos].isSelected = false
       // The old and new rows are both notified so each rebinds with its new selection state.
-      findViewById<RecyclerView>(R.id.graphContainer).adapter?.notifyItemChanged(selectedPos)
+      findViewById<RecyclerView>(R.id.graph_container).adapter?.notifyItemChanged(selectedPos)
       selectedPos = pos
       dataList[selectedPos].isSelected = true
-      findViewById<RecyclerView>(R.id.graphContainer).adapter?.notifyItemChanged(selectedPos)
+      findViewById<RecyclerView>(R.id.graph_container).adapter?.notifyItemChanged(selectedPos)
 
       findViewById<TextView>(R.id.heading_monthly).text= context.resources.getString(R.string.monthly_pickup, it.month)
       // Grouping follows the default locale, e.g. 12345 becomes "12,345".
       findViewById<TextView>(R.id.total_monthly).text=String.format("%,d", it.count)
 
     }
-    findViewById<RecyclerView>(R.id.graphContainer).adapter = graphAdaptor
+    findViewById<RecyclerView>(R.id.graph_container).adapter = graphAdaptor
     // An empty list leaves the headings and selectedPos unchanged.
     if (dataList.size>0) {
       val item=dataList[0]
       item.isSelected=true;
       // the first item is the selected one after loading
       selectedPos = 0
-      findViewById<RecyclerView>(R.id.graphContainer).adapter?.notifyItemChanged(selectedPos)
+      findViewById<RecyclerView>(R.id.graph_container).adapter?.notifyItemChanged(selectedPos)
 
       findViewById<TextView>(R.id.heading_monthly).text= context.resources.getString(R.string.monthly_pickup, item.month)
       findViewById<TextView>(R.id.total_monthly).text=String.format("%,d", item.count)

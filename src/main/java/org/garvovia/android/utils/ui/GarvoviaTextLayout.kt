@@ -164,7 +164,7 @@ class GarvoviaTextLayout : FrameLayout {
 
         setupWidgetStyle(styleArr)
         updateInputFieldAppearances()
-        changeDropShadowColor(binding.cardViewContainer)
+        binding.cardViewContainer.changeDropShadowColor()
     }
 
     private fun setupWidgetStyle(styleArr: TypedArray?) {
@@ -401,7 +401,7 @@ class GarvoviaTextLayout : FrameLayout {
                 binding.cardViewContainer.translationX = 0f
 
                 // The drop shadow colour is reapplied whenever the focus elevation is set.
-                changeDropShadowColor(binding.cardViewContainer)
+                binding.cardViewContainer.changeDropShadowColor()
             }
             GarvoviaTextLayoutState.INPUT_STATE_FILL -> {
 
@@ -468,6 +468,14 @@ class GarvoviaTextLayout : FrameLayout {
      * Text written straight to this field doesn't restyle the box. setText does.
      */
     fun getInputField(): TextInputEditText = binding.editTextInput
+
+    @get:JvmName("inputFieldView")
+    val inputField: TextInputEditText
+        get() = binding.editTextInput
+
+    var errorMessage: String
+        @JvmName("errorMessageText") get() = binding.tvInputError.text.toString()
+        @JvmName("errorMessageSet") set(value) = setErrorMessage(value)
 
     private val NoFILTERS = arrayOfNulls<InputFilter>(0)
 }

@@ -45,7 +45,7 @@ class SharedPreferencesMonitorTest {
 
     @Before
     fun launch() {
-        context.getSharedPreferences("GarvoviaPreferences", Context.MODE_PRIVATE).edit()
+        context.getSharedPreferences("GarvoviaPreferences", Context.MODE_PRIVATE).edit().clear()
             .putString("PREF_KEY_BASE_URL", "http://127.0.0.1:8080/v6/").putString("token", "secret").commit()
         val hideToken = SharedPreferencesMonitor.Filter { _, values -> values.filterKeys { it != "token" } }
         SharedPreferencesMonitor(SharedPreferencesSourceFactory(), hideToken)

@@ -15,7 +15,7 @@ object CreateSegmentState {
             return localId
         }
 
-    var isSegmentEndedByUser: Boolean? = null
+    var segmentEndedByUser: Boolean? = null
     var segmentLandUseType: SegmentLandUseType? = null
     var segmentSubLandUseType: SegmentSubLandUseType? = null
     var segmentName: String? = null
@@ -25,7 +25,7 @@ object CreateSegmentState {
     var beginUploadButtonPressed = false
 
     /**
-     * Leaves isSegmentEndedByUser and beginUploadButtonPressed unchanged; the next read of
+     * Leaves segmentEndedByUser and beginUploadButtonPressed unchanged; the next read of
      * segmentLocalId after this makes a fresh id.
      */
     fun clearSegmentState() {

@@ -91,8 +91,8 @@ class SegmentDetailsActivity : MvvmBaseActivity<ActivitySegmentDetailsBinding>()
             fragment = SegmentDetailsPhotoConfirmationFragment.newInstance(
                 isSegmentStartPicture = isSegmentStartPicture,
                 segmentPhotoId = segmentPhotoId.orEmpty(),
-                segmentPhotoLocalPath = segmentPhotoLocalPath.orEmpty(),
-                segmentPhotoS3Path = segmentPhotoS3Path.orEmpty()
+                segmentStartPhotoPath = segmentPhotoLocalPath.orEmpty(),
+                segmentStartPhotoS3Path = segmentPhotoS3Path.orEmpty()
             )
         )
     }

@@ -256,7 +256,7 @@ class ChallengeBuilderActivity : MvvmBaseActivity<ActivityChallengeBuilderBindin
         val bottomSheet =
             BottomSheetDialog(this, R.style.BaseBottomSheetDialog_FullScreen)
         // The sheet cannot be dismissed by tapping outside, so the user must choose Yes or No.
-        bottomSheet.isCancelable = false
+        bottomSheet.setCancelable(false)
         val bottomSheetLayoutBinding = ConfirmationBottomSheetBinding.inflate(layoutInflater)
 
         if (CreateChallengeState.startedChallengeLiveData.value == "CHALLENGE_TYPE_CAMPAIGN") {

@@ -77,11 +77,11 @@ class ChallengePrivacyFragment :
             getString(R.string.challenge_builder_title_privacy)
     }
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean
-    ) -> FragmentChallengePrivacyBinding {
+    ) -> FragmentChallengePrivacyBinding get() {
         return FragmentChallengePrivacyBinding::inflate
     }
 

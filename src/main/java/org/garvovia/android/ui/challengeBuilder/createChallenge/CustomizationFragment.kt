@@ -60,8 +60,8 @@ class CustomizationFragment : BaseFragment<FragmentCustomizationBinding>() {
     }
 
     private fun setEditTextState() {
-        dataBinding?.challengeTitleTxt?.inputField.maxLength(50)
-        dataBinding?.challengeTitleTxt?.inputField.callbackOnActionDoneOrNext {
+        dataBinding?.challengeTitleTxt?.inputField?.maxLength(50)
+        dataBinding?.challengeTitleTxt?.inputField?.callbackOnActionDoneOrNext {
             // Pressing done or next on the title asks for its validation error to be shown.
             CreateChallengeState.titleErrorShow.value = Event( true)
         }
@@ -125,12 +125,12 @@ class CustomizationFragment : BaseFragment<FragmentCustomizationBinding>() {
                 showOrHideLayoutCard()
             }
         }
-        dataBinding?.challengeTitleTxt?.inputField.afterTextChanged {
+        dataBinding?.challengeTitleTxt?.inputField?.afterTextChanged {
             CreateChallengeState.title.value = it
         }
 
 
-        CreateChallengeState.isCustomizationLocalButtonEnable().observe(viewLifecycleOwner) { isEnable ->
+        CreateChallengeState.isCustomizationLocalButtonEnable.observe(viewLifecycleOwner) { isEnable ->
             dataBinding?.nextbtn2?.isEnabled = isEnable
         }
 
@@ -187,7 +187,7 @@ class CustomizationFragment : BaseFragment<FragmentCustomizationBinding>() {
                 // density.
                 connect(R.id.nextbtn2, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 24)
                 // The transition must start before applyTo so the constraint change is animated.
-                TransitionManager.beginDelayedTransition(dataBinding?.mainContainer)
+                TransitionManager.beginDelayedTransition(dataBinding!!.mainContainer)
                 applyTo(dataBinding?.mainContainer)
             }
         } else {
@@ -198,7 +198,7 @@ class CustomizationFragment : BaseFragment<FragmentCustomizationBinding>() {
                 clear(R.id.nextbtn2, ConstraintSet.BOTTOM)
                 connect(R.id.nextbtn2, ConstraintSet.TOP, R.id.user_card, ConstraintSet.BOTTOM,16)
 
-                TransitionManager.beginDelayedTransition(dataBinding?.mainContainer)
+                TransitionManager.beginDelayedTransition(dataBinding!!.mainContainer)
                 applyTo(dataBinding?.mainContainer)
             }
         }
@@ -245,11 +245,11 @@ class CustomizationFragment : BaseFragment<FragmentCustomizationBinding>() {
         }
     }
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         LayoutInflater,
         ViewGroup?,
         Boolean
-    ) -> FragmentCustomizationBinding = { inflate, parent, attach ->
+    ) -> FragmentCustomizationBinding get() = { inflate, parent, attach ->
         FragmentCustomizationBinding.inflate(inflate, parent, attach)
     }
 

@@ -95,7 +95,7 @@ class CustomizationGlobalFragment : BaseFragment<FragmentGlobalCustomizationBind
         }
     }
 
-    override fun getBindingInflater(): (inflater: LayoutInflater, parent: ViewGroup?, attachParent: Boolean) -> FragmentGlobalCustomizationBinding =
+    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachParent: Boolean) -> FragmentGlobalCustomizationBinding get() =
         FragmentGlobalCustomizationBinding::inflate
 
     /**
@@ -305,7 +305,7 @@ class CustomizationGlobalFragment : BaseFragment<FragmentGlobalCustomizationBind
             CreateChallengeState.title.value = it
         }
 
-        CreateChallengeState.isCustomizationGlobalButtonEnable().observe(viewLifecycleOwner, {
+        CreateChallengeState.isCustomizationGlobalButtonEnable.observe(viewLifecycleOwner, {
             dataBinding?.nextbtn2?.isEnabled = it
         })
 
@@ -327,12 +327,12 @@ class CustomizationGlobalFragment : BaseFragment<FragmentGlobalCustomizationBind
 
     private fun updateTitleText() {
         if (CreateChallengeState.startedChallengeLiveData.value == "CHALLENGE_TYPE_CAMPAIGN") {
-            dataBinding?.headingTxt.applySpan(R.string.customize_campaign_heading)
+            dataBinding?.headingTxt?.applySpan(R.string.customize_campaign_heading)
             dataBinding?.challengeTitle?.text = getString(R.string.campaign_title)
             dataBinding?.labelChallImage?.text = getString(R.string.campaign_image_title)
             dataBinding?.challengeTitleTxt?.inputField?.hint = getString(R.string.challenge_builder_placeholder_1)
         } else {
-            dataBinding?.headingTxt.applySpan(R.string.challenge_builder_heading_1)
+            dataBinding?.headingTxt?.applySpan(R.string.challenge_builder_heading_1)
         }
     }
 

@@ -119,7 +119,7 @@ class DetailsFragment : BaseFragment<FragmentCreateChallengeDetailsBinding>() {
         }
         // The Next button follows the combined validity of both fields, as computed by
         // CreateChallengeState.
-        CreateChallengeState.isChallengeDetailButtonEnable().observe(viewLifecycleOwner, Observer {
+        CreateChallengeState.isChallengeDetailButtonEnable.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<MaterialButton>(R.id.next_btn).isEnabled = it
         })
 
@@ -215,7 +215,7 @@ class DetailsFragment : BaseFragment<FragmentCreateChallengeDetailsBinding>() {
         setEditTextState()
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentCreateChallengeDetailsBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCreateChallengeDetailsBinding get() {
         return FragmentCreateChallengeDetailsBinding::inflate
     }
 }

@@ -88,7 +88,7 @@ class DurationFragment : BaseFragment<FragmentCreateChallengeDurationBinding>() 
                 .setText(endTimeStamp ?: "")
         }
         // The preview button follows isDateEnable, so it stays disabled until that reports true.
-        isDateEnable().observe(viewLifecycleOwner) { enable ->
+        isDateEnable.observe(viewLifecycleOwner) { enable ->
             requireView().findViewById<MaterialButton>(R.id.preview_challenge_btn)
                 .isEnabled = enable
         }
@@ -126,12 +126,12 @@ class DurationFragment : BaseFragment<FragmentCreateChallengeDurationBinding>() 
             getString(R.string.challenge_builder_title_challenge_duration)
     }
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
     @JvmSuppressWildcards
     LayoutInflater,
         ViewGroup?,
         Boolean
-    ) -> FragmentCreateChallengeDurationBinding = FragmentCreateChallengeDurationBinding::inflate
+    ) -> FragmentCreateChallengeDurationBinding get() = FragmentCreateChallengeDurationBinding::inflate
 
     fun launchDatePicker() {
         // Once the challenge has started the dates are fixed, so taps on the date fields do

@@ -240,7 +240,7 @@ class PreviewChallangeActivity : MvvmBaseActivity<ActivityChallengeBuilderPrevie
         }
     }
 
-    private fun handleCreateCampaignResponse(createCampaignResponse: Resource<CreateChallengeResponse>) {
+    private fun handleCreateCampaignResponse(createCampaignResponse: Resource<CreateChallengeResponse?>) {
         when (createCampaignResponse.status) {
             Status.SUCCESS -> {
 
@@ -277,7 +277,7 @@ class PreviewChallangeActivity : MvvmBaseActivity<ActivityChallengeBuilderPrevie
         }
     }
 
-    private fun handleCreateChallengesResponse(createChallengeResponse: Resource<CreateChallengeResponse>) {
+    private fun handleCreateChallengesResponse(createChallengeResponse: Resource<CreateChallengeResponse?>) {
         when (createChallengeResponse.status) {
             Status.SUCCESS -> {
 

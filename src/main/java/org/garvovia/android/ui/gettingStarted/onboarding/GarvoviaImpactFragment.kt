@@ -47,7 +47,7 @@ class GarvoviaImpactFragment : BaseFragment<FragmentGarvoviaImpactBinding>(), On
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentGarvoviaImpactBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentGarvoviaImpactBinding get() {
         return FragmentGarvoviaImpactBinding::inflate
     }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LiveData
+import app.helpers.showNoInternetToast
 import javax.inject.Inject
 import org.garvovia.android.R
 import org.garvovia.android.data.model.AnonymousUserSignUpPriority
@@ -162,7 +163,7 @@ class GuideFragment : BaseFragment<FragmentGuideBinding>(), OnboardingActivity.I
         val activity = activity as OnboardingActivity
         activity.apply {
             // Routes the activity's back and action buttons to this fragment.
-            iOnboardListener = this@GuideFragment
+            setIOnboardListener(this@GuideFragment)
             hideScreenTitle()
             hideActionButton()
         }
@@ -177,7 +178,7 @@ class GuideFragment : BaseFragment<FragmentGuideBinding>(), OnboardingActivity.I
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentGuideBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentGuideBinding get() =
         FragmentGuideBinding::inflate
 
     /**

@@ -42,7 +42,7 @@ class OnboardingActivity : MvvmBaseActivity<ActivityOnboardingBinding>() {
 
     lateinit var viewModel: OnboardingViewModel
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityOnboardingBinding = ActivityOnboardingBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ActivityOnboardingBinding get() = ActivityOnboardingBinding::inflate
 
     interface IOnboardingActivity {
         fun onActionButtonClicked()
@@ -113,7 +113,7 @@ class OnboardingActivity : MvvmBaseActivity<ActivityOnboardingBinding>() {
         when (fragment) {
             is PriorityFragment -> this.iOnboardingActivity = fragment
             is GarvoviaImpactFragment -> this.iOnboardingActivity = fragment
-            is GarvoviaImpactFragment -> this.iOnboardingActivity = fragment
+            is GuideFragment -> this.iOnboardingActivity = fragment
             is OnboardingNameFragment -> this.iOnboardingActivity = fragment
             is OnboardingUsernameFragment -> this.iOnboardingActivity = fragment
             is OnboardingLoginDetailsFragment -> this.iOnboardingActivity = fragment

@@ -117,11 +117,11 @@ class OnboardingLoginDetailsFragment : BaseFragment<FragmentOnboardingLoginDetai
         })
     }
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         LayoutInflater,
         ViewGroup?,
         Boolean
-    ) -> FragmentOnboardingLoginDetailsBinding = FragmentOnboardingLoginDetailsBinding::inflate
+    ) -> FragmentOnboardingLoginDetailsBinding get() = FragmentOnboardingLoginDetailsBinding::inflate
 
     private fun setupEmailAndPasswordField() {
         (activity as OnboardingActivity).viewModel.email.observe(viewLifecycleOwner) {

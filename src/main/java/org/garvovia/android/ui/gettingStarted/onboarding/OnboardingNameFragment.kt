@@ -31,7 +31,7 @@ class OnboardingNameFragment : BaseFragment<FragmentOnboardingNameBinding>(),
         fun newInstance() = OnboardingNameFragment()
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentOnboardingNameBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentOnboardingNameBinding get() =
         FragmentOnboardingNameBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ class OnboardingNameFragment : BaseFragment<FragmentOnboardingNameBinding>(),
     }
 
     private fun setupNameField() {
-        (activity as OnboardingActivity).viewModel.getFullname().observe(viewLifecycleOwner, Observer {
+        (activity as OnboardingActivity).viewModel.fullname.observe(viewLifecycleOwner, Observer {
             dataBinding?.ltFullNameField?.setText(it)
         })
 

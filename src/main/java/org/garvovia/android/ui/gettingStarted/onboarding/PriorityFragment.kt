@@ -42,7 +42,7 @@ class PriorityFragment : BaseFragment<FragmentPriorityBinding>(), OnboardingActi
      * other activity.
      */
     private fun setupViews() {
-        (activity as OnboardingActivity).iOnboardListener = this
+        (activity as OnboardingActivity).setIOnboardListener(this)
         (activity as OnboardingActivity).hideScreenTitle()
 
         dataBinding?.let {

@@ -321,7 +321,7 @@ class ChallengesActiveExpiredDisplayListFragment : BaseFragment<FragmentChalleng
             showDataLayout()
             hideEmptyLayout()
             challengesAdapter?.let {
-                it.setChallengeList(responseData)
+                it.challengeList = responseData
                 it.notifyDataSetChanged()
             }
         } else {
@@ -346,11 +346,11 @@ class ChallengesActiveExpiredDisplayListFragment : BaseFragment<FragmentChalleng
         liveDataReceiverForChallenge = challengesRepo.getCreatedChallengeList(
             userId = profileID,
             limit = 100,
-            offset = 0,
-            role = userRole,
-            bookmarked = false,
-            creator = true,
-            isParticipateType = !isParticipateType,
+            page = 0,
+            userRole = userRole,
+            fetchAsParticipant = false,
+            displayFromNetworkOnly = true,
+            isExpired = !isParticipateType,
         )
 
         // Bound to viewLifecycleOwner so the observer is dropped when the view is destroyed, even
@@ -367,7 +367,7 @@ class ChallengesActiveExpiredDisplayListFragment : BaseFragment<FragmentChalleng
             // The list is emptied before the new request so rows from the other tab are not shown
             // while it loads.
             if (challengesAdapter != null) {
-                challengesAdapter?.setChallengeList(listOf())
+                challengesAdapter?.challengeList = listOf()
                 challengesAdapter!!.notifyDataSetChanged()
             }
 
@@ -378,7 +378,7 @@ class ChallengesActiveExpiredDisplayListFragment : BaseFragment<FragmentChalleng
             isParticipateType = false
             tabAction()
             if (challengesAdapter != null) {
-                challengesAdapter?.setChallengeList(listOf())
+                challengesAdapter?.challengeList = listOf()
                 challengesAdapter!!.notifyDataSetChanged()
             }
 

@@ -36,7 +36,7 @@ class ChallengesActivity : MvvmBaseActivity<ActivityChallengesBinding>() {
     @set:Inject
     lateinit var challengeRepository: ChallengeRepository
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityChallengesBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivityChallengesBinding get() =
         ActivityChallengesBinding::inflate
 
     /**

@@ -93,7 +93,7 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
     private var liveDataReceiverForRoleSwitch: LiveData<Resource<SwitchUserRoleResponse>>? = null
     private var joinChallengeResponse: JoinChallengeResponse? = null
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMyChallengesBinding = FragmentMyChallengesBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMyChallengesBinding get() = FragmentMyChallengesBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -108,7 +108,7 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
 
         setupJoinChallengeUI()
 
-        getDataBinding()?.learnMoreJoinChallenge?.setOnClickListener {
+        dataBinding?.learnMoreJoinChallenge?.setOnClickListener {
             // Nothing is launched when the fragment has no activity.
             val intent = Intent(activity, AboutChallengeActivity::class.java)
             activity?.startActivity(intent)
@@ -202,7 +202,7 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
             Status.SUCCESS -> {
                 // Every non-loading status clears the pull-to-refresh spinner that was set in the
                 // refresh listener.
-                getDataBinding()?.pullToRefresh?.isRefreshing = false
+                dataBinding?.pullToRefresh?.isRefreshing = false
                 // A SUCCESS with null data leaves the current layout unchanged.
                 litterGalleryResponse.data?.let {
                     populateChallengeList(it)
@@ -211,13 +211,13 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
 
             Status.ERROR,
             Status.HOST_ERROR -> {
-                getDataBinding()?.pullToRefresh?.isRefreshing = false
+                dataBinding?.pullToRefresh?.isRefreshing = false
                 CustomToast().error(litterGalleryResponse.message)
                 hideProgressBar()
             }
 
             else -> {
-                getDataBinding()?.pullToRefresh?.isRefreshing = false
+                dataBinding?.pullToRefresh?.isRefreshing = false
                 Timber.d("Profile Challenge Get had error")
             }
         }
@@ -280,7 +280,7 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
      * Hide the challenge lists
      */
     private fun hideDataLayout() {
-        getDataBinding()?.apply {
+        dataBinding?.apply {
             challengeList.visibility = View.GONE
             completedHeading.visibility = View.GONE
             completedList.visibility = View.GONE
@@ -294,9 +294,9 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
         if (isComingFromProfileView) {
             // The empty layout that is hidden here depends on isComingFromProfileView, the same
             // choice showEmptyLayout makes.
-            getDataBinding()?.noRecordLayoutWithoutJoin?.root?.visibility = View.GONE
+            dataBinding?.noRecordLayoutWithoutJoin?.root?.visibility = View.GONE
         } else {
-            getDataBinding()?.noRecordLayout?.visibility = View.GONE
+            dataBinding?.noRecordLayout?.visibility = View.GONE
         }
     }
 
@@ -420,7 +420,7 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
             // The adapter is null when the fragment had no arguments, and then the list is not
             // updated.
             challengesAdapter?.let { adapter ->
-                adapter.setChallengeList(dataList)
+                adapter.challengeList = dataList
                 adapter.notifyDataSetChanged()
             }
         } else {
@@ -569,9 +569,9 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
     }
 
     private fun setupJoinChallengeUI() {
-        getDataBinding()?.txtJoinChallengeDesc?.applySpan(R.string.join_challenge_desc)
+        dataBinding?.txtJoinChallengeDesc?.applySpan(R.string.join_challenge_desc)
 
-        getDataBinding()?.btnJoinChallengeViaCode?.setOnClickListener {
+        dataBinding?.btnJoinChallengeViaCode?.setOnClickListener {
             context?.let { context ->
                 val joinChallengeBinding = LayoutBottomSheetDialogJoinCreateChallengeCodeBinding.inflate(layoutInflater)
                 // A new dialog is created on every tap. The joinChallenge call at 315 dismisses
@@ -633,7 +633,7 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
                 showBookmark,
                 false,
                 isProfileClickable,
-                listener = object : LitterChallengeItemClickListener {
+                itemClick = object : LitterChallengeItemClickListener {
                     override fun connectedProfilePressed(parentChallenge: ParentChallenge, position: Int) {
                         parentChallenge.userType?.let { roleType ->
                             handleProfilePressClick(parentChallenge.creatorId.toInt(), parentChallenge.partnerId.toInt(), roleType)
@@ -651,12 +651,12 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
                         item.user?.let {
                             // A profile opens only when the user has both an id and a role type.
                             if (it.id != null && it.userType != null) {
-                                handleProfilePressClick(it.id, item.partnerId, it.userType)
+                                handleProfilePressClick(it.id!!, item.partnerId, it.userType!!)
                             }
                         }
                     }
                 },
-                bookmarkListener = object : LitterChallengeItemClickListener {
+                bookmarkClick = object : LitterChallengeItemClickListener {
                     override fun connectedProfilePressed(parentChallenge: ParentChallenge, position: Int) {
                         parentChallenge.userType?.let { roleType ->
                             handleProfilePressClick(parentChallenge.creatorId.toInt(), parentChallenge.partnerId.toInt(), roleType)
@@ -672,12 +672,12 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
                     override fun profilePressed(item: ChallengeModel,position: Int) {
                         item.user?.let {
                             if (it.id != null && it.userType != null) {
-                                handleProfilePressClick(it.id, item.partnerId, it.userType)
+                                handleProfilePressClick(it.id!!, item.partnerId, it.userType!!)
                             }
                         }
                     }
                 },
-                notificationListener = object : LitterChallengeItemNotificationClickListener{
+                notificationsClick = object : LitterChallengeItemNotificationClickListener{
                     override fun notificationsIconPressed(item: ChallengeModel, position: Int) {
                         activity?.let {
                             NotificationListingActivity.startActivity(it, false, item.id)
@@ -686,7 +686,7 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
                 }
             )
 
-            getDataBinding()?.challengeList?.adapter = challengesAdapter
+            dataBinding?.challengeList?.adapter = challengesAdapter
         }
 
         if (completedAdapter == null) {
@@ -698,7 +698,7 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
                 showBookmark,
                 false,
                 isProfileClickable,
-                listener = object : LitterChallengeItemClickListener {
+                itemClick = object : LitterChallengeItemClickListener {
                     override fun connectedProfilePressed(parentChallenge: ParentChallenge, position: Int) {
                         parentChallenge.userType?.let { roleType ->
                             handleProfilePressClick(parentChallenge.creatorId.toInt(), parentChallenge.partnerId.toInt(), roleType)
@@ -714,13 +714,13 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
                     override fun profilePressed(item: ChallengeModel,position: Int) {
                         item.user?.let {
                             if (it.id != null && it.userType != null) {
-                                handleProfilePressClick(it.id, item.partnerId, it.userType)
+                                handleProfilePressClick(it.id!!, item.partnerId, it.userType!!)
                             }
                         }
                     }
 
                 },
-                bookmarkListener = object : LitterChallengeItemClickListener {
+                bookmarkClick = object : LitterChallengeItemClickListener {
                     override fun connectedProfilePressed(parentChallenge: ParentChallenge, position: Int) {
                         parentChallenge.userType?.let { roleType ->
                             handleProfilePressClick(parentChallenge.creatorId.toInt(), parentChallenge.partnerId.toInt(), roleType)
@@ -736,12 +736,12 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
                     override fun profilePressed(item: ChallengeModel,position: Int) {
                         item.user?.let {
                             if (it.id != null && it.userType != null) {
-                                handleProfilePressClick(it.id, item.partnerId, it.userType)
+                                handleProfilePressClick(it.id!!, item.partnerId, it.userType!!)
                             }
                         }
                     }
                 },
-                notificationListener = object : LitterChallengeItemNotificationClickListener{
+                notificationsClick = object : LitterChallengeItemNotificationClickListener{
                     override fun notificationsIconPressed(item: ChallengeModel, position: Int) {
                         activity?.let {
                             NotificationListingActivity.startActivity(it, false, item.id)
@@ -760,7 +760,7 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
     }
 
     private fun setupRecycleView() {
-        getDataBinding()?.challengeList?.apply {
+        dataBinding?.challengeList?.apply {
             isVerticalScrollBarEnabled = true
 
             itemAnimator = DefaultItemAnimator()
@@ -773,7 +773,7 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         }
 
-        getDataBinding()?.completedList?.apply {
+        dataBinding?.completedList?.apply {
             isVerticalScrollBarEnabled = true
 
             itemAnimator = DefaultItemAnimator()
@@ -787,7 +787,7 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
     }
 
     private fun setupPullToRefresh() {
-        getDataBinding()?.pullToRefresh?.apply {
+        dataBinding?.pullToRefresh?.apply {
             setProgressViewOffset(false,
                 this@ChallengesDisplayListFragment.resources.getDimensionPixelSize(R.dimen.refresher_offset),
                 this@ChallengesDisplayListFragment.resources.getDimensionPixelSize(R.dimen.refresher_offset_end)
@@ -797,9 +797,9 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
 
             // The spinner starts cleared. The listener sets it explicitly, and the response
             // handler clears it again.
-            getDataBinding()?.pullToRefresh?.isRefreshing = false
-            getDataBinding()?.pullToRefresh?.setOnRefreshListener {
-                getDataBinding()?.pullToRefresh?.isRefreshing = true
+            dataBinding?.pullToRefresh?.isRefreshing = false
+            dataBinding?.pullToRefresh?.setOnRefreshListener {
+                dataBinding?.pullToRefresh?.isRefreshing = true
 
                 populateProfileChallenges()
             }
@@ -898,7 +898,7 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
      * Show the data layout
      */
     private fun showDataLayout() {
-        getDataBinding()?.challengeList?.visibility = View.VISIBLE
+        dataBinding?.challengeList?.visibility = View.VISIBLE
     }
 
     /**
@@ -906,16 +906,16 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
      */
     private fun showEmptyLayout() {
         if (isComingFromProfileView) {
-            getDataBinding()?.noRecordLayoutWithoutJoin?.root?.visibility = View.VISIBLE
+            dataBinding?.noRecordLayoutWithoutJoin?.root?.visibility = View.VISIBLE
 
             // Display types other than these two keep the text set in the layout.
             if (displayType == ChallengeDisplayType.PARTICIPATE_VIEW.displayType) {
-                getDataBinding()?.noRecordLayoutWithoutJoin?.tvEmpty?.setText(R.string.no_participating)
+                dataBinding?.noRecordLayoutWithoutJoin?.tvEmpty?.setText(R.string.no_participating)
             } else if (displayType == ChallengeDisplayType.CREATED_VIEW.displayType) {
-                getDataBinding()?.noRecordLayoutWithoutJoin?.tvEmpty?.setText(R.string.no_created_challenge)
+                dataBinding?.noRecordLayoutWithoutJoin?.tvEmpty?.setText(R.string.no_created_challenge)
             }
         } else {
-            getDataBinding()?.noRecordLayout?.visibility = View.VISIBLE
+            dataBinding?.noRecordLayout?.visibility = View.VISIBLE
         }
     }
 
@@ -987,7 +987,7 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
                             // Set the Flags to true
                             GarvoviaManager.appManager.apply {
                                 fetchUserProfileOnAppLaunch = true
-                                openedForFirstTime = true
+                                isOpenedForFirstTime = true
                             }
 
                             insertRolePermissionsInDB(rolePermissions)

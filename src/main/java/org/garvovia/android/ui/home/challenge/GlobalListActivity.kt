@@ -345,11 +345,11 @@ class GlobalListActivity : MvvmBaseActivity<ActivityGlobalListBinding>() {
             challengesAdaptor?.let { adaptor ->
                 if (isGridStyle) {
                     isGridStyle = false
-                    adaptor.setSimple(true)
+                    adaptor.isSimple = true
                     dataBinding?.listStyle?.setImageResource(R.drawable.ic_grid_filter)
                 } else {
                     isGridStyle = true
-                    adaptor.setSimple(false)
+                    adaptor.isSimple = false
                     dataBinding?.listStyle?.setImageResource(R.drawable.ic_list_filter)
 
                 }
@@ -545,7 +545,7 @@ class GlobalListActivity : MvvmBaseActivity<ActivityGlobalListBinding>() {
                 if (isRecentType) "\"createdAt\" DESC" else null,
                 0,
                 checkNetworkStatus(),
-                latt = latDouble,
+                lat = latDouble,
                 long = lngDouble,
                 distance = 100000.0
             )

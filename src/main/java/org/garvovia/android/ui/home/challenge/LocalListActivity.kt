@@ -109,7 +109,7 @@ class LocalListActivity : MvvmBaseActivity<ActivityLocalListBinding>() {
 
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityLocalListBinding {
+    override val bindingInflater: (LayoutInflater) -> ActivityLocalListBinding get() {
         return ActivityLocalListBinding::inflate
     }
 
@@ -140,7 +140,7 @@ class LocalListActivity : MvvmBaseActivity<ActivityLocalListBinding>() {
             )
         ) {
             FetchUserLocationService.startFetchRequest(this, false, false)
-            sendAppPermissionsOnServer(activity = this@LocalListActivity, context = this, profileRepository)
+            sendAppPermissionsOnServer(context = this, lifecycleOwner = this@LocalListActivity, profileRepository = profileRepository)
         }
     }
 
@@ -158,7 +158,7 @@ class LocalListActivity : MvvmBaseActivity<ActivityLocalListBinding>() {
      * is shown only while the adapter has no list yet, so later page loads never block the screen.
      * A SUCCESS with null data leaves the empty view unchanged.
      */
-    private fun handleNearestChallengesResponse(litterGalleryResponse: Resource<MutableList<ChallengeModel>?>) {
+    private fun handleNearestChallengesResponse(litterGalleryResponse: Resource<List<ChallengeModel>>) {
         when (litterGalleryResponse.status) {
             Status.SUCCESS -> {
                 litterGalleryResponse.data?.let {
@@ -301,7 +301,7 @@ class LocalListActivity : MvvmBaseActivity<ActivityLocalListBinding>() {
             // With no location, nothing is loaded, so the header keeps the image from the
             // previously shown challenge.
             challenge.location?.let {
-                Glide.with(this).load(generateMapImageURL(context = this, lat = it.lat, lon = it.lng)).centerCrop()
+                Glide.with(this).load(generateMapImageURL(context = this, lat = it.lat, lng = it.lng)).centerCrop()
                     .into(
                         findViewById<AppCompatImageView>(R.id.imageview_header_background)
                     )
@@ -468,8 +468,8 @@ class LocalListActivity : MvvmBaseActivity<ActivityLocalListBinding>() {
 
         if (PermissionHandler().checkLocationPermission()) {
             FetchUserLocationService.startFetchRequest(
-                context = this, staticLocationRequest = false,
-                isResume = false
+                context = this, enforceHighAccuracyCheck = false,
+                continuousTracking = false
             )
         } else {
             startActivity(
@@ -567,15 +567,15 @@ class LocalListActivity : MvvmBaseActivity<ActivityLocalListBinding>() {
     /**
      * The radius is 100000.0 metres, so 100 km around the given point. The sort value is passed as
      * a raw string: a double-quoted column name followed by DESC. Only challenges with
-     * isParticipating = true and isBookmarked = false are requested.
+     * isPublished = true and isGlobal = false are requested.
      */
     private fun startNearByLocalChallengesApi(lat: Double, lng: Double) {
 
         liveDataReceiverForNetworkPaginatedBoundResource = challengesRepo.getLocalChallengesList(
             lat = lat,
-            lng = lng,
-            distanceInMeter = 100000.0, loggedInUserId = getLoggedInUserIDFromDB(), isParticipating = true, isBookmarked = false,
-            isMine = false, isGallery = false, sortColumnName = "\"createdAt\" DESC", isNetworkAvailable = checkNetworkStatus()
+            long = lng,
+            distance = 100000.0, userId = getLoggedInUserIDFromDB(), isPublished = true, isGlobal = false,
+            isMember = false, isTrending = false, sort = "\"createdAt\" DESC", shouldForceRefresh = checkNetworkStatus()
         )
         if (liveDataReceiverForNetworkPaginatedBoundResource?.hasActiveObservers() == false) {
             liveDataReceiverForNetworkPaginatedBoundResource?.observe(this) { pagedList ->

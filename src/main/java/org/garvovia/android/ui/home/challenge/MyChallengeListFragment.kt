@@ -248,7 +248,7 @@ class MyChallengeListFragment : BaseFragment<FragmentMyChallengeListBinding>() {
             .load(photoURL)
             .apply(requestOptions)
             .apply(RequestOptions.circleCropTransform())
-            .into(dataBinding?.layoutUserAvatar?.imgProfilePicture)
+            .into(dataBinding?.layoutUserAvatar?.imgProfilePicture!!)
 
         // Open the profile when the avatar is tapped
         dataBinding?.layoutUserAvatar?.imgProfilePicture?.setOnClickListener {

@@ -70,7 +70,7 @@ class ParticipationListActivity : MvvmBaseActivity<ActivityParticipationListBind
     private var showBookmark = true
     private var isParticipationAllowed = true
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityParticipationListBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivityParticipationListBinding get() =
         ActivityParticipationListBinding::inflate
 
     /**
@@ -495,7 +495,7 @@ class ParticipationListActivity : MvvmBaseActivity<ActivityParticipationListBind
         // Each call takes a new LiveData from the repository, so the previous one must already be
         // unobserved.
         liveDataReceiverForNetworkPaginatedBoundResource = challengesRepo
-            .getPaginatedParticipatingChallengesList(isParticipating = true, isActive = true, forceRefresh = forceRefresh)
+            .getPaginatedParticipatingChallengesList(isMember = true, isPublished = true, shouldForceRefresh = forceRefresh)
         liveDataReceiverForNetworkPaginatedBoundResource?.let {
             // Guards against adding a second observer, which would submit each page twice.
             if (!it.hasActiveObservers()) {
@@ -620,9 +620,9 @@ class ParticipationListActivity : MvvmBaseActivity<ActivityParticipationListBind
                         .show()
                 },
                 permissionsDeniedMethod = { })) {
-            // Fetches the location without requiring full location enablement and not as a profile
-            // request, then reports the app's permission state to the server.
-            FetchUserLocationService.startFetchRequest(this, completeLocationEnable = false, isFromProfile = false)
+            // Fetches the location once, without the high-accuracy check and without continuous
+            // tracking, then reports the app's permission state to the server.
+            FetchUserLocationService.startFetchRequest(this, enforceHighAccuracyCheck = false, continuousTracking = false)
             sendAppPermissionsOnServer(this, this, profileRepository)
         }
     }

@@ -384,9 +384,9 @@ class SearchChallenges : MvvmBaseActivity<ActivitySearchChallengesBinding>() {
             challengesRepo.getParticipatingChallengeList(
                     userId = getLoggedInUserIDFromDB(),
                     limit = 100,
-                    role = getUserRoleTypeFromDB(),
-                    isParticipating = true,
-                    search = q
+                    userRole = getUserRoleTypeFromDB(),
+                    displayFromNetworkOnly = true,
+                    searchQuery = q
             )
         } else {
             challengesRepo.actionSearchChallenges(q, isGlobal, true, 100, 0)
@@ -407,7 +407,7 @@ class SearchChallenges : MvvmBaseActivity<ActivitySearchChallengesBinding>() {
                         }
                         challengesAdapter?.apply {
                             // The whole list is replaced, so every row is rebound.
-                            setChallengeList(dataList)
+                            challengeList = dataList
                             notifyDataSetChanged()
                         }
                     } else {
@@ -511,8 +511,8 @@ class SearchChallenges : MvvmBaseActivity<ActivitySearchChallengesBinding>() {
         // The adapter is built only once. It starts with the current, initially empty, dataList
         // and the showBookmark flag, so role permissions must be read first.
         if (challengesAdapter == null) {
-            challengesAdapter = ChallengesAdapter(dataList, showBookmark, isSearch = true,
-                    itemClickListener = object :
+            challengesAdapter = ChallengesAdapter(dataList, showBookmark, isSimple = true,
+                    itemClick = object :
                             LitterChallengeItemClickListener {
                         override fun displayItemPressed(item: ChallengeModel, position: Int) {
                             openChallengeDetail(item)
@@ -539,7 +539,7 @@ class SearchChallenges : MvvmBaseActivity<ActivitySearchChallengesBinding>() {
                             }
                         }
                     },
-                    bookmarkClickListener = object :
+                    bookmarkClick = object :
                             LitterChallengeItemClickListener {
                         // In the bookmark listener, a tap on the item toggles the bookmark instead
                         // of opening the detail. The adapter is assigned before any row can be
@@ -573,7 +573,7 @@ class SearchChallenges : MvvmBaseActivity<ActivitySearchChallengesBinding>() {
                             }
                         }
                     },
-                    notificationClickListener = object :
+                    notificationsClick = object :
                             LitterChallengeItemNotificationClickListener {
                         override fun notificationsIconPressed(item: ChallengeModel, position: Int) {
                             NotificationListingActivity.startActivity(this@SearchChallenges, false, item.id)

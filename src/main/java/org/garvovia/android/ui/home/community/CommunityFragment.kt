@@ -141,7 +141,7 @@ class CommunityFragment : BaseFragment<FragmentHomeCommunityactivityBinding>() {
     }
   }
 
-  private fun handleStatsResponse(statsResponse: Resource<MutableList<RmCommunityStats>>) {
+  private fun handleStatsResponse(statsResponse: Resource<List<RmCommunityStats>>) {
     when (statsResponse.status) {
       Status.SUCCESS -> {
         val responseData = statsResponse.data
@@ -289,7 +289,7 @@ class CommunityFragment : BaseFragment<FragmentHomeCommunityactivityBinding>() {
               val isActive = gamificationMapData[dateFormatter.format(day.time)] != null
               val litterCount = gamificationMapData[dateFormatter.format(day.time)]?.toInt() ?: 0
               val model = DayData(
-                date = dayOfWeekDate,
+                day = dayOfWeekDate,
                 active = isActive,
                 litterCount = litterCount
               )
@@ -448,10 +448,10 @@ class CommunityFragment : BaseFragment<FragmentHomeCommunityactivityBinding>() {
       bundle.putParcelable(
         "litter_map_display_config_tag",
         LitterMapDisplayConfig(
-          singleInputLitterLatLng = false,
-          userLocation = true,
-          mapType = 1,
-          userLitterOnly = true
+          disableGestures = false,
+          showUserLocation = true,
+          displayState = 1,
+          fetchLitterForCurrentLocation = true
         )
       )
 
@@ -473,10 +473,10 @@ class CommunityFragment : BaseFragment<FragmentHomeCommunityactivityBinding>() {
     // The embedded map uses single-input mode and shows only the user's litter around their
     // location.
     val mapDisplayConfig = LitterMapDisplayConfig(
-      singleInputLitterLatLng = true,
-      userLocation = true,
-      mapType = 1,
-      userLitterOnly = true
+      disableGestures = true,
+      showUserLocation = true,
+      displayState = 1,
+      fetchLitterForCurrentLocation = true
     )
 
     childFragmentManager

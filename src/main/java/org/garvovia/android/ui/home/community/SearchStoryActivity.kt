@@ -135,7 +135,7 @@ class SearchStoryActivity : MvvmBaseActivity<ActivitySearchStoryBinding>() {
             // cancelling existing api call.
             communityRepo.cancelSuccessStoryAPI()
             // Each search adds a new observer tied to this activity's lifecycle.
-            communityRepo.actionFetchSuccessStories(100, q = q).observe(this, {
+            communityRepo.actionFetchSuccessStories(100, search = q).observe(this, {
                 handleSuccessStoriesResponse(it)
             })
         } else {

@@ -39,7 +39,7 @@ class StoryListActivity : MvvmBaseActivity<ActivityStoryListBinding>() {
     private lateinit var successStoryAdapter: StoryDetailAdapter
     private val successStories: MutableList<RmSuccessStory> = mutableListOf()
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityStoryListBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivityStoryListBinding get() =
         ActivityStoryListBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -225,7 +225,7 @@ class StoryListActivity : MvvmBaseActivity<ActivityStoryListBinding>() {
 
     private fun addProgressItemInList() {
         val story =
-            RmSuccessStory(isProgressStatus = true)
+            RmSuccessStory(isLoader = true)
         successStories.add(story)
         successStoryAdapter.submitList(successStories.toList())
     }

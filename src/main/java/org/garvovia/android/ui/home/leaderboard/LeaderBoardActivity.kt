@@ -12,7 +12,7 @@ import org.garvovia.android.utils.openTasksScreenForBottomNav
 
 class LeaderBoardActivity : MvvmBaseActivity<ActivityLeaderBoardBinding>() {
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityLeaderBoardBinding {
+    override val bindingInflater: (LayoutInflater) -> ActivityLeaderBoardBinding get() {
         return ActivityLeaderBoardBinding::inflate
     }
 

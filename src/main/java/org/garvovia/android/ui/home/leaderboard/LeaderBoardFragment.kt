@@ -50,7 +50,7 @@ class LeaderBoardFragment : BaseFragment<FragmentHomeLeaderboardBinding>() {
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeLeaderboardBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeLeaderboardBinding get() {
         return FragmentHomeLeaderboardBinding::inflate
     }
 
@@ -90,7 +90,7 @@ class LeaderBoardFragment : BaseFragment<FragmentHomeLeaderboardBinding>() {
             .load(imgUrl)
             .apply(options)
             .apply(RequestOptions.circleCropTransform())
-            .into(dataBinding?.layoutUserAvatar?.imgProfilePicture)
+            .into(dataBinding.layoutUserAvatar.imgProfilePicture)
 
         dataBinding?.layoutUserAvatar?.imgProfilePicture?.setOnClickListener {
             context?.let {

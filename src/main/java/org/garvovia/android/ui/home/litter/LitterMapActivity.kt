@@ -18,11 +18,10 @@ class LitterMapActivity : MvvmBaseActivity<ActivityLitterMapBinding>() {
         return intent.extras?.getParcelable("litter_map_display_config_tag")
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityLitterMapBinding {
-        return { inflater: LayoutInflater ->
+    override val bindingInflater: (LayoutInflater) -> ActivityLitterMapBinding
+        get() = { inflater: LayoutInflater ->
             ActivityLitterMapBinding.inflate(inflater)
         }
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

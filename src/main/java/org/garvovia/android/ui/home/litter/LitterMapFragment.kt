@@ -72,9 +72,8 @@ class LitterMapFragment : BaseFragment<FragmentLitterMapBinding>(), OnMapReadyCa
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentLitterMapBinding {
-        return FragmentLitterMapBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLitterMapBinding
+        get() = FragmentLitterMapBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -47,12 +47,12 @@ class ChangePasswordFragment : Fragment() {
         val mainView: View = inflater.inflate(R.layout.fragment_change_password, container, false)
 
         val textView = mainView.findViewById<TextView>(R.id.textView)
-        applySpan(textView, R.string.registerStep3Title)
+        textView.applySpan(R.string.registerStep3Title)
 
         mainView.findViewById<MaterialButton>(R.id.nextbtn).setOnClickListener {
             validatePassword(mainView)
         }
-        mainView.findViewById<GarvoviaTextLayout>(R.id.oldPasswordField).getInputField().addTextChangedListener(object : TextWatcher {
+        mainView.findViewById<GarvoviaTextLayout>(R.id.old_password_field).getInputField().addTextChangedListener(object : TextWatcher {
             // This watcher stores the raw text, untrimmed. It enables the button only when the new
             // password is valid, the confirmation matches and the old password is non-empty.
             // Clearing the old password disables it.
@@ -73,7 +73,7 @@ class ChangePasswordFragment : Fragment() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         })
 
-        mainView.findViewById<GarvoviaTextLayout>(R.id.oldPasswordField).getInputField().setOnEditorActionListener { _, i, _ ->
+        mainView.findViewById<GarvoviaTextLayout>(R.id.old_password_field).getInputField().setOnEditorActionListener { _, i, _ ->
             if (i == EditorInfo.IME_ACTION_NEXT || i == EditorInfo.IME_ACTION_DONE) {
                 oldPasswordError = ""
                 if (this@ChangePasswordFragment::oldPassword.isInitialized) {
@@ -81,35 +81,35 @@ class ChangePasswordFragment : Fragment() {
                         oldPasswordError = getString(R.string.password_blank)
                     }
                 } else oldPasswordError = getString(R.string.password_blank)
-                view!!.findViewById<GarvoviaTextLayout>(R.id.oldPasswordField)
+                view!!.findViewById<GarvoviaTextLayout>(R.id.old_password_field)
                     .setErrorMessage(oldPasswordError)
             }
             // Returning false lets the default editor action, such as moving focus or closing the
             // keyboard, still run.
             false
         }
-        mainView.findViewById<GarvoviaTextLayout>(R.id.passwordField).getInputField()
+        mainView.findViewById<GarvoviaTextLayout>(R.id.password_field).getInputField()
             .addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
                     password = s.toString()
                     // Every edit first disables submit and locks the confirm field. Both are
                     // unlocked only once the new password passes isPasswordValid.
                     view!!.findViewById<MaterialButton>(R.id.nextbtn).isEnabled = false
-                    mainView.findViewById<GarvoviaTextLayout>(R.id.confirmPasswordField).enableContainer(false)
-                    mainView.findViewById<GarvoviaTextLayout>(R.id.confirmPasswordField).enableFocusContainer(false)
+                    mainView.findViewById<GarvoviaTextLayout>(R.id.confirm_password_field).enableContainer(false)
+                    mainView.findViewById<GarvoviaTextLayout>(R.id.confirm_password_field).enableFocusContainer(false)
                     if(password.isPasswordValid()){
-                        mainView.findViewById<GarvoviaTextLayout>(R.id.confirmPasswordField).enableContainer(true)
-                        mainView.findViewById<GarvoviaTextLayout>(R.id.confirmPasswordField).enableFocusContainer(true)
+                        mainView.findViewById<GarvoviaTextLayout>(R.id.confirm_password_field).enableContainer(true)
+                        mainView.findViewById<GarvoviaTextLayout>(R.id.confirm_password_field).enableFocusContainer(true)
                         // A valid password gets a NEXT action so the keyboard can move on to the
                         // now-enabled confirm field. Otherwise it gets DONE.
-                        mainView.findViewById<GarvoviaTextLayout>(R.id.passwordField).getInputField().imeOptions =
+                        mainView.findViewById<GarvoviaTextLayout>(R.id.password_field).getInputField().imeOptions =
                             EditorInfo.IME_ACTION_NEXT
                         if (this@ChangePasswordFragment::confirmPassword.isInitialized && !confirmPassword.isBlank() &&
                             password == confirmPassword &&
                             this@ChangePasswordFragment::oldPassword.isInitialized && !oldPassword.isBlank()){
                             view!!.findViewById<MaterialButton>(R.id.nextbtn).isEnabled = true
                         }
-                    }else  mainView.findViewById<GarvoviaTextLayout>(R.id.passwordField).getInputField().imeOptions =
+                    }else  mainView.findViewById<GarvoviaTextLayout>(R.id.password_field).getInputField().imeOptions =
                         EditorInfo.IME_ACTION_DONE
 
                 }
@@ -117,7 +117,7 @@ class ChangePasswordFragment : Fragment() {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             })
-        mainView.findViewById<GarvoviaTextLayout>(R.id.passwordField).getInputField().setOnEditorActionListener { _, i, _ ->
+        mainView.findViewById<GarvoviaTextLayout>(R.id.password_field).getInputField().setOnEditorActionListener { _, i, _ ->
             if (i == EditorInfo.IME_ACTION_NEXT || i == EditorInfo.IME_ACTION_DONE) {
                 passwordError = ""
                 if (this@ChangePasswordFragment::password.isInitialized) {
@@ -127,15 +127,15 @@ class ChangePasswordFragment : Fragment() {
                         passwordError = getString(R.string.invalid_password)
                     }
                 } else passwordError = getString(R.string.password_blank)
-                view!!.findViewById<GarvoviaTextLayout>(R.id.passwordField)
+                view!!.findViewById<GarvoviaTextLayout>(R.id.password_field)
                     .setErrorMessage(passwordError)
                 // The confirm field is the last input, so its keyboard action becomes DONE.
-                mainView.findViewById<GarvoviaTextLayout>(R.id.confirmPasswordField).getInputField().imeOptions = EditorInfo.IME_ACTION_DONE
+                mainView.findViewById<GarvoviaTextLayout>(R.id.confirm_password_field).getInputField().imeOptions = EditorInfo.IME_ACTION_DONE
             }
             false
         }
 
-        mainView.findViewById<GarvoviaTextLayout>(R.id.confirmPasswordField).getInputField().addTextChangedListener(object :TextWatcher{
+        mainView.findViewById<GarvoviaTextLayout>(R.id.confirm_password_field).getInputField().addTextChangedListener(object :TextWatcher{
             override fun afterTextChanged(s: Editable) {
                 confirmPassword = s.toString()
                 // Disable first, then re-enable only when the new password and confirmation are
@@ -156,7 +156,7 @@ class ChangePasswordFragment : Fragment() {
             }
 
         })
-        mainView.findViewById<GarvoviaTextLayout>(R.id.confirmPasswordField).getInputField().setOnEditorActionListener { _, i, _ ->
+        mainView.findViewById<GarvoviaTextLayout>(R.id.confirm_password_field).getInputField().setOnEditorActionListener { _, i, _ ->
             if (i == EditorInfo.IME_ACTION_NEXT || i == EditorInfo.IME_ACTION_DONE) {
                 confirmPasswordError = ""
                 if (this@ChangePasswordFragment::confirmPassword.isInitialized) {
@@ -166,7 +166,7 @@ class ChangePasswordFragment : Fragment() {
                         confirmPasswordError = getString(R.string.password_match)
                     }
                 } else confirmPasswordError = getString(R.string.confirmPassword_blank)
-                view!!.findViewById<GarvoviaTextLayout>(R.id.confirmPasswordField)
+                view!!.findViewById<GarvoviaTextLayout>(R.id.confirm_password_field)
                     .setErrorMessage(confirmPasswordError)
             }
             false
@@ -185,20 +185,20 @@ class ChangePasswordFragment : Fragment() {
         confirmPasswordError = ""
         oldPasswordError = ""
         password =
-            mainView.findViewById<GarvoviaTextLayout>(R.id.passwordField).getInputField().text.toString()
+            mainView.findViewById<GarvoviaTextLayout>(R.id.password_field).getInputField().text.toString()
                 .trim()
 
         confirmPassword =
-            mainView.findViewById<GarvoviaTextLayout>(R.id.confirmPasswordField).getInputField().text.toString()
+            mainView.findViewById<GarvoviaTextLayout>(R.id.confirm_password_field).getInputField().text.toString()
                 .trim()
         oldPassword =
-            mainView.findViewById<GarvoviaTextLayout>(R.id.oldPasswordField).getInputField().text.toString()
+            mainView.findViewById<GarvoviaTextLayout>(R.id.old_password_field).getInputField().text.toString()
                 .trim()
 
         if (oldPassword.isBlank()){
             oldPasswordError = getString(R.string.password_required)
         }
-        view!!.findViewById<GarvoviaTextLayout>(R.id.oldPasswordField).setErrorMessage(oldPasswordError)
+        view!!.findViewById<GarvoviaTextLayout>(R.id.old_password_field).setErrorMessage(oldPasswordError)
 
         // The checks run in order, and only the first failing one sets the message: blank, then
         // invalid, then same as the old password.
@@ -212,14 +212,14 @@ class ChangePasswordFragment : Fragment() {
         else if (oldPassword == password){
             passwordError = getString(R.string.new_old)
         }
-        view!!.findViewById<GarvoviaTextLayout>(R.id.passwordField).setErrorMessage(passwordError)
+        view!!.findViewById<GarvoviaTextLayout>(R.id.password_field).setErrorMessage(passwordError)
 
         // The match check runs even when the new password already failed, so both fields can show
         // errors at once.
         if (password != confirmPassword ){
             confirmPasswordError = getString(R.string.password_match)
         }
-        view!!.findViewById<GarvoviaTextLayout>(R.id.confirmPasswordField).setErrorMessage(confirmPasswordError)
+        view!!.findViewById<GarvoviaTextLayout>(R.id.confirm_password_field).setErrorMessage(confirmPasswordError)
 
         // Submit only when all three error strings are empty. The network is checked only after
         // validation passes.

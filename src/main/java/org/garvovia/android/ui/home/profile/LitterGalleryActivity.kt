@@ -102,7 +102,7 @@ class LitterGalleryActivity :
         setupClickListeners()
         setupTaggingAndDeletionListener()
         // Populate gallery
-        populateGalleryCollection(GarvoviaManager.appManager.isOpenedForFirstTime())
+        populateGalleryCollection(GarvoviaManager.appManager.isOpenedForFirstTime)
         // The first gallery observer was attached just above, but LiveData delivers nothing until
         // the activity is started. So the adapter created in the next call exists before the first
         // submitList.
@@ -178,7 +178,7 @@ class LitterGalleryActivity :
         }
     }
 
-    override fun getBindingInflater(): (inflater: LayoutInflater) -> ActivityLitterGalleryBinding {
+    override val bindingInflater: (inflater: LayoutInflater) -> ActivityLitterGalleryBinding get() {
         return ActivityLitterGalleryBinding::inflate
     }
 
@@ -397,8 +397,8 @@ class LitterGalleryActivity :
     private fun startLitterApi(shouldForceRefresh: Boolean) {
         liveDataReceiverForNetworkPaginatedBoundResource = galleryRepo.getLitterGallery(
             getLoggedInUserIDFromDB(),
-            forceFetchFromServer = shouldForceRefresh,
-            shouldShowUntaggedImages = filterResult
+            shouldForceRefresh = shouldForceRefresh,
+            applyTagFilter = filterResult
         )
         // Observation is skipped when this LiveData already has an active observer.
         if (liveDataReceiverForNetworkPaginatedBoundResource?.hasActiveObservers() == false) {
@@ -459,7 +459,7 @@ class LitterGalleryActivity :
         return list
     }
 
-    private fun handleGalleryResponse(litterGalleryResponse: Resource<MutableList<RmLitterData>>) {
+    private fun handleGalleryResponse(litterGalleryResponse: Resource<List<RmLitterData>>) {
         when (litterGalleryResponse.status) {
             Status.ERROR -> {
                 dataBinding?.pullToRefresh?.isRefreshing = false
@@ -600,9 +600,9 @@ class LitterGalleryActivity :
                         recentTag.text
                     }
                     tagsList = LitterTags(
-                        emptyList(),
-                        emptyList(),
-                        mappedRecentTags ?: listOf(),
+                        mutableListOf(),
+                        mutableListOf(),
+                        mappedRecentTags?.toMutableList() ?: mutableListOf(),
                         "0"
                     )
 
@@ -1220,7 +1220,7 @@ class LitterGalleryActivity :
      * while the field has text, and is otherwise dropped from both lists.
      */
     private fun addOldTags(value: String) {
-        if (if (GarvoviaManager.appManager.isAIEnabled())
+        if (if (GarvoviaManager.appManager.isAIEnabled)
             {tagsList != null && tagsList!!.suggested.contains(value)} else {tagsList != null && tagsList!!.recent.contains(value)}
         ) {
             tags.add(value)

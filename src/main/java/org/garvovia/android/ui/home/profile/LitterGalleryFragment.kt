@@ -413,7 +413,7 @@ class LitterGalleryFragment : BaseFragment<FragmentLitterGalleryBinding>(), Coro
             litterGalleryAdapter =
                 LitterGalleryAdapter(
                     false,
-                    litterGalleryItemClickListener = object : LitterGalleryItemClickListener {
+                    itemClick = object : LitterGalleryItemClickListener {
                         override fun displayItemPressed(item: Any, index: Int) {
                             val litterData: LitterData = item as LitterData
                             openTaggingScreen(litterData)
@@ -637,7 +637,7 @@ class LitterGalleryFragment : BaseFragment<FragmentLitterGalleryBinding>(), Coro
     private fun startLitterApi(shouldForceRefresh: Boolean) {
         liveDataReceiverForNetworkPaginatedBoundResource = galleryRepo.getLitterGallery(
             getLoggedInUserIDFromDB(),
-            shouldForceRefresh = shouldForceRefresh, filterResult = filterResult
+            shouldForceRefresh = shouldForceRefresh, applyTagFilter = filterResult
         )
 
         // Observes only if no observer is attached yet, so one source never feeds the adapter
@@ -774,7 +774,7 @@ class LitterGalleryFragment : BaseFragment<FragmentLitterGalleryBinding>(), Coro
                 // Re-enables multi-tagging, which the pull-to-refresh listener disables until a
                 // response arrives.
                 dataBinding?.imgAddMultiTag?.isEnabled = true
-                if (galleryRepo.getRecordSaved()) {
+                if (galleryRepo.recordSaved) {
                     dataBinding?.pullToRefresh?.isRefreshing = false
                     galleryResponse.data?.let {
                         galleryData = it
@@ -1042,8 +1042,8 @@ class LitterGalleryFragment : BaseFragment<FragmentLitterGalleryBinding>(), Coro
                     // Builds LitterTags with empty applied and suggested lists, so newTags starts
                     // empty and every recent tag becomes a suggestion.
                     LitterTags(
-                        emptyList(),
-                        emptyList(),
+                        mutableListOf(),
+                        mutableListOf(),
                         tagsNameList,
                         "0"
                     ).apply {
@@ -1241,7 +1241,7 @@ class LitterGalleryFragment : BaseFragment<FragmentLitterGalleryBinding>(), Coro
         }
 
         if (!isNewTagPresentInSuggested) {
-            if (bindingBottomSheetMultipleTagging.searchTags.text.isNotEmpty()) {
+            if (bindingBottomSheetMultipleTagging.searchTags.text!!.isNotEmpty()) {
                 searchingTags.add(newTag)
                 showSearchTags()
             }

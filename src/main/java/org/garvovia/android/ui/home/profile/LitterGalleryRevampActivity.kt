@@ -38,19 +38,19 @@ class LitterGalleryRevampActivity : MvvmBaseActivity<ActivityLitterGalleryRevamp
       ?.bottomNavigationView?.bottomNav?.setOnNavigationItemSelectedListener { item ->
         when (item.itemId) {
           R.id.menuTasks -> {
-            openTasksScreenForBottomNav(context = this@LitterGalleryRevampActivity)
+            openTasksScreenForBottomNav(activity = this@LitterGalleryRevampActivity)
           }
           
           R.id.menuChallenges -> {
-            openChallengesScreenForBottomNav(context = this@LitterGalleryRevampActivity)
+            openChallengesScreenForBottomNav(activity = this@LitterGalleryRevampActivity)
           }
           
           R.id.menuActivity -> {
-            openActivityScreenForBottomNav(context = this@LitterGalleryRevampActivity)
+            openActivityScreenForBottomNav(activity = this@LitterGalleryRevampActivity)
           }
           
           R.id.menuImpact -> {
-            openImpactScreenForBottomNav(context = this@LitterGalleryRevampActivity)
+            openImpactScreenForBottomNav(activity = this@LitterGalleryRevampActivity)
           }
           
           // Returning true marks the item selected; false for unknown ids leaves the selection

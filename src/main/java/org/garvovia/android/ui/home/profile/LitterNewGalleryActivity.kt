@@ -918,7 +918,7 @@ class LitterNewGalleryActivity :
         // A count of 1 uses the singular title. For more than 1, the plural title overwrites it,
         // for example with 3. Zero switches the button to DISABLE.
         if (selectedItemCount > 0) {
-            dataBinding?.btnTagDelete?.state = GarvoviaUploadButton.States.DELETE
+            dataBinding?.btnTagDelete?.setState(GarvoviaUploadButton.States.DELETE)
             dataBinding?.btnTagDelete?.setText(
                 getString(
                     R.string.button_delete_one_upload_state_title,
@@ -930,12 +930,12 @@ class LitterNewGalleryActivity :
                     getString(R.string.button_delete_upload_state_title, selectedItemCount)
             }
         } else {
-            dataBinding?.btnTagDelete?.state = GarvoviaUploadButton.States.DISABLE
+            dataBinding?.btnTagDelete?.setState(GarvoviaUploadButton.States.DISABLE)
             dataBinding?.btnTagDelete?.text = getString(R.string.button_delete_disable_state_title)
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityLitterNewGalleryBinding {
+    override val bindingInflater: (LayoutInflater) -> ActivityLitterNewGalleryBinding get() {
         return ActivityLitterNewGalleryBinding::inflate
     }
 

@@ -81,7 +81,7 @@ class LitterNewGalleryFragment : BaseFragment<FragmentLitterNewGalleryBinding>()
     lateinit var  profileRepo : ProfileRepository
     private var selectedFilter: String? = null
     private var selectedSegmentId: Long? = null
-    private var litterGalleryAdapter: LitterNewGalleryAdapter? = null
+    internal var litterGalleryAdapter: LitterNewGalleryAdapter? = null
     private var liveDataReceiverForNetworkPaginatedBoundResource: LiveData<PagedList<LitterOrigin>>? = null
     private var liveDataReceiverForUserSegments: LiveData<Resource<UserSegmentsResponse>>? = null
     private lateinit var touchListener: DragSelectTouchListener
@@ -527,7 +527,7 @@ class LitterNewGalleryFragment : BaseFragment<FragmentLitterNewGalleryBinding>()
                 litterGalleryAdapter?.setFilterLitterCount(GarvoviaManager.appManager.litterGalleryCount)
                 // When records were saved, the refresh spinner stops. The empty placeholder then
                 // appears only if no refresh or load is still running and the data is empty.
-                if (galleryRepo.getRecordSaved()) {
+                if (galleryRepo.recordSaved) {
                     dataBinding?.pullToRefresh?.let {
                         it.isRefreshing = false
                     }
@@ -557,7 +557,7 @@ class LitterNewGalleryFragment : BaseFragment<FragmentLitterNewGalleryBinding>()
                 }
                 // The in-progress count decides whether the under-process bar is shown and what
                 // number it displays.
-                galleryInprogressCount = galleryRepo.getInProgressLitterCount()
+                galleryInprogressCount = galleryRepo.inProgressLitterCount
                 showHideGarvoviaUnderprocessBar(galleryInprogressCount > 0)
                 setUnderprocessCount(galleryInprogressCount)
             }
@@ -944,7 +944,7 @@ class LitterNewGalleryFragment : BaseFragment<FragmentLitterNewGalleryBinding>()
             .load(profilePicUrl)
             .apply(options)
             .apply(RequestOptions.circleCropTransform())
-            .into(dataBinding?.layoutUserAvatar?.imgProfilePicture)
+            .into(dataBinding.layoutUserAvatar.imgProfilePicture)
 
         dataBinding?.layoutUserAvatar?.imgProfilePicture?.setOnClickListener {
             context?.let{

@@ -157,7 +157,7 @@ class ProfileFragment : BaseFragment<FragmentHomeProfileBinding>() {
     private val job = Job()
     private val uiScope = CoroutineScope(Dispatchers.Main + job)
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeProfileBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeProfileBinding get() {
         return FragmentHomeProfileBinding::inflate
     }
 
@@ -218,7 +218,7 @@ class ProfileFragment : BaseFragment<FragmentHomeProfileBinding>() {
 
     private fun setupGoogleMap() {
         val litterMapDisplayConfig =
-            LitterMapDisplayConfig(true, true, 1, isContributionMap = true)
+            LitterMapDisplayConfig(true, true, 1, fetchLitterForCurrentLocation = true)
         // refreshMap finds this fragment by the same "profile_map" tag; the two strings must
         // match.
         childFragmentManager.beginTransaction()
@@ -498,10 +498,10 @@ class ProfileFragment : BaseFragment<FragmentHomeProfileBinding>() {
                 putParcelable(
                     "litter_map_display_config_tag",
                     LitterMapDisplayConfig(
-                        showLitterSearchButton = false,
-                        shouldAutoTrackCameraPosition = true,
-                        pickerMode = 1,
-                        isContributionMap = true
+                        disableGestures = false,
+                        showUserLocation = true,
+                        displayState = 1,
+                        fetchLitterForCurrentLocation = true
                     )
                 )
             }
@@ -799,7 +799,7 @@ class ProfileFragment : BaseFragment<FragmentHomeProfileBinding>() {
                         }
                         // Forces the next resume to fetch the profile again for the new role.
                         GarvoviaManager.appManager.fetchUserProfileOnAppLaunch = true
-                        GarvoviaManager.appManager.openedForFirstTime = true
+                        GarvoviaManager.appManager.isOpenedForFirstTime = true
                         insertRolePermissionsInDB(rolePermissions)
                         (activity as ProfileActivity).addFragment()
                         AppEvents.userRoleChangedLiveData.value = Event(true)
@@ -851,6 +851,7 @@ class ProfileFragment : BaseFragment<FragmentHomeProfileBinding>() {
                 hideProgressDialog()
                 CustomToast().error(roleSwitchResponse.message)
             }
+            else -> {}
         }
     }
 

@@ -13,3 +13,5 @@ internal suspend fun ProfileFragment.unregisterDevice(): UnRegisterDeviceRespons
         }
     }
 }
+
+internal suspend fun unregisterDeviceCall(fragment: ProfileFragment): UnRegisterDeviceResponse? = fragment.unregisterDevice()

@@ -9,3 +9,5 @@ import org.garvovia.android.utils.extension.fetchUserSettingsFromSharedPrefs
 internal suspend fun ProfileFragment.updateUserSettings(): UserSettingsResponse {
     return profileRepo.updateUserSettingsSuspendedVersion(fetchUserSettingsFromSharedPrefs())
 }
+
+internal suspend fun updateUserSettingsCall(fragment: ProfileFragment): UserSettingsResponse? = fragment.updateUserSettings()

@@ -76,7 +76,7 @@ class ReviewLitterActivity :
     lateinit var galleryRepo: LitterGalleryRepository
     private var multiLitterTagsBaseResponse: MultiLitterTagsBaseResponse? = null
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityReviewLitterBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivityReviewLitterBinding get() =
         ActivityReviewLitterBinding::inflate
 
     var litterOriginId = -1L
@@ -107,11 +107,11 @@ class ReviewLitterActivity :
             ) {
                 addPropertyValuePosition = position
                 reviewLitterPropertyAdapter?.setActiveItem(position)
-                getDataBinding()?.lblReviewLitterSelectedType?.visibility = View.VISIBLE
-                getDataBinding()?.lblReviewLitterSelectedType?.text =
+                dataBinding?.lblReviewLitterSelectedType?.visibility = View.VISIBLE
+                dataBinding?.lblReviewLitterSelectedType?.text =
                     reviewLitterPropertyItem.taxonomy.type
-                getDataBinding()?.edtAddTagLayout?.visibility = View.VISIBLE
-                getDataBinding()?.edtAddTag?.showKeyboard()
+                dataBinding?.edtAddTagLayout?.visibility = View.VISIBLE
+                dataBinding?.edtAddTag?.showKeyboard()
             }
 
             override fun onRemovePropertyValue(position: Int) {
@@ -124,18 +124,18 @@ class ReviewLitterActivity :
                             areAllValuesEmpty = false
                         }
                     }
-                    getDataBinding()?.btnAddReview?.isEnabled = !areAllValuesEmpty
+                    dataBinding?.btnAddReview?.isEnabled = !areAllValuesEmpty
                 }
             }
         }
 
     private fun addNewUserTag() {
-        getDataBinding()?.linearEmptyState?.visibility = View.GONE
-        getDataBinding()?.linearTouchToHide?.visibility = View.VISIBLE
+        dataBinding?.linearEmptyState?.visibility = View.GONE
+        dataBinding?.linearTouchToHide?.visibility = View.VISIBLE
         enableDisableImgAddLitter(false)
         val newLitter = ReviewLitterItem(
             creator = LitterCreatorType.TYPE_USER,
-            isNewlyAdded = true
+            isNewLitter = true
         )
         val shouldShowLitters = multiLitterTagsBaseResponse?.data?.litters
         if (shouldShowLitters != null && shouldShowLitters.isNotEmpty()) {
@@ -144,27 +144,27 @@ class ReviewLitterActivity :
         reviewLitterAdapter.addItem(newLitter)
         reviewLitterItemPropertyMap[newLitter.localLitterId] =
             getReviewLitterPropertyItemFreshList(newLitter.localLitterId)
-        getDataBinding()?.discreteScrollViewReviewLitter?.post {
-            getDataBinding()?.discreteScrollViewReviewLitter?.smoothScrollToPosition(
+        dataBinding?.discreteScrollViewReviewLitter?.post {
+            dataBinding?.discreteScrollViewReviewLitter?.smoothScrollToPosition(
                 reviewLitterAdapter.itemCount - 1
             )
         }
         taggingState = TaggingState.STATE_NEW_USER_TAG
-        getDataBinding()?.txtCurrentSelectedLitterCount?.text = getString(R.string.add_Litter)
-        getDataBinding()?.btnAddReview?.isEnabled = false
-        getDataBinding()?.btnAddReview?.text = getString(R.string.review_screen_add_btn)
-        (getDataBinding()?.discreteScrollViewReviewLitter?.layoutManager as? DiscreteScrollLayoutManager)?.enableDisableHorizontalScroll(
+        dataBinding?.txtCurrentSelectedLitterCount?.text = getString(R.string.add_Litter)
+        dataBinding?.btnAddReview?.isEnabled = false
+        dataBinding?.btnAddReview?.text = getString(R.string.review_screen_add_btn)
+        (dataBinding?.discreteScrollViewReviewLitter?.layoutManager as? DiscreteScrollLayoutManager)?.enableDisableHorizontalScroll(
             false
         )
     }
 
     private fun enableDisableImgAddLitter(isEnabled: Boolean) {
         if (isEnabled) {
-            getDataBinding()?.imgAddLitter?.isEnabled = true
-            getDataBinding()?.imgAddLitter?.alpha = 1.0f
+            dataBinding?.imgAddLitter?.isEnabled = true
+            dataBinding?.imgAddLitter?.alpha = 1.0f
         } else {
-            getDataBinding()?.imgAddLitter?.isEnabled = false
-            getDataBinding()?.imgAddLitter?.alpha = 0.6f
+            dataBinding?.imgAddLitter?.isEnabled = false
+            dataBinding?.imgAddLitter?.alpha = 0.6f
         }
     }
 
@@ -193,16 +193,16 @@ class ReviewLitterActivity :
         overlayColorUserItem = ContextCompat.getColor(this, R.color.grey_50)
         overlayColorAiItem = ContextCompat.getColor(this, R.color.black_50)
 
-        getDataBinding()?.edtAddTag?.let {
+        dataBinding?.edtAddTag?.let {
             it.filters = it.filters.plus(getTagTextFilters())
         }
 
-        getDataBinding()?.edtAddTag?.addTextChangedListener(object : TextWatcher {
+        dataBinding?.edtAddTag?.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 val searchQuery = p0.toString().trim()
                 if (searchQuery.length > 1) {
-                    getDataBinding()?.txtAddTag?.isEnabled = true
-                    getDataBinding()?.txtAddTag?.setTextColor(
+                    dataBinding?.txtAddTag?.isEnabled = true
+                    dataBinding?.txtAddTag?.setTextColor(
                         ContextCompat.getColor(
                             this@ReviewLitterActivity,
                             R.color.white
@@ -210,8 +210,8 @@ class ReviewLitterActivity :
                     )
                     searchMultiLitterSuggestedTags(searchQuery)
                 } else {
-                    getDataBinding()?.txtAddTag?.isEnabled = false
-                    getDataBinding()?.txtAddTag?.setTextColor(
+                    dataBinding?.txtAddTag?.isEnabled = false
+                    dataBinding?.txtAddTag?.setTextColor(
                         ContextCompat.getColor(
                             this@ReviewLitterActivity,
                             R.color.white_60
@@ -251,7 +251,7 @@ class ReviewLitterActivity :
                         delay(250)
                         hideProgressDialog()
                         showHideUIElements(shouldShow = true)
-                        getDataBinding()?.viewForTooltip?.let {
+                        dataBinding?.viewForTooltip?.let {
                             if (!shouldAddUserTag) {
                             }
                         }
@@ -301,31 +301,31 @@ class ReviewLitterActivity :
         val notSelectedState = ReviewLitterPropertyEditState.STATE_INACTIVE
         val reviewLitterPropertyItemList = mutableListOf<ReviewLitterPropertyItem>()
         var item = ReviewLitterPropertyItem(
-            localLitterId = localLitterId,
-            value = getString(R.string.lbl_object),
+            localId = localLitterId,
+            taxonomyTitle = getString(R.string.lbl_object),
             taxonomy = LitterSchemaType.TYPE_OBJECT,
-            state = notSelectedState
+            editState = notSelectedState
         )
         reviewLitterPropertyItemList.add(item)
         item = ReviewLitterPropertyItem(
-            localLitterId = localLitterId,
-            value = getString(R.string.material),
+            localId = localLitterId,
+            taxonomyTitle = getString(R.string.material),
             taxonomy = LitterSchemaType.TYPE_MATERIAL,
-            state = notSelectedState
+            editState = notSelectedState
         )
         reviewLitterPropertyItemList.add(item)
         item = ReviewLitterPropertyItem(
-            localLitterId = localLitterId,
-            value = getString(R.string.brand),
+            localId = localLitterId,
+            taxonomyTitle = getString(R.string.brand),
             taxonomy = LitterSchemaType.TYPE_BRAND,
-            state = notSelectedState
+            editState = notSelectedState
         )
         reviewLitterPropertyItemList.add(item)
         item = ReviewLitterPropertyItem(
-            localLitterId = localLitterId,
-            value = getString(R.string.other),
+            localId = localLitterId,
+            taxonomyTitle = getString(R.string.other),
             taxonomy = LitterSchemaType.TYPE_OTHER,
-            state = notSelectedState
+            editState = notSelectedState
         )
         reviewLitterPropertyItemList.add(item)
         return reviewLitterPropertyItemList
@@ -384,26 +384,26 @@ class ReviewLitterActivity :
     private fun handleTxtAddTagClick() {
 
         addPropertyValuePosition = -1
-        if (getDataBinding()?.edtAddTag?.text.isNullOrEmpty()) {
+        if (dataBinding?.edtAddTag?.text.isNullOrEmpty()) {
             return
         }
-        val newTag = getDataBinding()?.edtAddTag?.text?.toString()?.trim() ?: ""
+        val newTag = dataBinding?.edtAddTag?.text?.toString()?.trim() ?: ""
         if (newTag.length < 2) {
             return
         }
         reviewLitterPropertyAdapter?.addPropertyValue(newTag)
-        getDataBinding()?.edtAddTag?.setText("")
-        getDataBinding()?.edtAddTag?.clearFocus()
-        getDataBinding()?.edtAddTag?.dismissKeyboard()
-        getDataBinding()?.edtAddTagLayout?.visibility = View.GONE
-        getDataBinding()?.lblReviewLitterSelectedType?.visibility = View.GONE
+        dataBinding?.edtAddTag?.setText("")
+        dataBinding?.edtAddTag?.clearFocus()
+        dataBinding?.edtAddTag?.dismissKeyboard()
+        dataBinding?.edtAddTagLayout?.visibility = View.GONE
+        dataBinding?.lblReviewLitterSelectedType?.visibility = View.GONE
         if (taggingState == TaggingState.STATE_NEW_USER_TAG) {
-            getDataBinding()?.btnAddReview?.isEnabled = true
+            dataBinding?.btnAddReview?.isEnabled = true
         }
     }
 
     private fun hideCardViewSuggestedTags() {
-        if (getDataBinding()?.cardViewSuggestedTags?.visibility == View.GONE) {
+        if (dataBinding?.cardViewSuggestedTags?.visibility == View.GONE) {
             return
         }
 
@@ -420,7 +420,7 @@ class ReviewLitterActivity :
             }
 
             override fun onAnimationEnd(p0: Animation?) {
-                getDataBinding()?.cardViewSuggestedTags?.visibility = View.GONE
+                dataBinding?.cardViewSuggestedTags?.visibility = View.GONE
                 isAnimationRunning = false
                 setNestedScrollViewEnabledDisabled(true)
             }
@@ -433,19 +433,19 @@ class ReviewLitterActivity :
 
 
         isAnimationRunning = true
-        getDataBinding()?.cardViewSuggestedTags?.startAnimation(animation)
-        (getDataBinding()?.discreteScrollViewReviewLitter?.layoutManager as? DiscreteScrollLayoutManager)?.enableDisableHorizontalScroll(
+        dataBinding?.cardViewSuggestedTags?.startAnimation(animation)
+        (dataBinding?.discreteScrollViewReviewLitter?.layoutManager as? DiscreteScrollLayoutManager)?.enableDisableHorizontalScroll(
             true
         )
     }
 
     private fun hideImgAddLitter() {
 
-        if (getDataBinding()?.imgAddLitter?.visibility == View.GONE) {
+        if (dataBinding?.imgAddLitter?.visibility == View.GONE) {
             return
         }
 
-        getDataBinding()?.imgAddLitter?.visibility = View.GONE
+        dataBinding?.imgAddLitter?.visibility = View.GONE
     }
 
     private fun interpolate(
@@ -511,9 +511,9 @@ class ReviewLitterActivity :
         try {
             KeyboardEventListener(this) { isKeyboardOpened ->
                 if (!isKeyboardOpened) {
-                    getDataBinding()?.lblReviewLitterSelectedType?.visibility = View.GONE
-                    getDataBinding()?.edtAddTagLayout?.visibility = View.GONE
-                    getDataBinding()?.edtAddTag?.setText("")
+                    dataBinding?.lblReviewLitterSelectedType?.visibility = View.GONE
+                    dataBinding?.edtAddTagLayout?.visibility = View.GONE
+                    dataBinding?.edtAddTag?.setText("")
                     if (addPropertyValuePosition != -1) {
                         reviewLitterPropertyAdapter?.setInActiveItem(addPropertyValuePosition)
                         addPropertyValuePosition = -1
@@ -536,7 +536,7 @@ class ReviewLitterActivity :
             multiLitterTagsBaseResponse.data?.litters?.forEach { multiLitterTagsResponse ->
                 val newLitter = ReviewLitterItem(
                     litterId = multiLitterTagsResponse.id,
-                    localLitterId = multiLitterTagsResponse.id,
+                    localLitterId = multiLitterTagsResponse.id.toString(),
                     quantity = multiLitterTagsResponse.quantity,
                     updatedQuantity = multiLitterTagsResponse.updatedQuantity,
                     thumbnailUrl = multiLitterTagsResponse.thumbnail ?: "",
@@ -545,17 +545,18 @@ class ReviewLitterActivity :
                     creator = LitterCreatorType.getCreatorType(
                         multiLitterTagsResponse.creator ?: -1
                     ),
-                    isNewlyAdded = false,
+                    isNewLitter = false,
                     userIdentifier = multiLitterTagsResponse.userIdentifier
                 )
                 val reviewLitterPropertyItems = mutableListOf<ReviewLitterPropertyItem>()
                 multiLitterTagsResponse.tags?.forEach { itemTag ->
                     val reviewLitterPropertyItem = ReviewLitterPropertyItem(
                         tagId = -1,
-                        taxonomy = LitterSchemaType.getTypeOf(itemTag.type),
-                        text = itemTag.tag,
-                        state = ReviewLitterPropertyEditState.STATE_INACTIVE,
-                        localLitterId = multiLitterTagsResponse.id
+                        taxonomyTitle = itemTag.taxonomy.orEmpty(),
+                        taxonomy = LitterSchemaType.getTypeOf(itemTag.taxonomy),
+                        text = itemTag.text,
+                        editState = ReviewLitterPropertyEditState.STATE_INACTIVE,
+                        localId = multiLitterTagsResponse.id.toString()
                     )
                     reviewLitterPropertyItems.add(reviewLitterPropertyItem)
                 }
@@ -570,22 +571,22 @@ class ReviewLitterActivity :
 
     private fun setupListeners() {
         try {
-            getDataBinding()?.imgAddLitter?.setOnClickListener {
+            dataBinding?.imgAddLitter?.setOnClickListener {
                 addNewUserTag()
             }
-            getDataBinding()?.imgAddLitterEmptyState?.setOnClickListener {
+            dataBinding?.imgAddLitterEmptyState?.setOnClickListener {
                 addNewUserTag()
             }
-            getDataBinding()?.btnAddReview?.setOnClickListener { onAddReviewClick(it) }
-            getDataBinding()?.btnCancel?.setOnClickListener { onCancelClick() }
-            getDataBinding()?.txtAddTag?.setOnClickListener {
+            dataBinding?.btnAddReview?.setOnClickListener { onAddReviewClick(it) }
+            dataBinding?.btnCancel?.setOnClickListener { onCancelClick() }
+            dataBinding?.txtAddTag?.setOnClickListener {
                 handleTxtAddTagClick()
             }
 
-            getDataBinding()?.edtAddTag?.setOnEditorActionListener { _, actionId, _ ->
+            dataBinding?.edtAddTag?.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (getDataBinding()?.edtAddTag?.text.isNullOrEmpty()) {
-                        getDataBinding()?.edtAddTag?.dismissKeyboard()
+                    if (dataBinding?.edtAddTag?.text.isNullOrEmpty()) {
+                        dataBinding?.edtAddTag?.dismissKeyboard()
                     } else {
                         handleTxtAddTagClick()
                     }
@@ -596,16 +597,16 @@ class ReviewLitterActivity :
 
             }
 
-            getDataBinding()?.edtAddTag?.setOnFocusChangeListener { view, b ->
+            dataBinding?.edtAddTag?.setOnFocusChangeListener { view, b ->
                 view?.post {
-                    getDataBinding()?.nestedScrollView?.smoothScrollBy(0, 120)
+                    dataBinding?.nestedScrollView?.smoothScrollBy(0, 120)
                 }
             }
 
-            getDataBinding()?.linearTouchToHide.addOnLongTouchAndHoldListener(object :
+            addOnLongTouchAndHoldListener(dataBinding?.linearTouchToHide, object :
                 LongTouchAndHoldListener {
                 override fun onTouchHold() {
-                    getDataBinding()?.constraintLayoutParent?.hideWithAnimation()
+                    dataBinding?.constraintLayoutParent?.hideWithAnimation()
                     if (currentLitterPosition == 0) {
                         balloonTooltipForDiscreteScrollView?.isShowing
                     }
@@ -613,10 +614,10 @@ class ReviewLitterActivity :
                 }
 
                 override fun onTouchRelease() {
-                    getDataBinding()?.constraintLayoutParent?.showWithAnimation()
+                    dataBinding?.constraintLayoutParent?.showWithAnimation()
                     if (currentLitterPosition == 0) {
                         if (balloonTooltipForDiscreteScrollView?.isShowing == false) {
-                            getDataBinding()?.viewForTooltip?.let {
+                            dataBinding?.viewForTooltip?.let {
                             }
                         }
                     }
@@ -639,12 +640,12 @@ class ReviewLitterActivity :
                     }
                 }
                 removeItemFromDiscreteScrollView(reviewLitterAdapter.litters[reviewLitterAdapter.litters.size - 1])
-                getDataBinding()?.btnAddReview?.text =
+                dataBinding?.btnAddReview?.text =
                     getString(R.string.reviewed_all_tags_btn)
                 enableDisableImgAddLitter(true)
-                getDataBinding()?.txtCurrentSelectedLitterCount?.text =
+                dataBinding?.txtCurrentSelectedLitterCount?.text =
                     "${reviewLitterAdapter.itemCount}/${reviewLitterAdapter.itemCount}"
-                (getDataBinding()?.discreteScrollViewReviewLitter?.layoutManager as? DiscreteScrollLayoutManager)?.enableDisableHorizontalScroll(
+                (dataBinding?.discreteScrollViewReviewLitter?.layoutManager as? DiscreteScrollLayoutManager)?.enableDisableHorizontalScroll(
                     true
                 )
                 taggingState = TaggingState.STATE_NORMAL
@@ -658,22 +659,22 @@ class ReviewLitterActivity :
     private fun onAddReviewClick(view: View) {
         if (taggingState == TaggingState.STATE_NEW_USER_TAG) {
             if (reviewLitterAdapter.litters.size != 0) {
-                getDataBinding()?.btnAddReview?.text =
+                dataBinding?.btnAddReview?.text =
                     getString(R.string.reviewed_all_tags_btn)
                 reviewLitterAdapter.setIsRemovable(
                     true,
                     true,
                     reviewLitterAdapter.litters.size - 1
                 )
-                getDataBinding()?.txtCurrentSelectedLitterCount?.text =
+                dataBinding?.txtCurrentSelectedLitterCount?.text =
                     "${reviewLitterAdapter.itemCount}/${reviewLitterAdapter.itemCount}"
                 enableDisableImgAddLitter(true)
 
-                (getDataBinding()?.discreteScrollViewReviewLitter?.layoutManager as? DiscreteScrollLayoutManager)?.enableDisableHorizontalScroll(
+                (dataBinding?.discreteScrollViewReviewLitter?.layoutManager as? DiscreteScrollLayoutManager)?.enableDisableHorizontalScroll(
                     true
                 )
-                getDataBinding()?.discreteScrollViewReviewLitter?.post {
-                    getDataBinding()?.discreteScrollViewReviewLitter?.scrollBy(-1, 0)
+                dataBinding?.discreteScrollViewReviewLitter?.post {
+                    dataBinding?.discreteScrollViewReviewLitter?.scrollBy(-1, 0)
                     showImgAddLitter(showWithAnimation = false)
                 }
 
@@ -730,7 +731,7 @@ class ReviewLitterActivity :
 
     private fun setupReviewLitterAndReviewLitterProperty() {
 
-        getDataBinding()?.discreteScrollViewReviewLitter?.let { discreteScrollView ->
+        dataBinding?.discreteScrollViewReviewLitter?.let { discreteScrollView ->
             discreteScrollView.setOrientation(DSVOrientation.HORIZONTAL)
             discreteScrollView.adapter = reviewLitterAdapter
             discreteScrollView.setItemTransitionTimeMillis(200)
@@ -760,14 +761,14 @@ class ReviewLitterActivity :
                     holder.setOverlayColor(currentOverlayColor)
                 }
 
-                if (getDataBinding()?.txtCurrentSelectedLitterCount?.text != getString(R.string.add_Litter)) {
-                    getDataBinding()?.txtCurrentSelectedLitterCount?.text =
+                if (dataBinding?.txtCurrentSelectedLitterCount?.text != getString(R.string.add_Litter)) {
+                    dataBinding?.txtCurrentSelectedLitterCount?.text =
                         "${position + 1}/${reviewLitterAdapter.itemCount}"
                 }
 
                 if (position == reviewLitterAdapter.itemCount - 1) {
                     if (taggingState == TaggingState.STATE_NORMAL) {
-                        getDataBinding()?.btnAddReview?.isEnabled = true
+                        dataBinding?.btnAddReview?.isEnabled = true
                     }
 
                     if (position != -1) {
@@ -787,20 +788,20 @@ class ReviewLitterActivity :
     }
 
     private fun showCardViewSuggestedTags() {
-        if (getDataBinding()?.cardViewSuggestedTags?.visibility == View.VISIBLE) {
+        if (dataBinding?.cardViewSuggestedTags?.visibility == View.VISIBLE) {
             return
         }
 
-        if (!getDataBinding()?.edtAddTag?.text?.isEmpty()!!) {
+        if (!dataBinding?.edtAddTag?.text?.isEmpty()!!) {
 
-            getDataBinding()?.cardViewSuggestedTags?.visibility = View.VISIBLE
-            getDataBinding()?.cardViewSuggestedTags?.startAnimation(
+            dataBinding?.cardViewSuggestedTags?.visibility = View.VISIBLE
+            dataBinding?.cardViewSuggestedTags?.startAnimation(
                 AnimationUtils.loadAnimation(
                     this,
                     R.anim.slide_up_from_bottom
                 )
             )
-            (getDataBinding()?.discreteScrollViewReviewLitter?.layoutManager as? DiscreteScrollLayoutManager)?.enableDisableHorizontalScroll(
+            (dataBinding?.discreteScrollViewReviewLitter?.layoutManager as? DiscreteScrollLayoutManager)?.enableDisableHorizontalScroll(
                 false
             )
             setNestedScrollViewEnabledDisabled(isEnable = false)
@@ -809,33 +810,33 @@ class ReviewLitterActivity :
     }
 
     private fun setNestedScrollViewEnabledDisabled(isEnable: Boolean) {
-        getDataBinding()?.nestedScrollView?.post {
-            getDataBinding()?.nestedScrollView?.setScrollingEnabled(isEnable)
+        dataBinding?.nestedScrollView?.post {
+            dataBinding?.nestedScrollView?.setScrollingEnabled(isEnable)
         }
     }
 
     private fun showHideUIElements(shouldShow: Boolean) {
         if (shouldShow) {
-            getDataBinding()?.nestedScrollView?.visibility = View.VISIBLE
-            getDataBinding()?.btnAddReview?.visibility = View.VISIBLE
-            getDataBinding()?.btnCancel?.visibility = View.VISIBLE
+            dataBinding?.nestedScrollView?.visibility = View.VISIBLE
+            dataBinding?.btnAddReview?.visibility = View.VISIBLE
+            dataBinding?.btnCancel?.visibility = View.VISIBLE
         } else {
-            getDataBinding()?.nestedScrollView?.visibility = View.GONE
-            getDataBinding()?.linearEmptyState?.visibility = View.GONE
-            getDataBinding()?.btnAddReview?.visibility = View.GONE
-            getDataBinding()?.btnCancel?.visibility = View.GONE
+            dataBinding?.nestedScrollView?.visibility = View.GONE
+            dataBinding?.linearEmptyState?.visibility = View.GONE
+            dataBinding?.btnAddReview?.visibility = View.GONE
+            dataBinding?.btnCancel?.visibility = View.GONE
         }
     }
 
     private fun showImgAddLitter(showWithAnimation: Boolean = true) {
 
-        if (getDataBinding()?.imgAddLitter?.visibility == View.VISIBLE) {
+        if (dataBinding?.imgAddLitter?.visibility == View.VISIBLE) {
             return
         }
-        getDataBinding()?.imgAddLitter?.visibility = View.VISIBLE
+        dataBinding?.imgAddLitter?.visibility = View.VISIBLE
 
         if (showWithAnimation) {
-            getDataBinding()?.imgAddLitter?.startAnimation(
+            dataBinding?.imgAddLitter?.startAnimation(
                 AnimationUtils.loadAnimation(
                     this,
                     R.anim.anim_scale_up
@@ -856,19 +857,19 @@ class ReviewLitterActivity :
 
                 reviewLitterPropertyAdapter = ReviewLitterPropertyAdapter(
                     items = items ?: mutableListOf(),
-                    onItemClickListener = reviewLitterPropertyAdapterClickListener
+                    reviewLitterPropertyAdapterClickListener = reviewLitterPropertyAdapterClickListener
                 )
 
-                getDataBinding()?.recyclerViewReviewLitterProperty?.adapter =
+                dataBinding?.recyclerViewReviewLitterProperty?.adapter =
                     reviewLitterPropertyAdapter
-                getDataBinding()?.recyclerViewReviewLitterProperty?.visibility = View.VISIBLE
+                dataBinding?.recyclerViewReviewLitterProperty?.visibility = View.VISIBLE
             }
 
             else -> {
                 reviewLitterPropertyAdapter?.resetItems(items ?: mutableListOf())
-                getDataBinding()?.recyclerViewReviewLitterProperty?.post {
-                    getDataBinding()?.recyclerViewReviewLitterProperty?.scrollBy(-1, 0)
-                    getDataBinding()?.recyclerViewReviewLitterProperty?.visibility = View.VISIBLE
+                dataBinding?.recyclerViewReviewLitterProperty?.post {
+                    dataBinding?.recyclerViewReviewLitterProperty?.scrollBy(-1, 0)
+                    dataBinding?.recyclerViewReviewLitterProperty?.visibility = View.VISIBLE
                 }
             }
         }
@@ -876,7 +877,7 @@ class ReviewLitterActivity :
 
     private fun searchMultiLitterSuggestedTags(searchTag: String) {
         galleryRepo.getMultiLitterSuggestedTags(
-            getDataBinding()?.lblReviewLitterSelectedType?.text?.toString() ?: "",
+            dataBinding?.lblReviewLitterSelectedType?.text?.toString() ?: "",
             searchTag
         ).observe(this) {
             handleMultiLitterSuggestedTagsResponse(it)
@@ -912,11 +913,11 @@ class ReviewLitterActivity :
         when (multiLitterSuggestedTagsAdapter) {
             null -> {
                 multiLitterSuggestedTagsAdapter = MultiLitterSuggestedTagsAdapter {
-                    getDataBinding()?.edtAddTag?.setText(it.text)
+                    dataBinding?.edtAddTag?.setText(it.text)
                     multiLitterSuggestedTagsAdapter = null
                     handleTxtAddTagClick()
                 }
-                getDataBinding()?.recyclerViewMultiLitterSuggestedTags?.adapter =
+                dataBinding?.recyclerViewMultiLitterSuggestedTags?.adapter =
                     multiLitterSuggestedTagsAdapter
                 multiLitterSuggestedTagsAdapter?.submitList(list)
             }
@@ -929,7 +930,7 @@ class ReviewLitterActivity :
             if (list.size >= 3) {
 
                 ConstraintSet().run {
-                    clone(getDataBinding()?.constraintLayoutNestedScrollView)
+                    clone(dataBinding?.constraintLayoutNestedScrollView)
                     constrainHeight(R.id.cardViewSuggestedTags, 0)
                     connect(
                         R.id.cardViewSuggestedTags,
@@ -938,29 +939,29 @@ class ReviewLitterActivity :
                         ConstraintSet.BOTTOM
                     )
                     constrainHeight(R.id.constraintLayoutSuggestedTags, 0)
-                    applyTo(getDataBinding()?.constraintLayoutNestedScrollView)
+                    applyTo(dataBinding?.constraintLayoutNestedScrollView)
                 }
 
                 ConstraintSet().run {
-                    clone(getDataBinding()?.constraintLayoutSuggestedTags)
+                    clone(dataBinding?.constraintLayoutSuggestedTags)
                     constrainHeight(R.id.recyclerViewMultiLitterSuggestedTags, 0)
-                    applyTo(getDataBinding()?.constraintLayoutSuggestedTags)
+                    applyTo(dataBinding?.constraintLayoutSuggestedTags)
                 }
             } else {
                 ConstraintSet().run {
-                    clone(getDataBinding()?.constraintLayoutNestedScrollView)
+                    clone(dataBinding?.constraintLayoutNestedScrollView)
                     constrainHeight(R.id.cardViewSuggestedTags, ConstraintSet.WRAP_CONTENT)
                     clear(R.id.cardViewSuggestedTags, ConstraintSet.TOP)
                     constrainHeight(R.id.constraintLayoutSuggestedTags, ConstraintSet.WRAP_CONTENT)
-                    applyTo(getDataBinding()?.constraintLayoutNestedScrollView)
+                    applyTo(dataBinding?.constraintLayoutNestedScrollView)
                 }
                 ConstraintSet().run {
-                    clone(getDataBinding()?.constraintLayoutSuggestedTags)
+                    clone(dataBinding?.constraintLayoutSuggestedTags)
                     constrainHeight(
                         R.id.recyclerViewMultiLitterSuggestedTags,
                         ConstraintSet.WRAP_CONTENT
                     )
-                    applyTo(getDataBinding()?.constraintLayoutSuggestedTags)
+                    applyTo(dataBinding?.constraintLayoutSuggestedTags)
                 }
             }
             showCardViewSuggestedTags()
@@ -970,7 +971,7 @@ class ReviewLitterActivity :
     }
 
 
-    private fun removeItemFromDiscreteScrollView(reviewLitterItem: ReviewLitterItem) {
+    fun removeItemFromDiscreteScrollView(reviewLitterItem: ReviewLitterItem) {
         balloonTooltipForDiscreteScrollView?.isShowing?.let { isShow ->
             if (isShow) {
             }
@@ -990,11 +991,11 @@ class ReviewLitterActivity :
         }
 
         if (reviewLitterAdapter.itemCount == 0) {
-            getDataBinding()?.linearTouchToHide?.visibility = View.GONE
+            dataBinding?.linearTouchToHide?.visibility = View.GONE
             hideImgAddLitter()
-            getDataBinding()?.linearEmptyState?.visibility = View.VISIBLE
-            getDataBinding()?.btnAddReview?.text = getString(R.string.saveChanges)
-            getDataBinding()?.txtCurrentSelectedLitterCount?.text = "0/0"
+            dataBinding?.linearEmptyState?.visibility = View.VISIBLE
+            dataBinding?.btnAddReview?.text = getString(R.string.saveChanges)
+            dataBinding?.txtCurrentSelectedLitterCount?.text = "0/0"
             taggingState = TaggingState.STATE_NORMAL
         }
     }

@@ -39,20 +39,20 @@ internal suspend fun ReviewLitterActivity.populateLitterReviewAdapters(multiLitt
             val other: MultiLitterTagItemResponse? = litter.tags?.filter { tag -> tag.taxonomy == LitterSchemaType.TYPE_OTHER.type }
                 ?.let { if(it.isNotEmpty()) it[0] else null }
 
-            // Quantity and originalQuantity start equal. Every item shares litterOriginId as its
-            // session, and only user-created litter counts as from a location.
+            // quantity and updatedQuantity start equal. Every item shares litterOriginId, and only
+            // user-created litter is removable.
             reviewLitterItemList.add(
                 (
                     ReviewLitterItem(
-                        litterIds = litter.id,
-                        sessionId = litterOriginId,
+                        litterId = litter.id,
+                        litterOriginId = litterOriginId,
                         thumbnailUrl = litter.thumbnail,
-                        imageUrl = litter.photo,
+                        photoUrl = litter.photo,
                         quantity = litter.quantity,
-                        originalQuantity = litter.quantity,
+                        updatedQuantity = litter.quantity,
                         userIdentifier = litter.userIdentifier,
-                        litterCreatorType = litterCreatorType,
-                        isLitterFromLocation = litterCreatorType == LitterCreatorType.TYPE_USER,
+                        creator = litterCreatorType,
+                        isRemovable = litterCreatorType == LitterCreatorType.TYPE_USER,
                         objectt = objectt,
                         material = material,
                         brand = brand,
@@ -77,36 +77,36 @@ internal suspend fun ReviewLitterActivity.populateLitterReviewAdapters(multiLitt
         // brand, other. A row is ACTIVE only when its tag has non-null text, so a missing tag or a
         // tag without text shows as INACTIVE.
         propertyItems.add(ReviewLitterPropertyItem(
-            localLitterId = reviewLitterItem.localLitterId,
+            localId = reviewLitterItem.localLitterId,
             tagId = reviewLitterItem.objectt?.tagId,
-            familyKey = getString(R.string.lbl_object),
-            type = LitterSchemaType.TYPE_OBJECT,
-            name = reviewLitterItem.objectt?.text,
-            propertyEditState = if(reviewLitterItem.objectt?.text == null) ReviewLitterPropertyEditState.STATE_INACTIVE else ReviewLitterPropertyEditState.STATE_ACTIVE
+            taxonomyTitle = getString(R.string.lbl_object),
+            taxonomy = LitterSchemaType.TYPE_OBJECT,
+            text = reviewLitterItem.objectt?.text,
+            editState = if(reviewLitterItem.objectt?.text == null) ReviewLitterPropertyEditState.STATE_INACTIVE else ReviewLitterPropertyEditState.STATE_ACTIVE
         ))
         propertyItems.add(ReviewLitterPropertyItem(
-            localLitterId = reviewLitterItem.localLitterId,
+            localId = reviewLitterItem.localLitterId,
             tagId = reviewLitterItem.material?.tagId,
-            familyKey = getString(R.string.material),
-            type = LitterSchemaType.TYPE_MATERIAL,
-            name = reviewLitterItem.material?.text,
-            propertyEditState = if(reviewLitterItem.material?.text == null) ReviewLitterPropertyEditState.STATE_INACTIVE else ReviewLitterPropertyEditState.STATE_ACTIVE
+            taxonomyTitle = getString(R.string.material),
+            taxonomy = LitterSchemaType.TYPE_MATERIAL,
+            text = reviewLitterItem.material?.text,
+            editState = if(reviewLitterItem.material?.text == null) ReviewLitterPropertyEditState.STATE_INACTIVE else ReviewLitterPropertyEditState.STATE_ACTIVE
         ))
         propertyItems.add(ReviewLitterPropertyItem(
-            localLitterId = reviewLitterItem.localLitterId,
+            localId = reviewLitterItem.localLitterId,
             tagId = reviewLitterItem.brand?.tagId,
-            familyKey = getString(R.string.brand),
-            type = LitterSchemaType.TYPE_BRAND,
-            name = reviewLitterItem.brand?.text,
-            propertyEditState = if(reviewLitterItem.brand?.text == null) ReviewLitterPropertyEditState.STATE_INACTIVE else ReviewLitterPropertyEditState.STATE_ACTIVE
+            taxonomyTitle = getString(R.string.brand),
+            taxonomy = LitterSchemaType.TYPE_BRAND,
+            text = reviewLitterItem.brand?.text,
+            editState = if(reviewLitterItem.brand?.text == null) ReviewLitterPropertyEditState.STATE_INACTIVE else ReviewLitterPropertyEditState.STATE_ACTIVE
         ))
         propertyItems.add(ReviewLitterPropertyItem(
-            localLitterId = reviewLitterItem.localLitterId,
+            localId = reviewLitterItem.localLitterId,
             tagId = reviewLitterItem.other?.tagId,
-            familyKey = getString(R.string.other),
-            type = LitterSchemaType.TYPE_OTHER,
-            name = reviewLitterItem.other?.text,
-            propertyEditState = if(reviewLitterItem.other?.text == null) ReviewLitterPropertyEditState.STATE_INACTIVE else ReviewLitterPropertyEditState.STATE_ACTIVE
+            taxonomyTitle = getString(R.string.other),
+            taxonomy = LitterSchemaType.TYPE_OTHER,
+            text = reviewLitterItem.other?.text,
+            editState = if(reviewLitterItem.other?.text == null) ReviewLitterPropertyEditState.STATE_INACTIVE else ReviewLitterPropertyEditState.STATE_ACTIVE
         ))
 
         // Keyed by localLitterId, so an item with a duplicate id would replace the earlier item's

@@ -120,7 +120,7 @@ class UserProfileActivity : MvvmBaseActivity<ActivityUserProfileBinding>() {
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityUserProfileBinding {
+    override val bindingInflater: (LayoutInflater) -> ActivityUserProfileBinding get() {
         return ActivityUserProfileBinding::inflate
     }
 
@@ -163,7 +163,7 @@ class UserProfileActivity : MvvmBaseActivity<ActivityUserProfileBinding>() {
     }
 
     private fun displaySliderEmptyViewAccordingToViewType(slider: GarvoviaChallengesSlider) {
-        if (slider.isParticipateType) {
+        if (slider.isParticipateType()) {
             slider.showEmptyLayout(getString(R.string.no_participating))
         } else {
             slider.showEmptyLayout(getString(R.string.no_created_challenge))
@@ -187,7 +187,7 @@ class UserProfileActivity : MvvmBaseActivity<ActivityUserProfileBinding>() {
                 it.extras?.let { bundle ->
                     currentViewingUserID = bundle.getInt("user_profile_id")
                     // A missing role falls back to the empty string, which is forwarded as
-                    // mUserType on every list request.
+                    // userRole on every list request.
                     currentViewerUserRoleType = bundle.getString("user_role_type") ?: ""
                     adjustBannerAndAvatar()
                     fetchUserProfileFromServer()
@@ -346,7 +346,7 @@ class UserProfileActivity : MvvmBaseActivity<ActivityUserProfileBinding>() {
         when (litterGalleryResponse.status) {
             Status.SUCCESS -> {
                 litterGalleryResponse.data?.let { challengesFromServer ->
-                    val isParticipateType = dataBinding?.profileChallengeSliderLayout?.isParticipateType ?: true
+                    val isParticipateType = dataBinding?.profileChallengeSliderLayout?.isParticipateType() ?: true
                     profileChallenges = filterDataAccordingToViewType(isParticipateType, challengesFromServer)
                     // The slider is loaded, and its listeners registered again, before the empty
                     // state is chosen.
@@ -485,7 +485,7 @@ class UserProfileActivity : MvvmBaseActivity<ActivityUserProfileBinding>() {
             dataBinding?.profileChallengeSliderLayout?.visibility = View.VISIBLE
             dataBinding?.profileChallengeSliderLayout?.loadData(
                 challengesCollection,
-                showBookmark, null, false, object :
+                showBookmark, GarvoviaChallengesSlider.CreateButtonState.HIDDEN, false, object :
                     LitterChallengeItemClickListener {
                     override fun connectedProfilePressed(
                         parentChallenge: ParentChallenge,
@@ -495,9 +495,7 @@ class UserProfileActivity : MvvmBaseActivity<ActivityUserProfileBinding>() {
                             // No profile opens when the viewed user is the challenge's creator or
                             // partner.
                             if (currentViewingUserID != parentChallenge.creatorId.toInt() && currentViewingUserID != parentChallenge.partnerId.toInt())
-                                openProfileView(
-                                    this@UserProfileActivity,
-                                    parentChallenge.creatorId.toInt(),
+                                this@UserProfileActivity.openProfileView(parentChallenge.creatorId.toInt(),
                                     parentChallenge.partnerId.toInt(),
                                     it
                                 )
@@ -522,9 +520,7 @@ class UserProfileActivity : MvvmBaseActivity<ActivityUserProfileBinding>() {
                                         // missing partner does not block opening the creator's
                                         // profile.
                                         if (currentViewingUserID != userID.toInt() && currentViewingUserID != item.partnerId?.toInt())
-                                            openProfileView(
-                                                this@UserProfileActivity,
-                                                userID.toInt(),
+                                            this@UserProfileActivity.openProfileView(userID.toInt(),
                                                 item.partnerId,
                                                 it
                                             )
@@ -541,9 +537,7 @@ class UserProfileActivity : MvvmBaseActivity<ActivityUserProfileBinding>() {
                         if (shouldChallengeProfileBeClickable(parentChallenge.creatorId.toInt())) {
                             parentChallenge.userType?.let {
                                 if (currentViewingUserID != parentChallenge.creatorId.toInt() && currentViewingUserID != parentChallenge.partnerId.toInt())
-                                    openProfileView(
-                                        this@UserProfileActivity,
-                                        parentChallenge.creatorId.toInt(),
+                                    this@UserProfileActivity.openProfileView(parentChallenge.creatorId.toInt(),
                                         parentChallenge.partnerId.toInt(),
                                         it
                                     )
@@ -565,9 +559,7 @@ class UserProfileActivity : MvvmBaseActivity<ActivityUserProfileBinding>() {
                                 if (shouldChallengeProfileBeClickable(userID.toInt()))
                                     challengeUser.userType?.let {
                                         if (currentViewingUserID != userID.toInt() && currentViewingUserID != item.partnerId?.toInt())
-                                            openProfileView(
-                                                this@UserProfileActivity,
-                                                userID.toInt(),
+                                            this@UserProfileActivity.openProfileView(userID.toInt(),
                                                 item.partnerId,
                                                 it
                                             )
@@ -585,7 +577,7 @@ class UserProfileActivity : MvvmBaseActivity<ActivityUserProfileBinding>() {
                     }
 
                 }, false, isProfileClickable)
-            dataBinding?.profileChallengeSliderLayout?.setFiltersClickListener(
+            dataBinding?.profileChallengeSliderLayout?.filtersClickListener =
                 object : LitterChallengeSliderFiltersClickListener {
                     // The created view reloads with participantType false, and the participating
                     // view with true. Both hide the network slider container first.
@@ -606,7 +598,7 @@ class UserProfileActivity : MvvmBaseActivity<ActivityUserProfileBinding>() {
                             )
                         }
                     }
-                })
+                }
         }
     }
 
@@ -665,7 +657,7 @@ class UserProfileActivity : MvvmBaseActivity<ActivityUserProfileBinding>() {
         loadParticipantData: Boolean = false,
         participantType: Boolean = true
     ) {
-        // The 5 matches the pageSize of every list request below.
+        // The 5 matches the limit of every list request below.
         dataBinding?.profileChallengeSliderLayout?.updateActionView(false, 5)
         if (loadParticipantData) {
             if (participantType) {
@@ -673,16 +665,16 @@ class UserProfileActivity : MvvmBaseActivity<ActivityUserProfileBinding>() {
                 // that an existing source's observers are removed first.
                 if (liveDataReceiverForChallenge == null) {
                     liveDataReceiverForChallenge = challengesRepo.getParticipatingChallengeList(
-                        userProfileID = currentViewingUserID,
-                        participatedUserID = currentViewingUserID,
-                        statFilterEnabled = true,
-                        isFromSideMenu = true,
-                        sortOrder = "\"createdAt\" DESC",
-                        pageSize = 5,
-                        currentPage = 0,
-                        mUserType = currentViewerUserRoleType,
-                        shouldInvokeServer = true,
-                        displayChallengeFromNetworkOnly = displayChallengeFromNetworkOnly
+                        userId = currentViewingUserID,
+                        participantUserID = currentViewingUserID,
+                        isPublished = true,
+                        isMember = true,
+                        sort = "\"createdAt\" DESC",
+                        limit = 5,
+                        page = 0,
+                        userRole = currentViewerUserRoleType,
+                        fetchAsParticipant = true,
+                        displayFromNetworkOnly = displayChallengeFromNetworkOnly
                     )
                 } else {
                     // Observers on the previous source are dropped so that only the newest request
@@ -690,43 +682,43 @@ class UserProfileActivity : MvvmBaseActivity<ActivityUserProfileBinding>() {
                     // other filter could overwrite the slider.
                     liveDataReceiverForChallenge?.removeObservers(this)
                     liveDataReceiverForChallenge = challengesRepo.getParticipatingChallengeList(
-                        userProfileID = currentViewingUserID,
-                        participatedUserID = currentViewingUserID,
-                        statFilterEnabled = true,
-                        isFromSideMenu = true,
-                        sortOrder = "\"createdAt\" DESC",
-                        pageSize = 5,
-                        currentPage = 0,
-                        mUserType = currentViewerUserRoleType,
-                        shouldInvokeServer = true,
-                        displayChallengeFromNetworkOnly = displayChallengeFromNetworkOnly
+                        userId = currentViewingUserID,
+                        participantUserID = currentViewingUserID,
+                        isPublished = true,
+                        isMember = true,
+                        sort = "\"createdAt\" DESC",
+                        limit = 5,
+                        page = 0,
+                        userRole = currentViewerUserRoleType,
+                        fetchAsParticipant = true,
+                        displayFromNetworkOnly = displayChallengeFromNetworkOnly
                     )
                 }
             } else {
-                // The created list is requested with shouldInvokeServer = false, while the
+                // The created list is requested with fetchAsParticipant = false, while the
                 // participating list passes true.
                 liveDataReceiverForChallenge?.removeObservers(this)
                 liveDataReceiverForChallenge = challengesRepo.getCreatedChallengeList(
-                    userProfileID = currentViewingUserID,
-                    sortOrder = "\"createdAt\" DESC",
-                    pageSize = 5,
-                    currentPage = 0,
-                    mUserType = currentViewerUserRoleType,
-                    shouldInvokeServer = false,
-                    displayChallengeFromNetworkOnly = displayChallengeFromNetworkOnly
+                    userId = currentViewingUserID,
+                    sort = "\"createdAt\" DESC",
+                    limit = 5,
+                    page = 0,
+                    userRole = currentViewerUserRoleType,
+                    fetchAsParticipant = false,
+                    displayFromNetworkOnly = displayChallengeFromNetworkOnly
                 )
             }
         } else {
             // This path queries by userData.id. The other paths use currentViewingUserID.
             liveDataReceiverForChallenge?.removeObservers(this)
             liveDataReceiverForChallenge = challengesRepo.getUserProfileChallengeList(
-                userProfileID = userData.id,
-                sortOrder = "\"createdAt\" DESC",
-                pageSize = 5,
-                currentPage = 0,
-                mUserType = currentViewerUserRoleType,
-                shouldInvokeServer = false,
-                displayChallengeFromNetworkOnly = displayChallengeFromNetworkOnly
+                userId = userData.id,
+                sort = "\"createdAt\" DESC",
+                limit = 5,
+                page = 0,
+                userRole = currentViewerUserRoleType,
+                fetchAsParticipant = false,
+                displayFromNetworkOnly = displayChallengeFromNetworkOnly
             )
         }
         // Exactly one observer is attached per call, always to the source just assigned above.
@@ -852,10 +844,10 @@ class UserProfileActivity : MvvmBaseActivity<ActivityUserProfileBinding>() {
                 R.id.profile_map,
                 LitterMapFragment.newInstance(
                     LitterMapDisplayConfig(
-                        showBackButton = true,
-                        showSideMenu = true, 3,
-                        userId = currentViewingUserID.toLong(),
-                        isUserProfile = true
+                        disableGestures = true,
+                        showUserLocation = true, 3,
+                        profileUserID = currentViewingUserID.toLong(),
+                        fetchLitterForCurrentLocation = true
                     )
                 ), "profile_map"
             )
@@ -868,11 +860,11 @@ class UserProfileActivity : MvvmBaseActivity<ActivityUserProfileBinding>() {
             bundle.putParcelable(
                 "litter_map_display_config_tag",
                 LitterMapDisplayConfig(
-                    showBackButton = false,
-                    showSideMenu = true,
+                    disableGestures = false,
+                    showUserLocation = true,
                     3,
-                    userId = currentViewingUserID.toLong(),
-                    isUserProfile = true
+                    profileUserID = currentViewingUserID.toLong(),
+                    fetchLitterForCurrentLocation = true
                 )
             )
             intent.putExtras(bundle)

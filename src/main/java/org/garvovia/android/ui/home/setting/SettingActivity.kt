@@ -57,7 +57,7 @@ class SettingActivity : MvvmBaseActivity<SettingActivityBinding>() {
     private val job = Job()
     private val uiScope = CoroutineScope(Dispatchers.Main + job)
 
-    override fun getBindingInflater(): (inflater: LayoutInflater) -> SettingActivityBinding {
+    override val bindingInflater: (inflater: LayoutInflater) -> SettingActivityBinding get() {
         return SettingActivityBinding::inflate
     }
 
@@ -305,7 +305,7 @@ class SettingActivity : MvvmBaseActivity<SettingActivityBinding>() {
                     // finishes before the settings update starts.
                     val unregisterDeviceResponse = async {
                         val deviceID = getDeviceId(contentResolver)
-                        firebaseRepository.unregisterDeviceFromServer(deviceID = deviceID)
+                        firebaseRepository.unregisterDeviceFromServer(deviceId = deviceID)
                     }.await()
 
 

@@ -91,7 +91,7 @@ class NewTaggingActivityFragment : BaseFragment<FragmentTaggingBinding>(), Taggi
     private var currentViewpagerItemPosition = 0
     private var currentLitterItem: RmLitterOrigin? = null
     private var currentItemReviewingPosition = 0
-    private lateinit var dataSource: List<RmLitterOrigin>
+    private lateinit var dataSource: MutableList<RmLitterOrigin>
     private var isTaggingAllowed = false
     private var showLitterSuggestions = false
     /**
@@ -140,8 +140,8 @@ class NewTaggingActivityFragment : BaseFragment<FragmentTaggingBinding>(), Taggi
         // Without the suggestions permission, the AI prompt is marked as shown and AI is turned
         // off, so the prompt never appears.
         if (!showLitterSuggestions) {
-            GarvoviaManager.appManager.setAIPermissionDisplayed(true)
-            GarvoviaManager.appManager.setAIEnabled(false)
+            GarvoviaManager.appManager.isAIPermissionDisplayed = true
+            GarvoviaManager.appManager.isAIEnabled = false
         }
     }
 
@@ -301,7 +301,7 @@ class NewTaggingActivityFragment : BaseFragment<FragmentTaggingBinding>(), Taggi
                         deleteLitter(litterOrigin.id)
                         val manager = GarvoviaManager.appManager
                         // Exactly one item was deleted, so the stored gallery count drops by one.
-                        manager.setLitterGalleryCount(manager.getLitterGalleryCount() - 1)
+                        manager.litterGalleryCount = manager.litterGalleryCount - 1
 
                         // Tells other observers that the gallery contents changed.
                         AppEvents.galleryUpdateLiveData.value = Event(true)
@@ -684,7 +684,7 @@ class NewTaggingActivityFragment : BaseFragment<FragmentTaggingBinding>(), Taggi
      * is stored immediately, and "got it" logs the final switch state.
      */
     private fun showAIPermission() {
-        GarvoviaManager.appManager.setAIPermissionDisplayed(true)
+        GarvoviaManager.appManager.isAIPermissionDisplayed = true
         val bottomSheetBinding =
             PermissionTaggingBinding.inflate(layoutInflater)
         context?.apply {
@@ -692,12 +692,12 @@ class NewTaggingActivityFragment : BaseFragment<FragmentTaggingBinding>(), Taggi
             bottomSheetDialog.setContentView(bottomSheetBinding.root)
             bottomSheetDialog.setCancelable(false)
             // If AI is already enabled, the permission section is hidden.
-            if (GarvoviaManager.appManager.isAIEnabled()) {
+            if (GarvoviaManager.appManager.isAIEnabled) {
                 bottomSheetBinding.permission.visibility = View.GONE
             }
             bottomSheetDialog.show()
             bottomSheetBinding.aiEnable.setOnCheckedChangeListener { switchButton, isChecked ->
-                GarvoviaManager.appManager.setAIEnabled(isChecked)
+                GarvoviaManager.appManager.isAIEnabled = isChecked
             }
             bottomSheetBinding.gotIt.setOnClickListener {
                 AppEventLogs.sendLitterAIEvent(

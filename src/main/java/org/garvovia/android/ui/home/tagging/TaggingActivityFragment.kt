@@ -71,7 +71,7 @@ class TaggingActivityFragment : BaseFragment<FragmentTaggingBinding>(), Coroutin
 
     private lateinit var litterAdapter: LitterHorizontalAdapter
 
-    private lateinit var dataSource: List<RmLitterData>
+    private lateinit var dataSource: MutableList<RmLitterData>
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTaggingBinding
         get() = FragmentTaggingBinding::inflate
@@ -167,8 +167,8 @@ class TaggingActivityFragment : BaseFragment<FragmentTaggingBinding>(), Coroutin
         // Without the suggestions permission, the AI prompt is marked as already displayed and AI
         // is switched off.
         if (!showLitterSuggestions) {
-            GarvoviaManager.appManager.setAIPermissionDisplayed(true)
-            GarvoviaManager.appManager.setAIEnabled(false)
+            GarvoviaManager.appManager.isAIPermissionDisplayed = true
+            GarvoviaManager.appManager.isAIEnabled = false
         }
     }
 
@@ -218,18 +218,18 @@ class TaggingActivityFragment : BaseFragment<FragmentTaggingBinding>(), Coroutin
     }
 
     private fun showAIPermission() {
-        GarvoviaManager.appManager.setAIPermissionDisplayed(true)
+        GarvoviaManager.appManager.isAIPermissionDisplayed = true
         val contentView = layoutInflater.inflate(R.layout.permission_tagging, null)
         context?.let {
             val mBottomSheetDialog = BottomSheetDialog(it, R.style.BaseBottomSheetDialog)
             mBottomSheetDialog.setContentView(contentView)
             mBottomSheetDialog.setCancelable(false)
             // When AI is already enabled, the permission block is hidden.
-            if (GarvoviaManager.appManager.isAIEnabled()) contentView.findViewById<LinearLayout>(R.id.permission).visibility = View.GONE
+            if (GarvoviaManager.appManager.isAIEnabled) contentView.findViewById<LinearLayout>(R.id.permission).visibility = View.GONE
 
             val switch = contentView.findViewById<SwitchButton>(R.id.ai_enable)
             switch.setOnCheckedChangeListener { _, isChecked ->
-                GarvoviaManager.appManager.setAIEnabled(isChecked)
+                GarvoviaManager.appManager.isAIEnabled = isChecked
             }
 
             mBottomSheetDialog.show()
@@ -429,7 +429,7 @@ class TaggingActivityFragment : BaseFragment<FragmentTaggingBinding>(), Coroutin
             val showCollectedItems = intent.getBooleanExtra("filter_litter_tagging_state", false)
             // Both the count and the collected-items filter come from the launching intent. They
             // default to 0 and false.
-            dataSource = fetchAllLitterFromDB(dataSourceCount, showCollectedItems)
+            dataSource = fetchAllLitterFromDB(dataSourceCount.toLong(), showCollectedItems)
 
         }
     }
@@ -445,7 +445,7 @@ class TaggingActivityFragment : BaseFragment<FragmentTaggingBinding>(), Coroutin
             // buttons or a drag.
             shouldSaveWhenSheetHidden = false
 
-            dataBinding?.litterGallery?.let { dismissKeyboard(it) }
+            dataBinding?.litterGallery?.dismissKeyboard()
             updateNavBar()
             currentLitterItem?.let {
                 getTaggingSheet()?.setLitterTaggingItem(it.id, isTaggingAllowed)
@@ -540,18 +540,14 @@ class TaggingActivityFragment : BaseFragment<FragmentTaggingBinding>(), Coroutin
                         response.data?.let {
                             it.data?.let { data ->
                                 if (!rmLitterData.isTagged) {
-                                    GarvoviaManager.appManager.setUnTaggedImagesCount(
-                                        GarvoviaManager.appManager.getUnTaggedImagesCount() - 1
-                                    )
+                                    GarvoviaManager.appManager.unTaggedImagesCount = GarvoviaManager.appManager.unTaggedImagesCount - 1
                                 }
                                 deleteLitter(
                                     rmLitterData.id,
                                     data.litterCount,
                                     data.partnerLitterCount
                                 )
-                                GarvoviaManager.appManager.setLitterGalleryCount(
-                                    GarvoviaManager.appManager.getLitterGalleryCount() - 1L
-                                )
+                                GarvoviaManager.appManager.litterGalleryCount = GarvoviaManager.appManager.litterGalleryCount - 1L
                                 AppEvents.galleryUpdateLiveData.value = Event(true)
                             }
                         }
@@ -584,7 +580,7 @@ class TaggingActivityFragment : BaseFragment<FragmentTaggingBinding>(), Coroutin
         dataBinding?.let {
             val pagerAdapter = (it.litterGallery.adapter as LitterHorizontalAdapter?)
             pagerAdapter?.let { pgAdptr ->
-                if (pgAdptr.getLitterList().size <= 1) {
+                if (pgAdptr.litterList.size <= 1) {
                     activity?.setResult(7)
                     activity?.finish()
                 } else {

@@ -27,9 +27,8 @@ class SegmentActionsToPerformFragment :
 
     private var adapter: ActionsToPerformAdapter? = null
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSegmentActionsToPerformBinding {
-        return FragmentSegmentActionsToPerformBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSegmentActionsToPerformBinding
+        get() = FragmentSegmentActionsToPerformBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

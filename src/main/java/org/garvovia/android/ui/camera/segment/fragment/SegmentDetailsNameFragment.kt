@@ -27,9 +27,8 @@ class SegmentDetailsNameFragment : BaseFragment<FragmentSegmentDetailsNameBindin
         fun newInstance() = SegmentDetailsNameFragment()
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSegmentDetailsNameBinding {
-        return FragmentSegmentDetailsNameBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSegmentDetailsNameBinding
+        get() = FragmentSegmentDetailsNameBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

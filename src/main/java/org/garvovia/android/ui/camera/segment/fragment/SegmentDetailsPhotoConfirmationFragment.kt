@@ -14,6 +14,7 @@ import org.garvovia.android.database.updateSegmentEndingPictureInDB
 import org.garvovia.android.databinding.FragmentSegmentDetailsPhotoConfirmationBinding
 import org.garvovia.android.ui.base.BaseFragment
 import org.garvovia.android.ui.camera.segment.CreateSegmentState
+import org.garvovia.android.ui.camera.segment.KEY_IS_SEGMENT_START_PICTURE
 import org.garvovia.android.ui.camera.segment.SegmentDetailsActivity
 import org.garvovia.android.ui.camera.segment.SegmentNotesActivity
 
@@ -74,8 +75,8 @@ class SegmentDetailsPhotoConfirmationFragment :
     }
   }
 
-  override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSegmentDetailsPhotoConfirmationBinding =
-      FragmentSegmentDetailsPhotoConfirmationBinding::inflate
+  override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSegmentDetailsPhotoConfirmationBinding
+      get() = FragmentSegmentDetailsPhotoConfirmationBinding::inflate
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -35,8 +35,8 @@ class SegmentDistanceTravelFragment : BaseFragment<FragmentSegmentDistanceTravel
     dataBinding?.appBarLayout?.txtHeading?.setText(R.string.distance_to_travel)
   }
 
-  override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSegmentDistanceTravelBinding =
-      FragmentSegmentDistanceTravelBinding::inflate
+  override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSegmentDistanceTravelBinding
+      get() = FragmentSegmentDistanceTravelBinding::inflate
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

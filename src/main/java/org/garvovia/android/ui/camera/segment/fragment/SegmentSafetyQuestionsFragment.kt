@@ -65,9 +65,8 @@ class SegmentSafetyQuestionsFragment : BaseFragment<FragmentSegmentSafetyQuestio
     }
 
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSegmentSafetyQuestionsBinding {
-        return FragmentSegmentSafetyQuestionsBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSegmentSafetyQuestionsBinding
+        get() = FragmentSegmentSafetyQuestionsBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,14 +10,14 @@ class SegmentSafetyQuestionsViewModel: ViewModel() {
      * list when Begin is pressed.
      */
     var safetyQuestions: List<SafetyQuestion> = mutableListOf<SafetyQuestion>(
-            SafetyQuestion(title = R.string.traffic_free),
-            SafetyQuestion(title = R.string.noise_level),
-            SafetyQuestion(title = R.string.trip_fall_hazards),
-            SafetyQuestion(title = R.string.weather_conditions),
-            SafetyQuestion(title = R.string.lighting_safety),
-            SafetyQuestion(title = R.string.wild_animals),
-            SafetyQuestion(title = R.string.uncomfortable_environment),
-            SafetyQuestion(title = R.string.roadwork_safety),
-            SafetyQuestion(title = R.string.ppe_equipment)
+            SafetyQuestion(questionResId = R.string.traffic_free),
+            SafetyQuestion(questionResId = R.string.noise_level),
+            SafetyQuestion(questionResId = R.string.trip_fall_hazards),
+            SafetyQuestion(questionResId = R.string.weather_conditions),
+            SafetyQuestion(questionResId = R.string.lighting_safety),
+            SafetyQuestion(questionResId = R.string.wild_animals),
+            SafetyQuestion(questionResId = R.string.uncomfortable_environment),
+            SafetyQuestion(questionResId = R.string.roadwork_safety),
+            SafetyQuestion(questionResId = R.string.ppe_equipment)
     )
 }

@@ -41,9 +41,8 @@ class SegmentSkipLocationFragment : BaseFragment<FragmentSegmentSkipLocationBind
     }
 
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSegmentSkipLocationBinding {
-        return FragmentSegmentSkipLocationBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSegmentSkipLocationBinding
+        get() = FragmentSegmentSkipLocationBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,6 +8,7 @@ internal object DragSelectRangeMode : (DragSelectTouchListener) -> Unit {
     /**
      * Range mode selects every item between where the drag started and where it currently is.
      */
-    override fun invoke(withListener: DragSelectTouchListener) =
-        withListener.setMode(Mode.RANGE)
+    override fun invoke(withListener: DragSelectTouchListener) {
+        withListener.mode = Mode.RANGE
+    }
 }

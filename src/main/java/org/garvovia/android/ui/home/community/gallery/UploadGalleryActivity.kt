@@ -91,7 +91,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
 
     // 101: opened from home, 102: opened from the gallery
     private var requestCode = 102
-    private var viewStatus = GalleryUploadStatus.INITIALIZED.status
+    var viewStatus = GalleryUploadStatus.INITIALIZED.status
     private var currentProgress = -1
     private val fileCollection = arrayListOf<GalleryUploadItem>()
     private val unsavedImagesCollection = arrayListOf<GalleryUploadItem>()
@@ -119,7 +119,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
      * skipped.
      */
     private val job = Job()
-    private val uiScope = CoroutineScope(Dispatchers.Main + job)
+    val uiScope = CoroutineScope(Dispatchers.Main + job)
     var photoSelectedActive = false
     var moveSelectedActive = false
 
@@ -135,7 +135,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
         albumViewBinding.root.layoutParams = albumViewParams
         albumViews?.put(albumIndex, albumViewBinding)
         bindAlbumViewData(albumViewBinding, album, albumIndex)
-        getDataBinding()?.albumContainerView?.addView(albumViewBinding.root)
+        dataBinding?.albumContainerView?.addView(albumViewBinding.root)
 
     }
 
@@ -175,7 +175,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
             // chip's album into the last slot and moves the previous album into the chip's index,
             // then the reload rebuilds the strip. For example, [Bins, Hotspots, Litter pics]
             // becomes [Litter pics, Hotspots, Bins] after tapping Bins at index 0.
-            getDataBinding()?.tvLitterType?.setText(albumCollection[albumCollection.size - 1].albumName)
+            dataBinding?.tvLitterType?.setText(albumCollection[albumCollection.size - 1].albumName)
             val item = albumCollection[albumCollection.size - 1]
             albumCollection[albumCollection.size - 1] = albumCollection[albumIndex]
             albumCollection[albumIndex] = item
@@ -192,7 +192,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
                     req.deniedPermissions.forEach {
                         if (it == WRITE_EXTERNAL_STORAGE) {
                             PermissionDialog(this)
-                                .setPermissionClickListener { req.openAppSettings() }
+                                .setPermissionClickListener(UploadGalleryPermissionListener(req))
                                 .setDialogTitle(this.getString(R.string.permission_title_storage))
                                 .setDialogMessage(this.getString(R.string.permission_message_storage))
                         }
@@ -237,7 +237,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
     }
 
     private fun fetchLitterAndCreateAlbums(): RealmResults<RmGalleryItem>? {
-        getDataBinding()?.albumContainerView?.removeAllViews()
+        dataBinding?.albumContainerView?.removeAllViews()
         albumViews = hashMapOf()
         var litterAlbumCount = 0
         var initialStateAlbumCount = 0
@@ -253,7 +253,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
                 // container visibility is set here as well.
                 if (initialStateAlbumCount == albumCollection.size - 1) {
                     showMoveAlbumIcon = it.any { it.segmentId != null }
-                    getDataBinding()?.tvLitterType?.text = album.albumName
+                    dataBinding?.tvLitterType?.text = album.albumName
                     showHideAlbumContainerView(litterAlbumCount > 0)
                     showPlaceholder(it.isEmpty())
                     toggleMoveToAlbumView(showMoveAlbumIcon)
@@ -325,9 +325,9 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
         // This reflects whether the upload service is running now, so opening the screen
         // mid-upload shows STOP.
         if (isServiceRunning(this, FileBatchUploadService::class.java)) {
-            getDataBinding()?.btnUpload?.setState(GarvoviaUploadButton.States.STOP)
+            dataBinding?.btnUpload?.setState(GarvoviaUploadButton.States.STOP)
         } else {
-            getDataBinding()?.btnUpload?.setState(GarvoviaUploadButton.States.RESUME)
+            dataBinding?.btnUpload?.setState(GarvoviaUploadButton.States.RESUME)
         }
     }
 
@@ -341,9 +341,9 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
         photoSelectedActive = false
         moveSelectedActive = false
         hideUploadBtnIfOngoingSegment()
-        getDataBinding()?.btnUpload?.visibility = GONE
-        getDataBinding()?.tvLitterMoveInfo?.visibility = GONE
-        getDataBinding()?.rvGalleryList?.removeOnItemTouchListener(touchListener)
+        dataBinding?.btnUpload?.visibility = GONE
+        dataBinding?.tvLitterMoveInfo?.visibility = GONE
+        dataBinding?.rvGalleryList?.removeOnItemTouchListener(touchListener)
         notifyAlbumViewChanges()
         dataSource.deselectAll()
         dataSource.invalidateAll()
@@ -353,7 +353,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
         setSelectionState()
         isDeleteState = true
         photoSelectedActive = true
-        getDataBinding()?.btnUpload?.setState(GarvoviaUploadButton.States.DISABLE)
+        dataBinding?.btnUpload?.setState(GarvoviaUploadButton.States.DISABLE)
         updateUploadButtonTitleForDisableState()
     }
 
@@ -361,23 +361,23 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
         setSelectionState()
         isDeleteState = false
         moveSelectedActive = true
-        getDataBinding()?.tvLitterMoveInfo?.visibility = VISIBLE
-        getDataBinding()?.btnUpload?.setState(GarvoviaUploadButton.States.DISABLE)
+        dataBinding?.tvLitterMoveInfo?.visibility = VISIBLE
+        dataBinding?.btnUpload?.setState(GarvoviaUploadButton.States.DISABLE)
         updateUploadButtonTitleForDisableState()
     }
 
     private fun handleScreenDisplayAccordingToState() {
         if (viewStatus == GalleryUploadStatus.INITIALIZED.status) {
             hideUploadBtnIfOngoingSegment()
-            getDataBinding()?.imgTrash?.visibility = VISIBLE
-            getDataBinding()?.btnUpload?.visibility = GONE
+            dataBinding?.imgTrash?.visibility = VISIBLE
+            dataBinding?.btnUpload?.visibility = GONE
         } else if (viewStatus == GalleryUploadStatus.PENDING.status) {
-            getDataBinding()?.fabUpload?.visibility = GONE
-            getDataBinding()?.imgTrash?.visibility = GONE
-            getDataBinding()?.btnUpload?.visibility = VISIBLE
+            dataBinding?.fabUpload?.visibility = GONE
+            dataBinding?.imgTrash?.visibility = GONE
+            dataBinding?.btnUpload?.visibility = VISIBLE
             // This STOP state is provisional. handleBottomButtonState in onCreate replaces it with
             // RESUME when the upload service is not running.
-            getDataBinding()?.btnUpload?.setState(GarvoviaUploadButton.States.STOP)
+            dataBinding?.btnUpload?.setState(GarvoviaUploadButton.States.STOP)
         }
     }
 
@@ -388,9 +388,9 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
     ) {
         // Only a view holder that is currently laid out gets updated. Progress for an item
         // scrolled off screen is dropped, not stored.
-        if (getDataBinding()?.rvGalleryList?.findViewHolderForAdapterPosition(currentItemPosition) != null) {
+        if (dataBinding?.rvGalleryList?.findViewHolderForAdapterPosition(currentItemPosition) != null) {
             val currentHolder =
-                getDataBinding()?.rvGalleryList?.findViewHolderForAdapterPosition(
+                dataBinding?.rvGalleryList?.findViewHolderForAdapterPosition(
                     currentItemPosition
                 ) as GalleryItemHolder
 
@@ -406,9 +406,9 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
         // The upload button is hidden while any segment is still running.
         val shouldHideUploadBtn = isAnySegmentInRunningState()
         if (shouldHideUploadBtn) {
-            getDataBinding()?.fabUpload?.visibility = GONE
+            dataBinding?.fabUpload?.visibility = GONE
         } else {
-            getDataBinding()?.fabUpload?.visibility = VISIBLE
+            dataBinding?.fabUpload?.visibility = VISIBLE
         }
     }
 
@@ -416,10 +416,10 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
         if (dataSource.hasSelection()) {
             val count = dataSource.getSelectionCount()
             if (isDeleteState) {
-                getDataBinding()?.btnUpload?.setState(GarvoviaUploadButton.States.DELETE)
+                dataBinding?.btnUpload?.setState(GarvoviaUploadButton.States.DELETE)
                 updateUploadButtonTitleForDelete(count)
             } else {
-                getDataBinding()?.btnUpload?.setState(GarvoviaUploadButton.States.MOVE_ALBUM)
+                dataBinding?.btnUpload?.setState(GarvoviaUploadButton.States.MOVE_ALBUM)
                 updateUploadButtonTitleForAlbumMove(count)
             }
         } else {
@@ -427,7 +427,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
             // shows the disabled label for the current mode.
             dataSource.deselectAll()
             updateScreenTitle(R.string.title_gallery_temp_photos, fetchGalleryLitterCount(viewStatus))
-            getDataBinding()?.btnUpload?.setState(GarvoviaUploadButton.States.DISABLE)
+            dataBinding?.btnUpload?.setState(GarvoviaUploadButton.States.DISABLE)
             updateUploadButtonTitleForDisableState()
         }
     }
@@ -489,7 +489,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
         dataSource.invalidateAll()
         dataSource.set(fileCollection)
         if (hasAlbumPermission && status == GalleryUploadStatus.INITIALIZED.status) {
-            getDataBinding()?.rvGalleryList?.apply {
+            dataBinding?.rvGalleryList?.apply {
                 // The listener removes itself after the first layout with a non-zero size, so the
                 // scroll to the top happens once per refresh.
                 viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -544,7 +544,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
             }
     }
 
-    private suspend fun saveTempImagesInGallery() {
+    suspend fun saveTempImagesInGallery() {
         withContext(Dispatchers.IO) {
             unsavedImagesCollection.forEach {
                 // Items already marked saved are skipped, so a repeated download writes only the
@@ -604,23 +604,23 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
         toggleDownloadView(false)
         toggleMoveToAlbumView(false)
         toggleCancelView(true);
-        getDataBinding()?.fabUpload?.visibility = GONE
-        getDataBinding()?.btnUpload?.visibility = VISIBLE
-        getDataBinding()?.rvGalleryList?.addOnItemTouchListener(touchListener)
+        dataBinding?.fabUpload?.visibility = GONE
+        dataBinding?.btnUpload?.visibility = VISIBLE
+        dataBinding?.rvGalleryList?.addOnItemTouchListener(touchListener)
         dataSource.invalidateAll()
     }
 
     private fun setupClickListener() {
-        getDataBinding()?.tvCancel?.setOnClickListener {
+        dataBinding?.tvCancel?.setOnClickListener {
             handleCancelOperation()
         }
-        getDataBinding()?.imgTrash?.setOnClickListener {
+        dataBinding?.imgTrash?.setOnClickListener {
             // The operation sets photoSelectedActive first, so the rebind after it dims and
             // disables the chips while photos are being picked.
             handleDeleteOperation()
             notifyAlbumViewChanges()
         }
-        getDataBinding()?.fabUpload?.setOnClickListener {
+        dataBinding?.fabUpload?.setOnClickListener {
             CreateSegmentState.beginUploadButtonPressed = true
             AppEventLogs.sendUploadPictureEvent(getLoggedInUserIDFromDB())
             when (requestCode) {
@@ -634,7 +634,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
             }
             finish()
         }
-        getDataBinding()?.imgDownload?.setOnClickListener {
+        dataBinding?.imgDownload?.setOnClickListener {
             checkPermissions {
                 uiScope.launch {
                     // The count is read before saving because saveTempImagesInGallery clears
@@ -646,7 +646,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
                 }
             }
         }
-        getDataBinding()?.imgMove?.setOnClickListener {
+        dataBinding?.imgMove?.setOnClickListener {
             handleMoveAlbumOperation()
             notifyAlbumViewChanges()
         }
@@ -671,12 +671,12 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
     }
 
     private fun setupRecycleView() {
-        getDataBinding()?.rvGalleryList?.apply {
+        dataBinding?.rvGalleryList?.apply {
             setHasFixedSize(true)
             setup {
                 // The span count 3 must match the one given to GridSpacingItemDecoration.
                 withLayoutManager(GridLayoutManager(this@UploadGalleryActivity, 3))
-                getDataBinding()?.rvGalleryList?.addItemDecoration(
+                dataBinding?.rvGalleryList?.addItemDecoration(
                     GridSpacingItemDecoration(
                         3, this@UploadGalleryActivity.resources.getDimensionPixelSize(R.dimen.spacing_6dp), true
                     )
@@ -695,12 +695,12 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(getDataBinding()?.toolbar)
+        setSupportActionBar(dataBinding?.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     private fun setupUploadListener() {
-        getDataBinding()?.btnUpload?.setStateClickListener(object :
+        dataBinding?.btnUpload?.setStateClickListener(object :
             GarvoviaUploadButton.StateClickListener {
             override fun onPause() {
                 //no-op
@@ -713,7 +713,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
                 Intent(this@UploadGalleryActivity, FileBatchUploadService::class.java).also {
                     it.action = "ACTION_RESUME_UPLOAD_SERVICE"
                     startService(it)
-                    getDataBinding()?.btnUpload?.setState(GarvoviaUploadButton.States.STOP)
+                    dataBinding?.btnUpload?.setState(GarvoviaUploadButton.States.STOP)
                 }
             }
 
@@ -722,7 +722,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
                     it.action = "ACTION_STOP_UPLOAD_SERVICE"
                     startService(it)
                 }
-                getDataBinding()?.btnUpload?.setState(GarvoviaUploadButton.States.RESUME)
+                dataBinding?.btnUpload?.setState(GarvoviaUploadButton.States.RESUME)
             }
 
             override fun onTag() {
@@ -831,14 +831,14 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
     }
 
     private fun showHideAlbumContainerView(show: Boolean) {
-        getDataBinding()?.albumsView?.visibility = if (show) VISIBLE else GONE
+        dataBinding?.albumsView?.visibility = if (show) VISIBLE else GONE
     }
 
     private fun showPlaceholder(show: Boolean) {
-        getDataBinding()?.noPhotoLayout?.root?.visibility = if (show) VISIBLE else GONE
+        dataBinding?.noPhotoLayout?.root?.visibility = if (show) VISIBLE else GONE
     }
 
-    private fun showSuccessToastOnDownload(fileCount: Long) {
+    fun showSuccessToastOnDownload(fileCount: Long) {
         // The plural message is used only for more than one file; zero and one both use the
         // singular.
         if (fileCount > 1) {
@@ -850,31 +850,31 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
     }
 
     private fun toggleCancelView(show: Boolean) {
-        getDataBinding()?.tvCancel?.visibility = if (show) VISIBLE else GONE
+        dataBinding?.tvCancel?.visibility = if (show) VISIBLE else GONE
     }
 
     private fun toggleDeleteView(show: Boolean) {
-        getDataBinding()?.imgTrash?.visibility = if (show) VISIBLE else GONE
+        dataBinding?.imgTrash?.visibility = if (show) VISIBLE else GONE
     }
 
     private fun toggleDownloadView(show: Boolean) {
         // The download icon appears only with download permission and at least one unsaved image,
         // whatever show is.
-        getDataBinding()?.imgDownload?.visibility =
+        dataBinding?.imgDownload?.visibility =
             if (show && hasDownloadPermission && unsavedImagesCollection.isNotEmpty()) VISIBLE else GONE
     }
 
     private fun toggleMoveToAlbumView(show: Boolean) {
-        getDataBinding()?.imgMove?.visibility =
+        dataBinding?.imgMove?.visibility =
             if (show && hasAlbumPermission) VISIBLE else GONE
     }
 
     private fun updateScreenTitle(titleId: Int, galleryLitterCount: Long) {
-        getDataBinding()?.toolbarTitle?.text = getString(titleId, galleryLitterCount)
+        dataBinding?.toolbarTitle?.text = getString(titleId, galleryLitterCount)
     }
 
     private fun updateScreenTitleForUploadState(titleId: Int) {
-        getDataBinding()?.toolbarTitle?.setText(titleId)
+        dataBinding?.toolbarTitle?.setText(titleId)
     }
 
     private fun updateUploadButtonTitleForAlbumMove(selectionCount: Int) {
@@ -883,22 +883,22 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
         } else {
             R.string.button_album_move_single_state_title
         }
-        getDataBinding()?.btnUpload?.text = getString(moveAlbumTitleId, selectionCount)
+        dataBinding?.btnUpload?.text = getString(moveAlbumTitleId, selectionCount)
     }
 
     private fun updateUploadButtonTitleForDelete(selectionCount: Int) {
         val deleteTitleId =
             if (selectionCount > 1) R.string.button_delete_upload_state_title else R.string.button_delete_one_upload_state_title
-        getDataBinding()?.btnUpload?.text = getString(deleteTitleId, selectionCount)
+        dataBinding?.btnUpload?.text = getString(deleteTitleId, selectionCount)
     }
 
     private fun updateUploadButtonTitleForDisableState() {
         if (isDeleteState) {
-            getDataBinding()?.btnUpload?.text = getString(R.string.button_delete_disable_state_title)
-            getDataBinding()?.btnUpload?.setIconResource(R.drawable.ic_trash)
+            dataBinding?.btnUpload?.text = getString(R.string.button_delete_disable_state_title)
+            dataBinding?.btnUpload?.setIconResource(R.drawable.ic_trash)
         } else {
-            getDataBinding()?.btnUpload?.text = getString(R.string.button_move_album_disable_state_title)
-            getDataBinding()?.btnUpload?.setIconResource(R.drawable.ic_movetofolder)
+            dataBinding?.btnUpload?.text = getString(R.string.button_move_album_disable_state_title)
+            dataBinding?.btnUpload?.setIconResource(R.drawable.ic_movetofolder)
         }
 
     }
@@ -1026,7 +1026,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
             }
 
             "STATUS_UPLOAD_FAILED" -> {
-                getDataBinding()?.btnUpload?.setState(GarvoviaUploadButton.States.RESUME)
+                dataBinding?.btnUpload?.setState(GarvoviaUploadButton.States.RESUME)
                 currentProgress = -1
                 handleUploadProgress(100, dataSource.size() - 1, true)
                 val uploadFailureCondition = intent?.getStringExtra("EXTRA_FILE_UPLOAD_FAILURE")

@@ -109,7 +109,7 @@ class ContributorsBoardFragment :
             40,
             startDate = generateDateForLeaderboardDuration(
                 getLeaderboardDurationByValue(
-                    GarvoviaManager.appManager.getSelectedLeaderboardDuration()
+                    GarvoviaManager.appManager.selectedLeaderboardDuration
                 )
             ),
             endDate = getCurrentUTCDate()
@@ -176,7 +176,7 @@ class ContributorsBoardFragment :
             40,
             topContributorsCollection.size - 1,
             generateDateForLeaderboardDuration(
-                getLeaderboardDurationByValue(GarvoviaManager.appManager.getSelectedLeaderboardDuration())
+                getLeaderboardDurationByValue(GarvoviaManager.appManager.selectedLeaderboardDuration)
             ),
             getCurrentUTCDate()
         ).observe(viewLifecycleOwner, {
@@ -226,7 +226,7 @@ class ContributorsBoardFragment :
      */
     private fun addProgressItemInList() {
         val topContributorEmpty = Contributors(
-            progressPlaceHolder = true
+            isLoader = true
         )
 
         topContributorsCollection.add(topContributorEmpty)
@@ -259,9 +259,7 @@ class ContributorsBoardFragment :
                     )
                 }
                 it.imgUserPhoto?.setOnClickListener {
-                    openProfileView(
-                        this,
-                        userData.id.toInt(),
+                    openProfileView(userData.id.toInt(),
                         0,
                         UserRole.INDIVIDUAL.roleType
                     )
@@ -437,9 +435,7 @@ class ContributorsBoardFragment :
             topContributorAdapter = TopContributorsAdapter(topContributorsCollection,
                 object : LeaderBoardItemClickListener {
                     override fun profilePressed(item: Contributors, position: Int) {
-                        openProfileView(
-                            this@ContributorsBoardFragment,
-                            item.id.toInt(),
+                        this@ContributorsBoardFragment.openProfileView(item.id.toInt(),
                             0,
                             UserRole.INDIVIDUAL.roleType
                         )

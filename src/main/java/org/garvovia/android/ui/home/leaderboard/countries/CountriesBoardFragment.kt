@@ -90,7 +90,7 @@ class CountriesBoardFragment : BaseFragment<FragmentCountriesLeaderboardBinding>
     private fun addProgressItemInList() {
         // Placeholder item rendered as a loading row at the end of the list
         val dummyResponse =
-            CountriesResponse(isLoading = true)
+            CountriesResponse(isLoader = true)
         topCountriesContributorsCollection.add(dummyResponse)
         topCountriesContributorAdapter?.notifySingleItemAdded()
     }
@@ -292,7 +292,7 @@ class CountriesBoardFragment : BaseFragment<FragmentCountriesLeaderboardBinding>
                 object : LeaderBoardItemClickListener {
                     override fun profilePressed(item: Contributors, position: Int) {
                         // Country rows open an individual profile using the contributor's id.
-                        openProfileView(this@CountriesBoardFragment, item.id.toInt(), 0, UserRole.INDIVIDUAL.roleType)
+                        this@CountriesBoardFragment.openProfileView(item.id.toInt(), 0, UserRole.INDIVIDUAL.roleType)
                     }
 
                     override fun displayItemPressed(item: Contributors, position: Int) {

@@ -14,7 +14,7 @@ class OrganizersBoardFragment :
         fun newInstance() = OrganizersBoardFragment()
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentOrganizersLeaderboardBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentOrganizersLeaderboardBinding get() {
         return { inflater: LayoutInflater, viewGroup: ViewGroup?, attachToRoot: Boolean ->
             FragmentOrganizersLeaderboardBinding.inflate(inflater, viewGroup, attachToRoot)
         }

@@ -109,7 +109,7 @@ class SearchTasksActivity : MvvmBaseActivity<ActivitySearchTasksBinding>() {
             // lifecycle.
             profileRepository.actionFetchUserTasks(
                 100,
-                query = query
+                search = query
             ).observe(this) {
                 handleUserTasksResponse(it)
             }

@@ -44,7 +44,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
     private var allRecordsFetched: Boolean = false
     private var taskList = mutableListOf<TasksResponse>()
     private lateinit var adapter: TaskAdapter
-    private var taskType: String = TASK_TYPE.TO_DO.taskName
+    private var taskType: String = org.garvovia.android.ui.home.profile.tasks.TASK_TYPE.TO_DO.taskName
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTaskBinding
         get() = FragmentTaskBinding::inflate
@@ -257,7 +257,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
 
     private fun addProgressItemInList() {
         // Placeholder row: removeProgressItemFromList assumes it is still the last element.
-        val task = TasksResponse(isLoading = true)
+        val task = TasksResponse(isLoader = true)
         this.taskList.add(task)
         adapter.submitList(this.taskList.toList())
     }

@@ -110,7 +110,7 @@ class TasksFragment : Fragment(R.layout.fragment_taskss) {
             .load(url)
             .apply(options)
             .apply(RequestOptions.circleCropTransform())
-            .into(binding.layoutUserAvatar?.imgProfilePicture)
+            .into(binding.layoutUserAvatar.imgProfilePicture)
 
         binding.layoutUserAvatar?.imgProfilePicture?.setOnClickListener {
             // A null context after detach makes the click a no-op.

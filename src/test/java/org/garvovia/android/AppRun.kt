@@ -1,0 +1,57 @@
+package org.garvovia.android
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import java.time.Duration
+import org.garvovia.android.utils.GarvoviaManager
+import org.garvovia.android.utils.HttpUtil
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the app as Android does, under Robolectric, and follows it from screen to screen. */
+object AppRun {
+
+    /** What the app's own server setting does (LandingLoginFragment): a new base URL, a new graph. */
+    fun pointAppAt(baseUrl: String) {
+        GarvoviaManager.appManager.baseURL = baseUrl
+        GarvoviaApp.instance.allowDBConfigurationCreation(false)
+        GarvoviaApp.instance.setupDaggerComponent()
+        HttpUtil.updateURL()
+    }
+
+    /** The launcher activity the manifest names, created, started and resumed. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        return open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun open(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /** Lets the main looper run for the given time, then opens the activity `from` started, if any. */
+    fun next(from: Activity, millis: Long = 1000): Activity? {
+        idle(millis)
+        return shadowOf(from).nextStartedActivity?.let { open(it) }
+    }
+
+    fun idle(millis: Long = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    fun visibleTexts(activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return texts
+    }
+}

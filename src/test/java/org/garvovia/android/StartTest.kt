@@ -1,0 +1,47 @@
+package org.garvovia.android
+
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import org.garvovia.android.ui.SplashActivity
+import org.garvovia.android.ui.gettingStarted.onboarding.OnboardingActivity
+import org.garvovia.android.ui.login.LandingLoginActivity
+import org.garvovia.backend.GarvoviaBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private val backend = GarvoviaBackend()
+
+    @Before
+    fun pointAtBackend() = AppRun.pointAppAt(backend.start(0))
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun loggedOutStartShowsWelcomeWhoseButtonsOpenOnboardingAndLogin() {
+        val splash = AppRun.launch()
+        assertTrue(splash is SplashActivity)
+        assertEquals(null, AppRun.next(splash, 500))
+        val welcome = AppRun.next(splash, 400) as MainActivity
+        val texts = AppRun.visibleTexts(welcome)
+        assertTrue(texts.toString(), "Welcome to Garvovia" in texts && "Get started" in texts)
+
+        welcome.findViewById<TextView>(R.id.gettingStartedButton).performClick()
+        assertEquals(OnboardingActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
+
+        val login = welcome.findViewById<TextView>(R.id.txtAlreadyHaveAnAccount)
+        val span = (login.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }
+        span.onClick(login)
+        assertEquals(LandingLoginActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
+    }
+}
