@@ -12,6 +12,7 @@ import org.garvovia.android.utils.GarvoviaManager
 import org.garvovia.android.utils.HttpUtil
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Starts the app as Android does, under Robolectric, and follows it from screen to screen. */
 object AppRun {
@@ -43,6 +44,20 @@ object AppRun {
     fun idle(millis: Long = 0) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
+
+    /** Lets the main looper run until [done] gives a value, while the backend answers on its own thread. */
+    fun <T> await(done: () -> T?): T {
+        repeat(300) {
+            idle()
+            done()?.let { return it }
+            Thread.sleep(10)
+        }
+        error("nothing came")
+    }
+
+    /** The message of the last CustomToast shown. */
+    fun lastToast(): String? = ShadowToast.getLatestToast()?.view
+        ?.findViewById<TextView>(R.id.customToastDescription)?.text?.toString()
 
     fun visibleTexts(activity: Activity): List<String> {
         val texts = mutableListOf<String>()

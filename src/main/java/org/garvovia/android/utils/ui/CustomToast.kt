@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import org.garvovia.android.GarvoviaApp
 import org.garvovia.android.R
@@ -35,6 +36,7 @@ class CustomToast {
       imgTitle.setImageResource(R.mipmap.tick)
       titleTxt.setTextColor(ContextCompat.getColor(appInstance, R.color.primaryBlue))
     }
+    Toast(appInstance).apply { this.view = layout; duration = Toast.LENGTH_LONG }.show()
   }
 
   fun error(message: String?) {

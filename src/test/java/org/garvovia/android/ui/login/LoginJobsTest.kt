@@ -1,0 +1,101 @@
+package org.garvovia.android.ui.login
+
+import android.app.Activity
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import com.mukesh.OtpView
+import org.garvovia.android.AppRun
+import org.garvovia.android.MainActivity
+import org.garvovia.android.R
+import org.garvovia.android.database.getLoggedInUserFromDB
+import org.garvovia.android.ui.forgot.SetPasswordActivity
+import org.garvovia.android.ui.forgot.VerifyPinActivity
+import org.garvovia.android.ui.home.HomeActivity
+import org.garvovia.android.utils.GarvoviaManager
+import org.garvovia.android.utils.ui.GarvoviaTextLayout
+import org.garvovia.backend.GarvoviaBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs B1 and B7, from the welcome screen, against the backend replacement's seeded account. */
+@RunWith(RobolectricTestRunner::class)
+class LoginJobsTest {
+
+    private val backend = GarvoviaBackend()
+
+    @Before
+    fun pointAtBackend() = AppRun.pointAppAt(backend.start(0))
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun Activity.type(id: Int, text: String) = findViewById<GarvoviaTextLayout>(id).inputField.setText(text)
+
+    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    private fun Activity.opened(): Activity = AppRun.await { shadowOf(this).nextStartedActivity }.let { AppRun.open(it) }
+
+    /** Welcome, "Log in here", then the email button of the login landing. */
+    private fun emailLoginScreen(): Activity {
+        val welcome = AppRun.next(AppRun.launch(), 900) as MainActivity
+        val link = welcome.findViewById<TextView>(R.id.txtAlreadyHaveAnAccount)
+        (link.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }.onClick(link)
+        val landing = AppRun.next(welcome)!!
+        landing.click(R.id.btnEmailLogin)
+        return AppRun.next(landing)!!
+    }
+
+    private fun Activity.logIn(password: String) {
+        type(R.id.ltEmailTextInput, "greenpartner")
+        type(R.id.ltPassword, password)
+        click(R.id.btnLogin)
+    }
+
+    @Test
+    fun b1EmailLoginRefusesAWrongPasswordThenStoresTheUserAndOpensHome() {
+        val screen = emailLoginScreen()
+        screen.logIn("wrong")
+        assertEquals("Invalid username or password", AppRun.await { AppRun.lastToast() })
+        assertTrue(!GarvoviaManager.appManager.isLogin)
+
+        screen.logIn("partner-pass")
+        assertEquals(HomeActivity::class.java.name, AppRun.await { shadowOf(screen).nextStartedActivity }.component!!.className)
+        assertTrue(GarvoviaManager.appManager.isLogin)
+        assertEquals("Green Partner", getLoggedInUserFromDB()!!.fullName)
+    }
+
+    @Test
+    fun b7ForgotPasswordRefusesAWrongPinAndTheNewPasswordLogsIn() {
+        val login = emailLoginScreen()
+        login.click(R.id.tvForgetLink)
+        val forgot = login.opened()
+        forgot.type(R.id.ltEmailAddressInput, "partner@garvovia.example")
+        forgot.click(R.id.btnNextStep)
+        val verify = forgot.opened() as VerifyPinActivity
+        val pin = backend.store.outbox.getValue("partner@garvovia.example")
+
+        verify.findViewById<OtpView>(R.id.pinCodeField).setText(if (pin == "0000") "1111" else "0000")
+        verify.click(R.id.btnNextStep)
+        assertEquals("The PIN is invalid or has expired", AppRun.await { AppRun.lastToast()?.takeIf { it.startsWith("The PIN") } })
+
+        verify.findViewById<OtpView>(R.id.pinCodeField).setText(pin)
+        verify.click(R.id.btnNextStep)
+        val set = verify.opened() as SetPasswordActivity
+        set.type(R.id.ltPasswordField, "Fresh-pass1")
+        set.type(R.id.ltConfirmPasswordField, "Fresh-pass1")
+        set.click(R.id.btnNextStep)
+        // The screen closes 1.5 s after the server took the new password.
+        AppRun.await { set.isFinishing.takeIf { it } ?: null.also { AppRun.idle(100) } }
+
+        login.logIn("Fresh-pass1")
+        assertEquals(HomeActivity::class.java.name, AppRun.await { shadowOf(login).nextStartedActivity }.component!!.className)
+    }
+}
