@@ -3,12 +3,18 @@ package org.garvovia.android
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
+import org.garvovia.android.data.model.LoginRequest
+import org.garvovia.android.network.base.Status
+import org.garvovia.android.ui.SplashActivity
 import org.garvovia.android.utils.GarvoviaManager
+import org.garvovia.android.utils.extension.SaveProfileListener
+import org.garvovia.android.utils.extension.saveUserProfileInDataBase
 import org.garvovia.android.utils.HttpUtil
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -17,12 +23,32 @@ import org.robolectric.shadows.ShadowToast
 /** Starts the app as Android does, under Robolectric, and follows it from screen to screen. */
 object AppRun {
 
-    /** What the app's own server setting does (LandingLoginFragment): a new base URL, a new graph. */
+    /**
+     * What the app's own server setting does (LandingLoginFragment): a new base URL, a new graph.
+     * Tests and the start call it before the first screen.
+     */
     fun pointAppAt(baseUrl: String) {
+        // A device has an id; Robolectric's settings start without one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         GarvoviaManager.appManager.baseURL = baseUrl
         GarvoviaApp.instance.allowDBConfigurationCreation(false)
         GarvoviaApp.instance.setupDaggerComponent()
         HttpUtil.updateURL()
+    }
+
+    /**
+     * Logs in as the email login screen does (B1): the server login, then the profile, roles and
+     * permissions stored. The next start opens Home.
+     */
+    fun logIn(username: String, password: String) {
+        val answer = (launch() as SplashActivity).profileRepo.performUserEmailLogin(LoginRequest(username, password))
+        val user = await { answer.value?.takeIf { it.status != Status.LOADING } }.data!!.data!!
+        var saved = false
+        saveUserProfileInDataBase(user, user.rolePermissions, user.roles, object : SaveProfileListener {
+            override fun onFailure(t: Throwable) = throw t
+            override fun onSuccess() { saved = true }
+        })
+        await { saved.takeIf { it } }
     }
 
     /** The launcher activity the manifest names, created, started and resumed. */
@@ -35,10 +61,18 @@ object AppRun {
     fun open(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
-    /** Lets the main looper run for the given time, then opens the activity `from` started, if any. */
+    /**
+     * Lets the main looper run for the given time, then a little longer while calls to the backend
+     * answer, and opens the activity `from` started, if any.
+     */
     fun next(from: Activity, millis: Long = 1000): Activity? {
         idle(millis)
-        return shadowOf(from).nextStartedActivity?.let { open(it) }
+        repeat(100) {
+            shadowOf(from).nextStartedActivity?.let { return open(it) }
+            idle(10)
+            Thread.sleep(10)
+        }
+        return null
     }
 
     fun idle(millis: Long = 0) {

@@ -31,7 +31,8 @@ class StartTest {
     fun loggedOutStartShowsWelcomeWhoseButtonsOpenOnboardingAndLogin() {
         val splash = AppRun.launch()
         assertTrue(splash is SplashActivity)
-        assertEquals(null, AppRun.next(splash, 500))
+        AppRun.idle(500)
+        assertEquals(null, shadowOf(splash).nextStartedActivity)
         val welcome = AppRun.next(splash, 400) as MainActivity
         val texts = AppRun.visibleTexts(welcome)
         assertTrue(texts.toString(), "Welcome to Garvovia" in texts && "Get started" in texts)
