@@ -1,12 +1,12 @@
-// Stands in for the Facebook SDK's Profile (sign-in services can't be had here): no sign-in succeeds, so the
-// current profile stays null unless set.
+// Stands in for the Facebook SDK's Profile (sign-in services can't be had here): the profile of the one local
+// account the LoginManager stand-in signs in.
 package com.facebook;
 
 public final class Profile {
   private static Profile current;
   private final String id;
 
-  Profile(String id) {
+  public Profile(String id) {
     this.id = id;
   }
 

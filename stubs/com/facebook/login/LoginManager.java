@@ -1,5 +1,6 @@
-// Stands in for the Facebook SDK's LoginManager (sign-in services can't be had here): the sign-in screen can't
-// be shown, so a login comes back, through the registered CallbackManager on the main thread, as cancelled.
+// Stands in for the Facebook SDK's LoginManager (sign-in services can't be had here): no sign-in screen is
+// shown; a login signs in one local account (GraphRequest answers its "me") and comes back, through the
+// registered CallbackManager on the main thread, as a success.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -9,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
-import com.facebook.FacebookException;
 import com.facebook.Profile;
 import java.util.Collection;
 
@@ -29,16 +29,17 @@ public class LoginManager {
   }
 
   public void logInWithReadPermissions(Fragment fragment, Collection<String> permissions) {
+    AccessToken.signInLocalAccount();
     new Handler(Looper.getMainLooper()).post(() -> {
-      if (callbackManager != null) callbackManager.onActivityResult(LOGIN_REQUEST_CODE, Activity.RESULT_CANCELED, null);
+      if (callbackManager != null) callbackManager.onActivityResult(LOGIN_REQUEST_CODE, Activity.RESULT_OK, null);
     });
   }
 
   public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
     this.callbackManager = callbackManager;
     ((CallbackManager.Registry) callbackManager).register(LOGIN_REQUEST_CODE, (requestCode, resultCode, data) -> {
-      if (resultCode == Activity.RESULT_CANCELED) callback.onCancel();
-      else callback.onError(new FacebookException("Facebook sign-in is not available"));
+      if (resultCode == Activity.RESULT_OK) callback.onSuccess(new LoginResult());
+      else callback.onCancel();
       return true;
     });
   }

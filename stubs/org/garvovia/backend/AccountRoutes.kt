@@ -53,7 +53,10 @@ fun accountRoutes(): List<Route> = listOf(
 
     Route("POST", "auth/anonymous/signup", false) { c ->
         val s = c.store
-        val user = s.newUser(Seed.ANONYMOUS).apply { signUpCode = c.str("code") }
+        val user = s.newUser(Seed.ANONYMOUS).apply {
+            signUpCode = c.str("code")
+            priority = c.obj.getAsJsonObject("meta")?.get("priority")?.asString
+        }
         ok(s.profile(user, true, s.issueToken(user)), "Guest account created")
     },
 

@@ -18,12 +18,16 @@ class Reply(val code: Int, val message: String?, val data: Any?)
 
 fun ok(data: Any?, message: String? = null) = Reply(200, message, data)
 
+/** A reply that is a file, sent as it is. */
+class Media(val type: String, val bytes: ByteArray)
+
 class Call(
     val params: List<String>,
     val query: Map<String, String>,
     val body: JsonElement?,
     val session: Session?,
-    val store: Store
+    val store: Store,
+    val raw: ByteArray
 ) {
     val obj: JsonObject get() = body?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
     val user: User get() = store.users.getValue(session!!.userId)
@@ -41,7 +45,7 @@ class Route(val method: String, path: String, val auth: Boolean, val handler: (C
 
 class GarvoviaBackend(val store: Store = Store()) {
 
-    val routes = mutableListOf<Route>().apply { addAll(accountRoutes()) }
+    val routes = mutableListOf<Route>().apply { addAll(accountRoutes()); addAll(communityRoutes()); addAll(mediaRoutes()) }
 
     private var server: HttpServer? = null
     private val gson = Gson()
@@ -68,8 +72,8 @@ class GarvoviaBackend(val store: Store = Store()) {
         } catch (e: Exception) {
             500 to Reply(500, e.toString(), false)
         }
-        val bytes = gson.toJson(reply).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = if (reply is Media) reply.bytes else gson.toJson(reply).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (reply is Media) reply.type else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -80,12 +84,14 @@ class GarvoviaBackend(val store: Store = Store()) {
         val route = matching.firstOrNull { it.method == exchange.requestMethod }
             ?: throw if (matching.isEmpty()) ApiError(404, "Not Found") else ApiError(405, "Method Not Allowed")
         val params = route.pattern.matchEntire(path)!!.groupValues.drop(1).map { URLDecoder.decode(it, "UTF-8") }
-        val body = exchange.requestBody.reader().use { gson.fromJson(it, JsonElement::class.java) }
+        val raw = exchange.requestBody.use { it.readBytes() }
+        val json = exchange.requestHeaders.getFirst("Content-Type")?.contains("json") != false
+        val body = if (json && raw.isNotEmpty()) gson.fromJson(String(raw), JsonElement::class.java) else null
         synchronized(store) {
             val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
             val session = token?.let { store.sessions[it] }
             if (route.auth && session == null) throw ApiError(401, "Unauthorized")
-            return route.handler(Call(params, query(exchange.requestURI.rawQuery), body, session, store))
+            return route.handler(Call(params, query(exchange.requestURI.rawQuery), body, session, store, raw))
         }
     }
 

@@ -64,4 +64,29 @@ object Seed {
     val users = listOf(
         SeedUser("greenpartner", "partner@garvovia.example", "Green Partner", "partner-pass", listOf(INDIVIDUAL, 3L))
     )
+
+    // community: success stories (their pages live on the web) and countries as rough boxes for the leaderboard
+
+    class Story(val id: Long, val title: String, val URL: String, val photo: String?)
+
+    val stories = listOf(
+        "A school clears its river bank in a weekend", "Fishermen bring back nets from the bay",
+        "A city counts its cigarette butts", "Students map plastic along the ring road",
+        "A village bans single-use bags after a clean-up", "Divers lift tyres from the harbour",
+        "Commuters tag litter on their way to work"
+    ).mapIndexed { i, title -> Story(i + 1L, title, "https://stories.garvovia.example/${i + 1}", null) }
+
+    class Country(val code: String, val name: String, val south: Double, val north: Double, val west: Double, val east: Double) {
+        fun holds(lat: Double, long: Double) = lat in south..north && long in west..east
+    }
+
+    val countries = listOf(
+        Country("GB", "United Kingdom", 49.9, 58.7, -8.2, 1.8),
+        Country("FR", "France", 42.3, 51.1, -4.8, 8.2),
+        Country("DE", "Germany", 47.3, 55.1, 5.9, 15.0),
+        Country("ES", "Spain", 36.0, 43.8, -9.3, 3.3),
+        Country("US", "United States", 24.5, 49.4, -124.8, -66.9),
+        Country("IN", "India", 8.1, 35.5, 68.1, 97.4),
+        Country("AU", "Australia", -43.7, -10.7, 113.3, 153.6)
+    )
 }

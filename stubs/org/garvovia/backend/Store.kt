@@ -26,6 +26,7 @@ class User(val id: Int, val createdAt: Long) {
     var location: Location? = null
     var campaign = false
     var signUpCode: String? = null
+    var priority: String? = null
     var roleIds = mutableListOf<Long>()
     var activeRole = 0L
     val settings = Seed.defaultSettings()
@@ -58,6 +59,8 @@ class Profile(
     val token: String?, val socialPlatform: String?, val rolePermissions: RolePermissions?, val roles: List<RoleOut>?
 )
 
+class Litter(val id: Int, val userId: Int, val photoUrl: String?, val lat: Double, val long: Double, val classification: String?, val createdAt: Long)
+
 class Store {
     val users = linkedMapOf<Int, User>()
     val sessions = hashMapOf<String, Session>()
@@ -66,6 +69,15 @@ class Store {
 
     /** What a real server would mail: the last reset PIN sent to each address. */
     val outbox = hashMapOf<String, String>()
+
+    // media: files by name
+    val media = hashMapOf<String, ByteArray>()
+
+    // litter and community
+    val litters = mutableListOf<Litter>()
+
+    fun addLitter(userId: Int, photoUrl: String?, lat: Double, long: Double, classification: String?) =
+        Litter(nextId(), userId, photoUrl, lat, long, classification, now()).also { litters += it }
 
     private var lastId = 0
 

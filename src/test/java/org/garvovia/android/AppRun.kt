@@ -41,7 +41,8 @@ object AppRun {
      * permissions stored. The next start opens Home.
      */
     fun logIn(username: String, password: String) {
-        val answer = (launch() as SplashActivity).profileRepo.performUserEmailLogin(LoginRequest(username, password))
+        val splash = launch() as SplashActivity
+        val answer = splash.profileRepo.performUserEmailLogin(LoginRequest(username, password))
         val user = await { answer.value?.takeIf { it.status != Status.LOADING } }.data!!.data!!
         var saved = false
         saveUserProfileInDataBase(user, user.rolePermissions, user.roles, object : SaveProfileListener {
@@ -49,6 +50,9 @@ object AppRun {
             override fun onSuccess() { saved = true }
         })
         await { saved.takeIf { it } }
+        // Only its repository was wanted: closed, the splash routes nowhere.
+        splash.finish()
+        idle()
     }
 
     /** The launcher activity the manifest names, created, started and resumed. */
@@ -79,10 +83,13 @@ object AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
 
-    /** Lets the main looper run until [done] gives a value, while the backend answers on its own thread. */
+    /**
+     * Lets the main looper run, its clock a little further each time, until [done] gives a value,
+     * while the backend answers on its own thread.
+     */
     fun <T> await(done: () -> T?): T {
         repeat(300) {
-            idle()
+            idle(10)
             done()?.let { return it }
             Thread.sleep(10)
         }

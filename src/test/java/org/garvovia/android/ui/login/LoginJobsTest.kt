@@ -5,6 +5,11 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.input.getInputField
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.mukesh.OtpView
 import org.garvovia.android.AppRun
 import org.garvovia.android.MainActivity
@@ -13,6 +18,8 @@ import org.garvovia.android.database.getLoggedInUserFromDB
 import org.garvovia.android.ui.forgot.SetPasswordActivity
 import org.garvovia.android.ui.forgot.VerifyPinActivity
 import org.garvovia.android.ui.home.HomeActivity
+import org.garvovia.android.ui.register.FacebookRegisterActivity
+import org.garvovia.android.ui.terms.TermsAgreementActivity
 import org.garvovia.android.utils.GarvoviaManager
 import org.garvovia.android.utils.ui.GarvoviaTextLayout
 import org.garvovia.backend.GarvoviaBackend
@@ -24,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs B1 and B7, from the welcome screen, against the backend replacement's seeded account. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,12 +53,16 @@ class LoginJobsTest {
 
     /** Welcome, "Log in here", then the email button of the login landing. */
     private fun emailLoginScreen(): Activity {
+        val landing = loginLanding()
+        landing.click(R.id.btnEmailLogin)
+        return AppRun.next(landing)!!
+    }
+
+    private fun loginLanding(): Activity {
         val welcome = AppRun.next(AppRun.launch(), 900) as MainActivity
         val link = welcome.findViewById<TextView>(R.id.txtAlreadyHaveAnAccount)
         (link.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }.onClick(link)
-        val landing = AppRun.next(welcome)!!
-        landing.click(R.id.btnEmailLogin)
-        return AppRun.next(landing)!!
+        return AppRun.next(welcome)!!
     }
 
     private fun Activity.logIn(password: String) {
@@ -66,10 +78,15 @@ class LoginJobsTest {
         assertEquals("Invalid username or password", AppRun.await { AppRun.lastToast() })
         assertTrue(!GarvoviaManager.appManager.isLogin)
 
+        val analytics = FirebaseAnalytics.getInstance(screen)
+        val logged = analytics.loggedEvents.size
         screen.logIn("partner-pass")
         assertEquals(HomeActivity::class.java.name, AppRun.await { shadowOf(screen).nextStartedActivity }.component!!.className)
         assertTrue(GarvoviaManager.appManager.isLogin)
-        assertEquals("Green Partner", getLoggedInUserFromDB()!!.fullName)
+        val user = getLoggedInUserFromDB()!!
+        assertEquals("Green Partner", user.fullName)
+        // M2: the stored profile is reported to analytics under its user id.
+        assertEquals(listOf("Sign_up" to "${user.id}"), analytics.loggedEvents.drop(logged).map { it.getString("event_name") to it.getString("user_id") })
     }
 
     @Test
@@ -93,9 +110,74 @@ class LoginJobsTest {
         set.type(R.id.ltConfirmPasswordField, "Fresh-pass1")
         set.click(R.id.btnNextStep)
         // The screen closes 1.5 s after the server took the new password.
-        AppRun.await { set.isFinishing.takeIf { it } ?: null.also { AppRun.idle(100) } }
+        AppRun.await { set.isFinishing.takeIf { it } }
 
         login.logIn("Fresh-pass1")
         assertEquals(HomeActivity::class.java.name, AppRun.await { shadowOf(login).nextStartedActivity }.component!!.className)
+    }
+
+    @Test
+    fun b2FacebookLoginOfAKnownAccountOpensHome() {
+        backend.store.newUser(1).apply { username = "samrivers"; socialId = "1000000000000001"; socialPlatform = "FACEBOOK" }
+        val landing = loginLanding()
+        landing.click(R.id.btnFaceBookLogin)
+        assertEquals(HomeActivity::class.java.name, AppRun.await { shadowOf(landing).nextStartedActivity }.component!!.className)
+        assertEquals("samrivers", getLoggedInUserFromDB()!!.userName)
+    }
+
+    @Test
+    fun b3FacebookSignUpRefusesATakenUsernameThenCreatesTheAccount() {
+        val landing = loginLanding()
+        landing.click(R.id.btnFaceBookLogin)
+        val form = landing.opened() as FacebookRegisterActivity
+        assertEquals("Sam Rivers", form.findViewById<GarvoviaTextLayout>(R.id.ltFullNameInput).inputField.text.toString())
+
+        form.type(R.id.ltDisplayNameInput, "greenpartner")
+        form.click(R.id.btnNextStep)
+        assertEquals("Username is already taken", AppRun.await { AppRun.lastToast() })
+
+        form.type(R.id.ltDisplayNameInput, "samrivers")
+        form.click(R.id.btnNextStep)
+        assertEquals(TermsAgreementActivity::class.java.name, AppRun.await { shadowOf(form).nextStartedActivity }.component!!.className)
+        assertEquals("1000000000000001", backend.store.findByLogin("samrivers")!!.socialId)
+    }
+
+    @Test
+    fun b9LogOutFromTheProfileEndsTheSessionAndShowsWelcome() {
+        AppRun.logIn("greenpartner", "partner-pass")
+        val home = AppRun.next(AppRun.launch()) as HomeActivity
+        home.click(R.id.layoutUserAvatar)
+        val profile = AppRun.next(home)!!
+        profile.click(R.id.logoutAction)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_yes).performClick()
+
+        assertEquals(MainActivity::class.java.name, AppRun.await { shadowOf(profile).nextStartedActivity }.component!!.className)
+        assertTrue(!GarvoviaManager.appManager.isLogin)
+        assertEquals(null, getLoggedInUserFromDB())
+        assertTrue(backend.store.devices.none { it.isValid })
+    }
+
+    @Test
+    fun b11TheServerSettingPointsTheAppAtAnotherServer() {
+        val other = GarvoviaBackend()
+        val otherUrl = other.start(0)
+        other.store.newUser(1).apply { username = "elsewhere"; passwordHash = other.store.hash("Away-pass1") }
+        try {
+            val landing = loginLanding()
+            landing.click(R.id.tvServerSetting)
+            val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+            dialog.getInputField().setText(otherUrl)
+            dialog.getActionButton(WhichButton.POSITIVE).performClick()
+            assertEquals(otherUrl, GarvoviaManager.appManager.baseURL)
+
+            landing.click(R.id.btnEmailLogin)
+            val login = AppRun.next(landing)!!
+            login.type(R.id.ltEmailTextInput, "elsewhere")
+            login.type(R.id.ltPassword, "Away-pass1")
+            login.click(R.id.btnLogin)
+            assertEquals(HomeActivity::class.java.name, AppRun.await { shadowOf(login).nextStartedActivity }.component!!.className)
+        } finally {
+            other.stop()
+        }
     }
 }

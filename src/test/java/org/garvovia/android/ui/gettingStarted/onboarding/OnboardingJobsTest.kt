@@ -1,0 +1,120 @@
+package org.garvovia.android.ui.gettingStarted.onboarding
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.garvovia.android.AppRun
+import org.garvovia.android.MainActivity
+import org.garvovia.android.R
+import org.garvovia.android.database.fetchUserRolesFromDB
+import org.garvovia.android.database.getUserLocationFromDB
+import org.garvovia.android.database.getUserRoleTypeFromDB
+import org.garvovia.android.ui.home.HomeActivity
+import org.garvovia.android.ui.shareLocation.ShareLocationActivity
+import org.garvovia.android.ui.terms.TermsAgreementActivity
+import org.garvovia.android.utils.GarvoviaManager
+import org.garvovia.backend.GarvoviaBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs A1 (the logged-in splash), A3 (trying the app without an account), A7 (the terms) and A5 (sharing location). */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingJobsTest {
+
+    private val backend = GarvoviaBackend()
+
+    @Before
+    fun start() = AppRun.pointAppAt(backend.start(0))
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun a1LoggedInStartRefreshesRolesFromTheServerThenOpensHome() {
+        AppRun.logIn("greenpartner", "partner-pass")
+        assertEquals(listOf(1L, 3L), fetchUserRolesFromDB()!!.map { it.roleId }.sorted())
+        // Meanwhile the server took the partner role away.
+        backend.store.findByLogin("greenpartner")!!.roleIds.remove(3L)
+
+        val splash = AppRun.launch()
+        assertTrue(AppRun.next(splash) is HomeActivity)
+        assertEquals(listOf(1L), fetchUserRolesFromDB()!!.map { it.roleId })
+        assertEquals("individual", getUserRoleTypeFromDB())
+    }
+
+    @Test
+    fun a3GetStartedPicksAGoalShowsTheImpactAndCreatesAGuestAccount() {
+        val owner = backend.store.findByLogin("greenpartner")!!
+        repeat(4) { backend.store.addLitter(owner.id, null, 51.5, -0.12, "litter") }
+        val welcome = AppRun.next(AppRun.launch(), 900) as MainActivity
+        welcome.findViewById<View>(R.id.gettingStartedButton).performClick()
+        val onboarding = AppRun.next(welcome) as OnboardingActivity
+
+        onboarding.findViewById<RecyclerView>(R.id.recyclerViewPriority).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        AppRun.idle()
+        val pickups = onboarding.findViewById<TextView>(R.id.txtOverallPickupValue)
+        runCatching { AppRun.await { pickups.text.toString().takeIf { it == "4" } } }
+        assertEquals("4", pickups.text.toString())
+        assertTrue(AppRun.visibleTexts(onboarding).toString(), "A school clears its river bank in a weekend" in AppRun.visibleTexts(onboarding))
+
+        onboarding.findViewById<View>(R.id.txtAction1).performClick()
+        AppRun.idle(500)
+        onboarding.findViewById<View>(R.id.btnStart).performClick()
+        assertEquals(HomeActivity::class.java.name, AppRun.await { shadowOf(onboarding).nextStartedActivity }.component!!.className)
+        assertTrue(GarvoviaManager.appManager.isLogin)
+        assertEquals("anonymous", getUserRoleTypeFromDB())
+        assertEquals("JOIN_CLEANUP", backend.store.users.values.last().priority)
+    }
+
+    /** The terms screen as the Facebook sign-up (B3) opens it, once the new account is stored. */
+    private fun termsAfterSignUp(): Activity {
+        AppRun.logIn("greenpartner", "partner-pass")
+        return AppRun.open(Intent(RuntimeEnvironment.getApplication(), TermsAgreementActivity::class.java)
+            .putExtra("org.garvovia.android.DID_USER_COME_FROM_LOGIN_SCREEN", true))
+    }
+
+    @Test
+    fun a7AgreeingToTheTermsWithoutLocationAsksToShareIt() {
+        val terms = termsAfterSignUp()
+        terms.findViewById<View>(R.id.btnAgreeTerms).performClick()
+        assertTrue(GarvoviaManager.appManager.isTermsUpdateShownToUser)
+        assertTrue(AppRun.next(terms) is ShareLocationActivity)
+    }
+
+    @Test
+    fun a5SharingLocationStoresTheFixThenOpensHome() {
+        val app = RuntimeEnvironment.getApplication()
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // The device has a recent fix (without one the app keeps asking until one comes).
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.5; longitude = -0.12; accuracy = 5f; time = System.currentTimeMillis()
+        })
+        val terms = termsAfterSignUp()
+        terms.findViewById<View>(R.id.btnAgreeTerms).performClick()
+        val share = AppRun.next(terms) as ShareLocationActivity
+
+        share.findViewById<View>(R.id.btnShareLocation).performClick()
+        AppRun.idle()
+        // The user allows both permissions in the system's dialog.
+        val asked = shadowOf(share).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        share.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+
+        assertEquals(HomeActivity::class.java.name, AppRun.await { shadowOf(share).nextStartedActivity }.component!!.className)
+        assertEquals(51.5 to -0.12, getUserLocationFromDB()!!.let { it.latitude to it.longitude })
+    }
+}

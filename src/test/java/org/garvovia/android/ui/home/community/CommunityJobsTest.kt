@@ -1,0 +1,116 @@
+package org.garvovia.android.ui.home.community
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.google.android.material.tabs.TabLayout
+import java.util.Calendar
+import java.util.Locale
+import org.garvovia.android.AppRun
+import org.garvovia.android.R
+import org.garvovia.android.ui.home.HomeActivity
+import org.garvovia.backend.GarvoviaBackend
+import org.garvovia.backend.Litter
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs G1, G3, G4 and H1-H3: the Impact and Activity tabs, on litter the backend holds. */
+@RunWith(RobolectricTestRunner::class)
+class CommunityJobsTest {
+
+    private val backend = GarvoviaBackend()
+
+    @Before
+    fun start() {
+        AppRun.pointAppAt(backend.start(0))
+        val partner = backend.store.findByLogin("greenpartner")!!
+        val other = backend.store.newUser(1).apply { username = "riverbank"; fullName = "River Bank" }
+        // Litter as uploads leave it: two photos in London, one in Paris.
+        backend.store.addLitter(partner.id, null, 51.5, -0.12, "litter")
+        backend.store.addLitter(partner.id, null, 51.5, -0.13, "litter")
+        backend.store.addLitter(other.id, null, 48.85, 2.35, "litter")
+        AppRun.logIn("greenpartner", "partner-pass")
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun home(): HomeActivity = AppRun.next(AppRun.launch()) as HomeActivity
+
+    private fun Activity.texts(): List<String> = AppRun.visibleTexts(this).also { println("${javaClass.simpleName}: $it") }
+
+    // A tall screen shows the whole dashboard, stories at its foot included.
+    @Config(qualifiers = "h2000dp")
+    @Test
+    fun g1ImpactTabShowsCommunityTotalsMyWeekAndStories() {
+        val home = home()
+        AppRun.idle(1500)
+        val texts = home.texts()
+        val month = Calendar.getInstance().getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
+        assertTrue(texts.toString(), "3" in texts && "2/19 Images" in texts && "Pickups in $month" in texts)
+        assertTrue(texts.toString(), "A school clears its river bank in a weekend" in texts)
+    }
+
+    @Test
+    fun g3AndG4StoriesListAndSearch() {
+        val home = home()
+        home.findViewById<View>(R.id.view_all).performClick()
+        val list = AppRun.next(home)!!
+        AppRun.idle(500)
+        assertTrue(list.texts().contains("A city counts its cigarette butts"))
+
+        list.findViewById<View>(R.id.searchField).performClick()
+        val search = AppRun.next(list)!!
+        search.findViewById<EditText>(R.id.search_field).apply { setText("harbour"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        AppRun.idle(1500)
+        val found = search.texts()
+        assertTrue(found.toString(), "Divers lift tyres from the harbour" in found && "A city counts its cigarette butts" !in found)
+    }
+
+    private fun leaderboard(): HomeActivity = home().also {
+        it.findViewById<View>(R.id.menuActivity).performClick()
+        AppRun.idle(1000)
+    }
+
+    @Test
+    fun h1ContributorsAreRankedByTheirLitter() {
+        val board = leaderboard().texts()
+        assertTrue(board.toString(), board.indexOf("Green Partner") in 0 until board.indexOf("River Bank"))
+    }
+
+    @Test
+    fun h2CountriesAreRankedByTheLitterInThem() {
+        val home = leaderboard()
+        home.findViewById<TabLayout>(R.id.tabLayoutLeaderBoard).getTabAt(1)!!.select()
+        AppRun.idle(1000)
+        val board = home.texts()
+        assertTrue(board.toString(), board.indexOf("United Kingdom") in 0 until board.indexOf("France"))
+    }
+
+    @Test
+    fun h3ALongerPeriodTakesInOlderLitter() {
+        val other = backend.store.findByLogin("riverbank")!!
+        repeat(2) { backend.store.litters += Litter(100 + it, other.id, null, 48.85, 2.35, "litter", System.currentTimeMillis() - 3 * DAY) }
+        val home = leaderboard()
+        assertTrue(home.texts().indexOf("Green Partner") < home.texts().indexOf("River Bank"))
+
+        home.findViewById<View>(R.id.txtDuration).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<ViewGroup>(R.id.containerLeaderboardDuration).getChildAt(1).performClick()
+        AppRun.idle(1000)
+        val board = home.texts()
+        assertTrue(board.toString(), "Last 7 days" in board && board.indexOf("River Bank") < board.indexOf("Green Partner"))
+    }
+
+    private companion object {
+        const val DAY = 24 * 60 * 60 * 1000L
+    }
+}
