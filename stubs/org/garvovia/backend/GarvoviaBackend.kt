@@ -18,6 +18,9 @@ class Reply(val code: Int, val message: String?, val data: Any?)
 
 fun ok(data: Any?, message: String? = null) = Reply(200, message, data)
 
+/** A reply that is a file's bytes, not JSON. */
+class FileReply(val bytes: ByteArray, val contentType: String)
+
 class Call(
     val params: List<String>,
     val query: Map<String, String>,
@@ -41,7 +44,10 @@ class Route(val method: String, path: String, val auth: Boolean, val handler: (C
 
 class GarvoviaBackend(val store: Store = Store()) {
 
-    val routes = mutableListOf<Route>().apply { addAll(accountRoutes()) }
+    val routes = mutableListOf<Route>().apply {
+        addAll(accountRoutes())
+        addAll(notificationRoutes())
+    }
 
     private var server: HttpServer? = null
     private val gson = Gson()
@@ -68,8 +74,9 @@ class GarvoviaBackend(val store: Store = Store()) {
         } catch (e: Exception) {
             500 to Reply(500, e.toString(), false)
         }
-        val bytes = gson.toJson(reply).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val file = reply as? FileReply
+        val bytes = file?.bytes ?: gson.toJson(reply).toByteArray()
+        exchange.responseHeaders.add("Content-Type", file?.contentType ?: "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

@@ -64,6 +64,11 @@ class Store {
     val resets = hashMapOf<String, PinReset>()
     val devices = mutableListOf<Device>()
 
+    // Notifications: what the server's events recorded (NotificationRoutes), oldest first, and the
+    // files served by URL (notification photos), by name.
+    val notifications = mutableListOf<Notification>()
+    val files = hashMapOf<String, ByteArray>()
+
     /** What a real server would mail: the last reset PIN sent to each address. */
     val outbox = hashMapOf<String, String>()
 

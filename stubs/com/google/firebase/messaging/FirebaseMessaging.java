@@ -1,5 +1,5 @@
 // Stands in for Firebase Messaging (its token needs Google Play services and the network): the token is a
-// random id made once per process, as for a fresh install; no message ever arrives.
+// random id made once per process, as for a fresh install; messages reach the app through FirebaseMessagingService.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
