@@ -45,7 +45,12 @@ class Route(val method: String, path: String, val auth: Boolean, val handler: (C
 
 class GarvoviaBackend(val store: Store = Store()) {
 
-    val routes = mutableListOf<Route>().apply { addAll(accountRoutes()); addAll(communityRoutes()); addAll(mediaRoutes()) }
+    val routes = mutableListOf<Route>().apply {
+        addAll(accountRoutes())
+        addAll(communityRoutes())
+        addAll(mediaRoutes())
+        addAll(notificationRoutes())
+    }
 
     private var server: HttpServer? = null
     private val gson = Gson()

@@ -67,6 +67,9 @@ class Store {
     val resets = hashMapOf<String, PinReset>()
     val devices = mutableListOf<Device>()
 
+    // Notifications: what the server's events recorded (NotificationRoutes), oldest first.
+    val notifications = mutableListOf<Notification>()
+
     /** What a real server would mail: the last reset PIN sent to each address. */
     val outbox = hashMapOf<String, String>()
 
