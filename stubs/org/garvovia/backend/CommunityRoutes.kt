@@ -15,6 +15,9 @@ class StoryMeta(val total: Long)
 class Contributor(val id: Long, val fullName: String, val profilePicture: String, val litters: Int, val rank: Int)
 class Contributors(val userRank: Contributor?, val topContributors: List<Contributor>)
 class CountryRank(val litters: Int, val countryCode: String, val rank: Int, val country: String)
+class Coords(val lat: Double, val lng: Double)
+class ClusterPlace(val coords: Coords)
+class MapCluster(val position: ClusterPlace, val clusterSize: Int, val cluster: Boolean)
 
 fun communityRoutes(): List<Route> = listOf(
 
@@ -67,6 +70,11 @@ fun communityRoutes(): List<Route> = listOf(
         ok(Contributors(ranked.find { it.id == c.user.id.toLong() }, ranked.page(c)))
     },
 
+    // A user's litter on the map: what lies in the bounds, grouped into cells that shrink as the zoom grows.
+    Route("GET", "user/{id}/clustered-map", true) { c ->
+        ok(clusters(c.store.litters.filter { it.userId == c.intParam(0) }, c))
+    },
+
     Route("GET", "litter/top/countries", true) { c ->
         val ranked = c.store.litterIn(c).mapNotNull { l -> Seed.countries.find { it.holds(l.lat, l.long) } }
             .groupingBy { it }.eachCount().entries.sortedByDescending { it.value }
@@ -86,6 +94,16 @@ private fun Store.litterIn(c: Call): List<Litter> {
     val from = c.query["startDate"]?.let { Instant.parse(it).toEpochMilli() } ?: 0L
     val to = c.query["endDate"]?.let { Instant.parse(it).toEpochMilli() } ?: Long.MAX_VALUE
     return litters.filter { it.createdAt in from..to }
+}
+
+fun clusters(litters: List<Litter>, c: Call): List<MapCluster> {
+    fun bound(key: String, default: Double) = c.query[key]?.toDoubleOrNull() ?: default
+    val top = bound("top", 90.0); val bottom = bound("bottom", -90.0)
+    val left = bound("left", -180.0); val right = bound("right", 180.0)
+    val cell = 360.0 / (1 shl (c.query["zoom"]?.toIntOrNull() ?: 12).coerceIn(0, 20)) / 4
+    return litters.filter { it.lat in bottom..top && it.long in left..right }
+        .groupBy { Math.floor(it.lat / cell) to Math.floor(it.long / cell) }.values
+        .map { cluster -> MapCluster(ClusterPlace(Coords(cluster.map { it.lat }.average(), cluster.map { it.long }.average())), cluster.size, cluster.size > 1) }
 }
 
 private fun <T> List<T>.page(c: Call): List<T> {

@@ -5,24 +5,32 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.tabs.TabLayout
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 import org.garvovia.android.AppRun
 import org.garvovia.android.R
+import org.garvovia.android.data.LocationModel
+import org.garvovia.android.database.updateCurrentLocation
 import org.garvovia.android.ui.home.HomeActivity
 import org.garvovia.backend.GarvoviaBackend
 import org.garvovia.backend.Litter
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs G1, G3, G4 and H1-H3: the Impact and Activity tabs, on litter the backend holds. */
+/** Jobs G1-G4 and H1-H3: the Impact and Activity tabs, on litter the backend holds. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityJobsTest {
 
@@ -47,8 +55,6 @@ class CommunityJobsTest {
 
     private fun Activity.texts(): List<String> = AppRun.visibleTexts(this).also { println("${javaClass.simpleName}: $it") }
 
-    // A tall screen shows the whole dashboard, stories at its foot included.
-    @Config(qualifiers = "h2000dp")
     @Test
     fun g1ImpactTabShowsCommunityTotalsMyWeekAndStories() {
         val home = home()
@@ -56,7 +62,24 @@ class CommunityJobsTest {
         val texts = home.texts()
         val month = Calendar.getInstance().getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
         assertTrue(texts.toString(), "3" in texts && "2/19 Images" in texts && "Pickups in $month" in texts)
-        assertTrue(texts.toString(), "A school clears its river bank in a weekend" in texts)
+        // The latest five stories, below the fold.
+        assertEquals(5, home.findViewById<RecyclerView>(R.id.recyclerViewStories).adapter!!.itemCount)
+    }
+
+    @Test
+    fun g2ViewDetailsMapsMyLitterInClusters() {
+        // A location stored, as sharing it (A5) leaves one: the dashboard then shows its map.
+        updateCurrentLocation(LocationModel(51.5, -0.12, Date()))
+        val home = home()
+        AppRun.await { home.findViewById<View>(R.id.view_details).takeIf { it.isShown } }.performClick()
+        val screen = AppRun.next(home) as FragmentActivity
+        fun maps(fm: FragmentManager): List<SupportMapFragment> =
+            fm.fragments.filterIsInstance<SupportMapFragment>() + fm.fragments.flatMap { maps(it.childFragmentManager) }
+        var map: GoogleMap? = null
+        maps(screen.supportFragmentManager).single().getMapAsync { map = it }
+        // My two photos in London are one cluster, at their middle; the other user's in Paris is not mine.
+        val markers = AppRun.await { map?.markers?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(51.5 to -0.125), markers.map { it.position.latitude to Math.round(it.position.longitude * 1000) / 1000.0 })
     }
 
     @Test
