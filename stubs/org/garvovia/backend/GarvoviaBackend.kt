@@ -41,7 +41,7 @@ class Route(val method: String, path: String, val auth: Boolean, val handler: (C
 
 class GarvoviaBackend(val store: Store = Store()) {
 
-    val routes = mutableListOf<Route>().apply { addAll(accountRoutes()) }
+    val routes = mutableListOf<Route>().apply { addAll(accountRoutes()); addAll(profileRoutes()) }
 
     private var server: HttpServer? = null
     private val gson = Gson()

@@ -62,6 +62,32 @@ object Seed {
     fun defaultSettings() = Settings(ai_suggestions = true, high_accuracy = true, upload_wifi = false, open_data = true)
 
     val users = listOf(
-        SeedUser("greenpartner", "partner@garvovia.example", "Green Partner", "partner-pass", listOf(INDIVIDUAL, 3L))
+        SeedUser("greenpartner", "partner@garvovia.example", "Green Partner", "partner-pass", listOf(INDIVIDUAL, 3L)),
+        SeedUser("fieldexpert", "expert@garvovia.example", "Field Expert", "expert-pass", listOf(2L))
+    )
+
+    // Profile area: partner organisations, FAQ and resources (keys name the app's string and
+    // drawable resources), research places assigned to users.
+    class SeedPartner(val name: String, val slug: String, val description: String, val creator: String)
+
+    class SeedPlace(
+        val name: String, val project: String, val projectId: Int, val partner: String, val lat: Double, val lng: Double,
+        val address: String, val city: String, val country: String, val countryCode: String, val assignee: String, val status: String
+    )
+
+    val partners = listOf(
+        SeedPartner("Green Shores Trust", "greenshores", "We keep the coast clean.", "greenpartner")
+    )
+
+    val resources = listOf(
+        "faq" to "https://help.project.example/en/faq",
+        "privacyPolicy" to "https://www.project.example/privacy-policy",
+        "help" to "https://help.project.example/en"
+    )
+
+    val places = listOf(
+        SeedPlace("North Beach", "Coastal survey", 1, "Green Shores Trust", 59.91, 10.75, "Strandveien 1", "Oslo", "Norway", "NO", "fieldexpert", "TODO"),
+        SeedPlace("Harbour Park", "Coastal survey", 1, "Green Shores Trust", 59.90, 10.73, "Havnegata 4", "Oslo", "Norway", "NO", "fieldexpert", "TODO"),
+        SeedPlace("River Mouth", "Coastal survey", 1, "Green Shores Trust", 59.92, 10.76, "Elvegata 9", "Oslo", "Norway", "NO", "fieldexpert", "DONE")
     )
 }

@@ -58,6 +58,33 @@ class Profile(
     val token: String?, val socialPlatform: String?, val rolePermissions: RolePermissions?, val roles: List<RoleOut>?
 )
 
+// Profile area: partner organisations, research places assigned to users, and the litter each
+// user has sent (a minimal record; the camera and upload areas fill it).
+class Partner(val id: Int, val creatorId: Int, val name: String, val createdAt: Long) {
+    var slug: String? = null
+    var description: String? = null
+    var profilePicture: String? = null
+    var banner: String? = null
+    var isActive = true
+    var updatedAt = createdAt
+}
+
+class Place(
+    val id: Int, val name: String, val researchProjectId: Int, val researchProjectName: String,
+    val location: PlaceLocation, val address: String?, val city: String?, val state: String?, val postalCode: String?,
+    val country: String?, val countryCode: String?, val userId: Int, val partnerId: Int, val createdAt: Long
+) {
+    var status = "TODO"
+    var notes: String? = null
+    var updatedAt = createdAt
+}
+
+/** LitterLocation's keys. */
+class PlaceLocation(val lat: Double, val long: Double)
+
+/** One litter photo a user sent; [partnerId] is the partner it counts for, [status] IN-PROGRESS, PENDING or DONE. */
+class Litter(val userId: Int, val partnerId: Int?, var status: String, var reviewed: Boolean)
+
 class Store {
     val users = linkedMapOf<Int, User>()
     val sessions = hashMapOf<String, Session>()
@@ -67,6 +94,11 @@ class Store {
     /** What a real server would mail: the last reset PIN sent to each address. */
     val outbox = hashMapOf<String, String>()
 
+    // Profile area
+    val partners = linkedMapOf<Int, Partner>()
+    val places = linkedMapOf<Int, Place>()
+    val litter = mutableListOf<Litter>()
+
     private var lastId = 0
 
     init {
@@ -75,6 +107,17 @@ class Store {
                 username = s.username; email = s.email; fullName = s.fullName; passwordHash = hash(s.password)
                 roleIds = s.roles.toMutableList()
             }
+        }
+        Seed.partners.forEach { p ->
+            val creator = findByLogin(p.creator)!!
+            Partner(nextId(), creator.id, p.name, now()).apply { slug = p.slug; description = p.description; partners[id] = this }
+        }
+        Seed.places.forEach { p ->
+            val partner = partners.values.first { it.name == p.partner }
+            Place(
+                nextId(), p.name, p.projectId, p.project, PlaceLocation(p.lat, p.lng), p.address, p.city, null, null,
+                p.country, p.countryCode, findByLogin(p.assignee)!!.id, partner.id, now()
+            ).apply { status = p.status; places[id] = this }
         }
     }
 
@@ -130,11 +173,14 @@ class Store {
 
     /** The profile as its owner sees it (roles, permissions of [roleId], [token] on sign-in); others get no email or roles. */
     fun profile(u: User, own: Boolean, token: String? = null, roleId: Long = u.activeRole) = Profile(
-        u.createdAt, u.updatedAt, u.id, 0, u.fullName, u.username, if (own) u.email else null, u.profilePicture,
+        u.createdAt, u.updatedAt, u.id, partnerOf(u)?.id ?: 0, u.fullName, u.username, if (own) u.email else null, u.profilePicture,
         true, Seed.role(u.activeRole).key == "super_admin", u.socialId != null, false,
         u.gender, u.bio, u.address, u.location, u.activeRole.toInt(), token, u.socialPlatform,
         if (own) rolePermissions(roleId) else null, if (own) roles(u) else null
     )
+
+    /** The partner organisation [u] created, if any. */
+    fun partnerOf(u: User) = partners.values.find { it.creatorId == u.id }
 
     companion object {
         const val PIN_LIFETIME = 15 * 60 * 1000L

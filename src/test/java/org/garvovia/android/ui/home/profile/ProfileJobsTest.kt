@@ -1,0 +1,136 @@
+package org.garvovia.android.ui.home.profile
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.garvovia.android.AppRun
+import org.garvovia.android.R
+import org.garvovia.android.ui.home.HomeActivity
+import org.garvovia.android.ui.home.faqAndResources.FaqAndResourcesActivity
+import org.garvovia.android.ui.home.setting.SettingActivity
+import org.garvovia.android.ui.terms.PrivacyPolicyActivity
+import org.garvovia.android.utils.ui.GarvoviaTextLayout
+import org.garvovia.backend.GarvoviaBackend
+import org.garvovia.backend.Litter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs I1, I2, I4 to I7: the profile opened from the avatar in Home's toolbar. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+
+    private val backend = GarvoviaBackend()
+    private val user get() = backend.store.findByLogin("greenpartner")!!
+
+    @Before
+    fun pointAtBackend() = AppRun.pointAppAt(backend.start(0))
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    /** The [T] this one started (the splash AppRun.logIn launched may still start Home meanwhile). */
+    private inline fun <reified T : Activity> Activity.opened(): T = AppRun.await {
+        shadowOf(this).nextStartedActivity?.takeIf { it.component!!.className == T::class.java.name }
+    }.let { AppRun.open(it) as T }
+
+    private fun Activity.shows(text: String) = AppRun.await { text.takeIf { it in AppRun.visibleTexts(this) } }
+
+    /** Logged in, Home, then the avatar of the tab Home opens on. */
+    private fun profile(): Activity {
+        AppRun.logIn("greenpartner", "partner-pass")
+        val home = AppRun.next(AppRun.launch()) as HomeActivity
+        home.findViewById<View>(R.id.fragmentContainerImpact).findViewById<View>(R.id.layoutUserAvatar).performClick()
+        return home.opened<ProfileActivity>().also { AppRun.idle(300) }
+    }
+
+    private fun Activity.switchRoleTo(name: String) {
+        click(R.id.containerUserRole)
+        val sheet = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.containerUserRole)
+        (0 until sheet.childCount).map { sheet.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tvUserRole).text == name }.performClick()
+    }
+
+    @Test
+    fun i1ProfileShowsTheUserAndTheLitterCountTheServerHolds() {
+        repeat(3) { backend.store.litter += Litter(user.id, null, "DONE", false) }
+        val profile = profile()
+        profile.shows("3")
+        val texts = AppRun.visibleTexts(profile)
+        assertTrue(texts.toString(), "Green Partner" in texts && "@greenpartner" in texts && "Individual" in texts)
+    }
+
+    @Test
+    fun i2EditProfileRefusesAnEmptyNameThenSavesTheNewOne() {
+        val profile = profile()
+        profile.click(R.id.editBtn)
+        val edit = profile.opened<EditProfileActivity>()
+        val name = edit.findViewById<GarvoviaTextLayout>(R.id.fullNameField)
+        name.setText("")
+        edit.click(R.id.saveChanges)
+        edit.shows(edit.getString(R.string.allowed_fullName))
+        assertEquals("Green Partner", user.fullName)
+
+        name.setText("Green Picker")
+        edit.click(R.id.saveChanges)
+        AppRun.await { edit.isFinishing.takeIf { it } }
+        assertEquals("Green Picker", user.fullName)
+    }
+
+    @Test
+    fun i4SwitchingToPartnerGetsANewTokenAndShowsThePartnerProfile() {
+        val profile = profile()
+        profile.switchRoleTo("Partner")
+        profile.shows("Green Shores Trust")
+        assertTrue(AppRun.visibleTexts(profile).contains("@greenshores"))
+        assertEquals(3L, user.activeRole)
+    }
+
+    @Test
+    fun i5ASettingChangedIsSentOnTheNextProfileVisit() {
+        val profile = profile()
+        profile.click(R.id.cardViewSetting)
+        val settings = profile.opened<SettingActivity>()
+        assertTrue(!user.settings.upload_wifi)
+        settings.click(R.id.flWifi)
+        settings.finish()
+
+        profile.finish()
+        val home = AppRun.next(AppRun.launch()) as HomeActivity
+        home.findViewById<View>(R.id.fragmentContainerImpact).findViewById<View>(R.id.layoutUserAvatar).performClick()
+        home.opened<ProfileActivity>()
+        AppRun.await { user.settings.upload_wifi.takeIf { it } }
+    }
+
+    @Test
+    fun i6FaqAndResourcesListsTheServersResourcesAndOpensOne() {
+        val profile = profile()
+        profile.click(R.id.resourcesss)
+        val resources = profile.opened<FaqAndResourcesActivity>()
+        AppRun.idle(100)
+        val texts = AppRun.visibleTexts(resources)
+        assertTrue(texts.toString(), "FAQ" in texts && "Privacy Policy" in texts)
+        resources.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerViewResources).getChildAt(0).performClick()
+        val page = resources.opened<PrivacyPolicyActivity>()
+        assertEquals("https://help.project.example/en/faq", page.intent.getStringExtra("webViewUrl"))
+        assertTrue("FAQ" in AppRun.visibleTexts(page))
+    }
+
+    @Test
+    fun i7HelpOpensTheHelpCentreInTheWebView() {
+        val profile = profile()
+        profile.click(R.id.helpAction)
+        val page = profile.opened<PrivacyPolicyActivity>()
+        assertEquals("https://help.project.example/en", shadowOf(page.findViewById<android.webkit.WebView>(R.id.webTermsConditions)).lastLoadedUrl)
+        assertTrue(page.getString(R.string.help) in AppRun.visibleTexts(page))
+    }
+}
