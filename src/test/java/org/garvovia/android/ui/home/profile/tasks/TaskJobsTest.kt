@@ -1,0 +1,151 @@
+package org.garvovia.android.ui.home.profile.tasks
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import org.garvovia.android.AppRun
+import org.garvovia.android.R
+import org.garvovia.android.ui.adapters.FragmentPagerAdapter
+import org.garvovia.android.ui.camera.CameraActivity
+import org.garvovia.android.ui.home.HomeActivity
+import org.garvovia.backend.GarvoviaBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs I10 to I13: the Tasks tab of Home, for an expert who has research places assigned. */
+@RunWith(RobolectricTestRunner::class)
+class TaskJobsTest {
+
+    private val backend = GarvoviaBackend()
+    private fun place(name: String) = backend.store.places.values.single { it.name == name }
+
+    @Before
+    fun pointAtBackend() = AppRun.pointAppAt(backend.start(0))
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    /** The [T] this one started (the splash AppRun.logIn launched may still start Home meanwhile). */
+    private inline fun <reified T : Activity> Activity.opened(): T = AppRun.await {
+        shadowOf(this).nextStartedActivity?.takeIf { it.component!!.className == T::class.java.name }
+    }.let { AppRun.open(it) as T }
+
+    private fun View.texts(): List<String> = when {
+        !isShown -> emptyList()
+        this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** Logged in, Home, then the Tasks item of the bottom navigation. */
+    private fun tasksTab(user: String, password: String): HomeActivity {
+        AppRun.logIn(user, password)
+        val home = AppRun.next(AppRun.launch()) as HomeActivity
+        home.findViewById<View>(R.id.menuTasks).performClick()
+        AppRun.idle(300)
+        return home
+    }
+
+    /** The list of the given tab (0 To do, 1 Done, 2 Skipped), once it has answered. */
+    private fun HomeActivity.tab(index: Int): RecyclerView {
+        val pager = findViewById<View>(R.id.fragmentContainerTasks).findViewById<ViewPager>(R.id.viewPager)
+        pager.currentItem = index
+        val page = (pager.adapter as FragmentPagerAdapter).getItem(index).requireView()
+        return AppRun.await { page.findViewById<RecyclerView>(R.id.recycler_view_tasks).takeIf { it.childCount > 0 } }
+    }
+
+    /** The detail of the first place in To do. */
+    private fun detail(): TaskDetailActivity {
+        val home = tasksTab("fieldexpert", "expert-pass")
+        home.tab(0).getChildAt(0).performClick()
+        return home.opened<TaskDetailActivity>().also { AppRun.idle(300) }
+    }
+
+    @Test
+    fun i10TasksTabListsTheAssignedPlacesByStatus() {
+        val home = tasksTab("fieldexpert", "expert-pass")
+        val todo = home.tab(0).texts()
+        assertTrue(todo.toString(), "North Beach" in todo && "Harbour Park" in todo && "River Mouth" !in todo)
+        assertTrue("River Mouth" in home.tab(1).texts())
+    }
+
+    @Test
+    fun i11SearchFindsTheMatchingPlaceOnly() {
+        val home = tasksTab("fieldexpert", "expert-pass")
+        home.findViewById<View>(R.id.fragmentContainerTasks).findViewById<View>(R.id.searchField).performClick()
+        val search = home.opened<SearchTasksActivity>()
+        val field = search.findViewById<EditText>(R.id.search_field)
+        field.setText("harbour")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val list = search.findViewById<RecyclerView>(R.id.recycler_view_tasks)
+        AppRun.await { list.takeIf { it.childCount > 0 } }
+        assertEquals(listOf("Harbour Park"), list.texts().filter { it in listOf("North Beach", "Harbour Park", "River Mouth") })
+    }
+
+    @Test
+    fun i12TaskDetailSavesACommentChangesTheStatusAndOpensMaps() {
+        val detail = detail()
+        assertTrue(AppRun.visibleTexts(detail).contains("North Beach"))
+
+        detail.click(R.id.btnAddEditComment)
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.edtComment).setText("Lots of bottle caps")
+        sheet.findViewById<View>(R.id.btnSave).performClick()
+        AppRun.await { "Lots of bottle caps".takeIf { it in AppRun.visibleTexts(detail) } }
+        assertEquals("Lots of bottle caps", place("North Beach").notes)
+
+        detail.click(R.id.radioDone)
+        AppRun.await { place("North Beach").status.takeIf { it == "DONE" } }
+
+        val app = RuntimeEnvironment.getApplication()
+        val maps = ComponentName("com.google.android.apps.maps", "Maps")
+        shadowOf(app.packageManager).addActivityIfNotPresent(maps)
+        shadowOf(app.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("geo") })
+        detail.click(R.id.btnOpenLocationOnMap)
+        val geo = AppRun.await { shadowOf(detail).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+        assertEquals("geo:59.91,10.75?q=59.91,10.75(North Beach)", geo.data.toString())
+    }
+
+    @Test
+    fun i12SkippingAsksFirstThenSkipsThePlace() {
+        val detail = detail()
+        detail.click(R.id.radioSkipped)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_yes).performClick()
+        AppRun.await { place("North Beach").status.takeIf { it == "SKIPPED" } }
+    }
+
+    @Test
+    fun i13StartSegmentOpensTheCameraForTheTask() {
+        val detail = detail()
+        detail.click(R.id.btnStartSegment)
+        val camera = AppRun.await { shadowOf(detail).nextStartedActivity?.takeIf { it.component?.className == CameraActivity::class.java.name } }
+        assertTrue(camera.getBooleanExtra("KEY_USER_CAME_FROM_TASK_DETAIL", false))
+        assertEquals(place("North Beach").id, camera.getIntExtra("KEY_TASK_ID", 0))
+    }
+
+    @Test
+    fun aRoleWithoutTasksSeesTheAdvertisementInstead() {
+        val home = tasksTab("greenpartner", "partner-pass")
+        val tasks = home.findViewById<View>(R.id.fragmentContainerTasks)
+        assertEquals(View.VISIBLE, tasks.findViewById<View>(R.id.scrollViewAdvertisements).visibility)
+        assertEquals(View.GONE, tasks.findViewById<View>(R.id.viewPager).visibility)
+    }
+}
