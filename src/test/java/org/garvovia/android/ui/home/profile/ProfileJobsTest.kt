@@ -9,6 +9,8 @@ import org.garvovia.android.R
 import org.garvovia.android.ui.home.HomeActivity
 import org.garvovia.android.ui.home.faqAndResources.FaqAndResourcesActivity
 import org.garvovia.android.ui.home.setting.SettingActivity
+import org.garvovia.android.ui.partner.EditPartnerProfileActivity
+import org.garvovia.android.utils.extension.openProfileView
 import org.garvovia.android.ui.terms.PrivacyPolicyActivity
 import org.garvovia.android.utils.ui.GarvoviaTextLayout
 import org.garvovia.backend.GarvoviaBackend
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs I1, I2, I4 to I7: the profile opened from the avatar in Home's toolbar. */
+/** Jobs I1 to I8: the profile opened from the avatar in Home's toolbar, and another user's profile. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
 
@@ -87,6 +89,24 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun i3PartnerEditsTheDisplayNameAndBioOfTheirOrganisation() {
+        val profile = profile()
+        profile.switchRoleTo("Partner")
+        profile.shows("Green Shores Trust")
+        profile.click(R.id.editBtn)
+        val edit = profile.opened<EditPartnerProfileActivity>()
+        AppRun.idle(300)
+        assertEquals("greenshores", edit.findViewById<GarvoviaTextLayout>(R.id.displayNameField).text())
+        edit.findViewById<GarvoviaTextLayout>(R.id.displayNameField).setText("shoreline")
+        edit.findViewById<GarvoviaTextLayout>(R.id.bioField).setText("Clean coasts, every week.")
+        edit.click(R.id.btnSave)
+        AppRun.await { edit.isFinishing.takeIf { it } }
+        val partner = backend.store.partnerOf(user)!!
+        assertEquals("shoreline", partner.slug)
+        assertEquals("Clean coasts, every week.", partner.description)
+    }
+
+    @Test
     fun i4SwitchingToPartnerGetsANewTokenAndShowsThePartnerProfile() {
         val profile = profile()
         profile.switchRoleTo("Partner")
@@ -132,5 +152,16 @@ class ProfileJobsTest {
         val page = profile.opened<PrivacyPolicyActivity>()
         assertEquals("https://help.project.example/en", shadowOf(page.findViewById<android.webkit.WebView>(R.id.webTermsConditions)).lastLoadedUrl)
         assertTrue(page.getString(R.string.help) in AppRun.visibleTexts(page))
+    }
+
+    @Test
+    fun i8AnotherUsersProfileShowsTheirNameAndUsername() {
+        AppRun.logIn("greenpartner", "partner-pass")
+        val home = AppRun.next(AppRun.launch()) as HomeActivity
+        val other = backend.store.findByLogin("fieldexpert")!!
+        openProfileView(home, other.id, null, "expert_individual")
+        val profile = home.opened<UserProfileActivity>()
+        profile.shows("Field Expert")
+        assertTrue(AppRun.visibleTexts(profile).contains("@fieldexpert"))
     }
 }
