@@ -89,7 +89,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun i3PartnerEditsTheDisplayNameAndBioOfTheirOrganisation() {
+    fun i3PartnerEditsTheirOrganisationAndAnEmptyDisplayNameIsRefused() {
         val profile = profile()
         profile.switchRoleTo("Partner")
         profile.shows("Green Shores Trust")
@@ -97,6 +97,12 @@ class ProfileJobsTest {
         val edit = profile.opened<EditPartnerProfileActivity>()
         AppRun.idle(300)
         assertEquals("greenshores", edit.findViewById<GarvoviaTextLayout>(R.id.displayNameField).text())
+        edit.findViewById<GarvoviaTextLayout>(R.id.displayNameField).setText("")
+        edit.click(R.id.btnSave)
+        AppRun.idle(300)
+        assertTrue(!edit.isFinishing)
+        assertEquals("greenshores", backend.store.partnerOf(user)!!.slug)
+
         edit.findViewById<GarvoviaTextLayout>(R.id.displayNameField).setText("shoreline")
         edit.findViewById<GarvoviaTextLayout>(R.id.bioField).setText("Clean coasts, every week.")
         edit.click(R.id.btnSave)

@@ -88,6 +88,19 @@ class TaskJobsTest {
     }
 
     @Test
+    fun i10TheProfilesTasksEntryOpensTheTasksScreen() {
+        val home = tasksTab("fieldexpert", "expert-pass")
+        home.findViewById<View>(R.id.fragmentContainerTasks).findViewById<View>(R.id.layoutUserAvatar).performClick()
+        val profile = home.opened<org.garvovia.android.ui.home.profile.ProfileActivity>()
+        profile.click(R.id.tasks)
+        val tasks = profile.opened<TasksActivity>()
+        val pager = tasks.findViewById<ViewPager>(R.id.viewPager)
+        val page = (pager.adapter as FragmentPagerAdapter).getItem(0).requireView()
+        val list = AppRun.await { page.findViewById<RecyclerView>(R.id.recycler_view_tasks).takeIf { it.childCount > 0 } }
+        assertTrue(list.texts().toString(), "North Beach" in list.texts())
+    }
+
+    @Test
     fun i11SearchFindsTheMatchingPlaceOnly() {
         val home = tasksTab("fieldexpert", "expert-pass")
         home.findViewById<View>(R.id.fragmentContainerTasks).findViewById<View>(R.id.searchField).performClick()
@@ -147,5 +160,21 @@ class TaskJobsTest {
         val tasks = home.findViewById<View>(R.id.fragmentContainerTasks)
         assertEquals(View.VISIBLE, tasks.findViewById<View>(R.id.scrollViewAdvertisements).visibility)
         assertEquals(View.GONE, tasks.findViewById<View>(R.id.viewPager).visibility)
+    }
+
+    @Test
+    fun aBlankCommentCannotBeSavedAndDecliningTheSkipKeepsTheStatus() {
+        val detail = detail()
+        detail.click(R.id.btnAddEditComment)
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.edtComment).setText("   ")
+        assertTrue(!sheet.findViewById<View>(R.id.btnSave).isEnabled)
+        sheet.findViewById<View>(R.id.txtClose).performClick()
+
+        detail.click(R.id.radioSkipped)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_no).performClick()
+        AppRun.idle(300)
+        assertEquals("TODO", place("North Beach").status)
+        assertTrue(detail.findViewById<android.widget.RadioButton>(R.id.radioToDo).isChecked)
     }
 }
