@@ -50,6 +50,7 @@ class GarvoviaBackend(val store: Store = Store()) {
         addAll(communityRoutes())
         addAll(mediaRoutes())
         addAll(notificationRoutes())
+        addAll(profileRoutes())
     }
 
     private var server: HttpServer? = null

@@ -59,7 +59,39 @@ class Profile(
     val token: String?, val socialPlatform: String?, val rolePermissions: RolePermissions?, val roles: List<RoleOut>?
 )
 
-class Litter(val id: Int, val userId: Int, val photoUrl: String?, val lat: Double, val long: Double, val classification: String?, val createdAt: Long)
+/**
+ * One litter photo a user sent; [partnerId] is the partner it counts for, [status] IN-PROGRESS, PENDING
+ * or DONE.
+ */
+class Litter(val id: Int, val userId: Int, val photoUrl: String?, val lat: Double, val long: Double, val classification: String?, val createdAt: Long) {
+    var partnerId: Int? = null
+    var status = "PENDING"
+    var reviewed = false
+}
+
+// Profile area: partner organisations and research places assigned to users.
+class Partner(val id: Int, val creatorId: Int, val name: String, val createdAt: Long) {
+    var slug: String? = null
+    var description: String? = null
+    var profilePicture: String? = null
+    var banner: String? = null
+    var isActive = true
+    var updatedAt = createdAt
+}
+
+class Place(
+    val id: Int, val name: String, val researchProjectId: Int, val researchProjectName: String,
+    val location: PlaceLocation, val address: String?, val city: String?, val state: String?, val postalCode: String?,
+    val country: String?, val countryCode: String?, val userId: Int, val partnerId: Int, val createdAt: Long
+) {
+    var status = "TODO"
+    var notes: String? = null
+    var updatedAt = createdAt
+}
+
+/** LitterLocation's keys. */
+class PlaceLocation(val lat: Double, val long: Double)
+
 
 class Store {
     val users = linkedMapOf<Int, User>()
@@ -82,6 +114,10 @@ class Store {
     fun addLitter(userId: Int, photoUrl: String?, lat: Double, long: Double, classification: String?) =
         Litter(nextId(), userId, photoUrl, lat, long, classification, now()).also { litters += it }
 
+    // Profile area
+    val partners = linkedMapOf<Int, Partner>()
+    val places = linkedMapOf<Int, Place>()
+
     private var lastId = 0
 
     init {
@@ -90,6 +126,17 @@ class Store {
                 username = s.username; email = s.email; fullName = s.fullName; passwordHash = hash(s.password)
                 roleIds = s.roles.toMutableList()
             }
+        }
+        Seed.partners.forEach { p ->
+            val creator = findByLogin(p.creator)!!
+            Partner(nextId(), creator.id, p.name, now()).apply { slug = p.slug; description = p.description; partners[id] = this }
+        }
+        Seed.places.forEach { p ->
+            val partner = partners.values.first { it.name == p.partner }
+            Place(
+                nextId(), p.name, p.projectId, p.project, PlaceLocation(p.lat, p.lng), p.address, p.city, null, null,
+                p.country, p.countryCode, findByLogin(p.assignee)!!.id, partner.id, now()
+            ).apply { status = p.status; places[id] = this }
         }
     }
 
@@ -145,11 +192,14 @@ class Store {
 
     /** The profile as its owner sees it (roles, permissions of [roleId], [token] on sign-in); others get no email or roles. */
     fun profile(u: User, own: Boolean, token: String? = null, roleId: Long = u.activeRole) = Profile(
-        u.createdAt, u.updatedAt, u.id, 0, u.fullName, u.username, if (own) u.email else null, u.profilePicture,
+        u.createdAt, u.updatedAt, u.id, partnerOf(u)?.id ?: 0, u.fullName, u.username, if (own) u.email else null, u.profilePicture,
         true, Seed.role(u.activeRole).key == "super_admin", u.socialId != null, false,
         u.gender, u.bio, u.address, u.location, u.activeRole.toInt(), token, u.socialPlatform,
         if (own) rolePermissions(roleId) else null, if (own) roles(u) else null
     )
+
+    /** The partner organisation [u] created, if any. */
+    fun partnerOf(u: User) = partners.values.find { it.creatorId == u.id }
 
     companion object {
         const val PIN_LIFETIME = 15 * 60 * 1000L

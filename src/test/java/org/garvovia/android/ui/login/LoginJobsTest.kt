@@ -15,6 +15,7 @@ import org.garvovia.android.AppRun
 import org.garvovia.android.MainActivity
 import org.garvovia.android.R
 import org.garvovia.android.database.getLoggedInUserFromDB
+import org.garvovia.android.database.updateUserProfileInDB
 import org.garvovia.android.ui.forgot.SetPasswordActivity
 import org.garvovia.android.ui.forgot.VerifyPinActivity
 import org.garvovia.android.ui.home.HomeActivity
@@ -179,5 +180,18 @@ class LoginJobsTest {
         } finally {
             other.stop()
         }
+    }
+
+    @Test
+    fun b10AStoredProfileWithNeitherEmailNorUsernameIsClearedOnTheProfile() {
+        AppRun.logIn("greenpartner", "partner-pass")
+        updateUserProfileInDB(getLoggedInUserFromDB()!!.apply { email = null; userName = null })
+        val home = AppRun.next(AppRun.launch()) as HomeActivity
+        home.click(R.id.layoutUserAvatar)
+        val profile = AppRun.next(home)!!
+
+        assertEquals(MainActivity::class.java.name, AppRun.await { shadowOf(profile).nextStartedActivity }.component!!.className)
+        assertTrue(!GarvoviaManager.appManager.isLogin)
+        assertEquals(null, getLoggedInUserFromDB())
     }
 }
