@@ -6,7 +6,7 @@ package org.garvovia.backend
 private fun Store.partnerOut(p: Partner) = mapOf(
     "id" to p.id, "name" to p.name, "profilePicture" to p.profilePicture, "banner" to p.banner, "slug" to p.slug,
     "description" to p.description, "isActive" to p.isActive, "creatorId" to p.creatorId,
-    "partnerLitterCount" to litter.count { it.partnerId == p.id }, "createdAt" to p.createdAt, "updatedAt" to p.updatedAt
+    "partnerLitterCount" to litters.count { it.partnerId == p.id }, "createdAt" to p.createdAt, "updatedAt" to p.updatedAt
 )
 
 /** TasksResponse's keys. */

@@ -1,5 +1,6 @@
 package org.garvovia.android.ui.home.community
 
+import android.Manifest
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +29,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs G1-G4 and H1-H3: the Impact and Activity tabs, on litter the backend holds. */
@@ -68,7 +71,8 @@ class CommunityJobsTest {
 
     @Test
     fun g2ViewDetailsMapsMyLitterInClusters() {
-        // A location stored, as sharing it (A5) leaves one: the dashboard then shows its map.
+        // Location allowed and a fix stored, as sharing it (A5) leaves them: the dashboard then shows its map.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         updateCurrentLocation(LocationModel(51.5, -0.12, Date()))
         val home = home()
         AppRun.await { home.findViewById<View>(R.id.view_details).takeIf { it.isShown } }.performClick()

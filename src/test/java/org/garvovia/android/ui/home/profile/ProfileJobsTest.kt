@@ -4,13 +4,13 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.garvovia.android.AppRun
 import org.garvovia.android.R
 import org.garvovia.android.ui.home.HomeActivity
 import org.garvovia.android.ui.home.faqAndResources.FaqAndResourcesActivity
 import org.garvovia.android.ui.home.setting.SettingActivity
 import org.garvovia.android.ui.partner.EditPartnerProfileActivity
-import org.garvovia.android.utils.extension.openProfileView
 import org.garvovia.android.ui.terms.PrivacyPolicyActivity
 import org.garvovia.android.utils.ui.GarvoviaTextLayout
 import org.garvovia.backend.GarvoviaBackend
@@ -161,10 +161,16 @@ class ProfileJobsTest {
 
     @Test
     fun i8AnotherUsersProfileShowsTheirNameAndUsername() {
+        val other = backend.store.findByLogin("fieldexpert")!!
+        backend.store.addLitter(other.id, null, 51.5, -0.12, "litter")
         AppRun.logIn("greenpartner", "partner-pass")
         val home = AppRun.next(AppRun.launch()) as HomeActivity
-        val other = backend.store.findByLogin("fieldexpert")!!
-        openProfileView(home, other.id, null, "expert_individual")
+        // On the Activity tab's leaderboard, a tap on a contributor's photo opens their profile.
+        home.findViewById<View>(R.id.menuActivity).performClick()
+        val rows = AppRun.await { home.findViewById<RecyclerView>(R.id.rvContributors).takeIf { it.childCount > 0 } }
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tvName)?.text == "Field Expert" }
+            .findViewById<View>(R.id.imgUserPhoto).performClick()
         val profile = home.opened<UserProfileActivity>()
         profile.shows("Field Expert")
         assertTrue(AppRun.visibleTexts(profile).contains("@fieldexpert"))
