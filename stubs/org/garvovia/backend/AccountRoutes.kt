@@ -54,6 +54,9 @@ fun accountRoutes(): List<Route> = listOf(
     Route("POST", "auth/anonymous/signup", false) { c ->
         val s = c.store
         val user = s.newUser(Seed.ANONYMOUS).apply {
+            // A guest gets a username of its own: the app treats a profile with neither email nor
+            // username as broken and wipes it.
+            username = "guest$id"
             signUpCode = c.str("code")
             priority = c.obj.getAsJsonObject("meta")?.get("priority")?.asString
         }

@@ -10,6 +10,7 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.input.getInputField
 import com.google.firebase.analytics.FirebaseAnalytics
+import androidx.recyclerview.widget.RecyclerView
 import com.mukesh.OtpView
 import org.garvovia.android.AppRun
 import org.garvovia.android.MainActivity
@@ -24,6 +25,7 @@ import org.garvovia.android.ui.terms.TermsAgreementActivity
 import org.garvovia.android.utils.GarvoviaManager
 import org.garvovia.android.utils.ui.GarvoviaTextLayout
 import org.garvovia.backend.GarvoviaBackend
+import org.garvovia.backend.Seed
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -193,5 +195,43 @@ class LoginJobsTest {
         assertEquals(MainActivity::class.java.name, AppRun.await { shadowOf(profile).nextStartedActivity }.component!!.className)
         assertTrue(!GarvoviaManager.appManager.isLogin)
         assertEquals(null, getLoggedInUserFromDB())
+    }
+
+    @Test
+    fun b4AGuestClaimsTheAccountAndATakenUsernameIsRefused() {
+        // A guest, as "Get started" (A3) leaves one.
+        val welcome = AppRun.next(AppRun.launch(), 900) as MainActivity
+        welcome.click(R.id.gettingStartedButton)
+        val onboarding = AppRun.next(welcome)!!
+        onboarding.findViewById<RecyclerView>(R.id.recyclerViewPriority).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppRun.idle(500)
+        onboarding.click(R.id.txtAction1)
+        AppRun.idle(500)
+        onboarding.click(R.id.btnStart)
+        val home = onboarding.opened() as HomeActivity
+        home.click(R.id.layoutUserAvatar)
+        val profile = AppRun.next(home)!!
+        profile.click(R.id.btnClaimYourAccount)
+        val claim = AppRun.next(profile)!!
+
+        claim.type(R.id.ltFullNameField, "River Banks")
+        claim.click(R.id.txtAction1)
+        AppRun.idle(500)
+        claim.type(R.id.ltUserNameField, "greenpartner")
+        claim.click(R.id.txtAction1)
+        val error = claim.findViewById<GarvoviaTextLayout>(R.id.ltUserNameField).findViewById<TextView>(R.id.tvInputError)
+        assertEquals("Username is already taken", AppRun.await { error.text.toString().takeIf { it.isNotEmpty() } })
+        claim.type(R.id.ltUserNameField, "riverbanks")
+        claim.click(R.id.txtAction1)
+        AppRun.await { claim.findViewById<View>(R.id.tlEmailAddress) }
+        claim.type(R.id.tlEmailAddress, "river@garvovia.example")
+        claim.type(R.id.ltPasswordField, "River-pass1")
+        claim.click(R.id.txtAction1)
+        AppRun.await { claim.findViewById<View>(R.id.photoPicker) }
+        claim.click(R.id.txtAction1)
+
+        assertEquals(HomeActivity::class.java.name, AppRun.await { shadowOf(claim).nextStartedActivity }.component!!.className)
+        val user = backend.store.findByLogin("riverbanks")!!
+        assertEquals("river@garvovia.example" to "individual", user.email to Seed.role(user.activeRole).key)
     }
 }
