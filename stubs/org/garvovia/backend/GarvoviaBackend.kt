@@ -41,7 +41,10 @@ class Route(val method: String, path: String, val auth: Boolean, val handler: (C
 
 class GarvoviaBackend(val store: Store = Store()) {
 
-    val routes = mutableListOf<Route>().apply { addAll(accountRoutes()) }
+    val routes = mutableListOf<Route>().apply {
+        addAll(accountRoutes())
+        addAll(challengeRoutes())
+    }
 
     private var server: HttpServer? = null
     private val gson = Gson()

@@ -64,4 +64,26 @@ object Seed {
     val users = listOf(
         SeedUser("greenpartner", "partner@garvovia.example", "Green Partner", "partner-pass", listOf(INDIVIDUAL, 3L))
     )
+
+    // Challenges area: an organiser with the partner role and the challenges it runs (days are
+    // counted from the server's start; a negative end day is an expired challenge).
+    class SeedChallenge(
+        val name: String, val type: String, val mission: String, val locality: String?, val location: Location?,
+        val radius: Int, val startDay: Int, val endDay: Int, val target: Int, val codes: List<String>, val isPrivate: Boolean = false
+    )
+
+    val organiser = SeedUser("cleancoast", "team@cleancoast.example", "Clean Coast Partners", "coast-pass", listOf(INDIVIDUAL, 3L))
+
+    val challenges = listOf(
+        SeedChallenge("Clean Coast Month", "FEATURED", "Pick up litter along any coast this month.", null, null,
+            0, -5, 25, 5000, listOf("COAST2026")),
+        SeedChallenge("River Sweep", "LOCAL", "Clear the riverbanks by the old mill.", "Millbrook", Location(52.3702, 4.8952),
+            2000, -2, 12, 300, listOf("RIVER12")),
+        SeedChallenge("Park Patrol", "LOCAL", "Keep the city park free of litter.", "Eastfield", Location(52.3600, 4.9300),
+            1500, -1, 20, 150, listOf("PARK7")),
+        SeedChallenge("Harbour Days", "FEATURED", "Last season's harbour clean-up.", null, null,
+            0, -40, -10, 800, listOf("HARBOUR1")),
+        SeedChallenge("Staff Litter Hunt", "LOCAL", "An office team's private hunt.", "Millbrook", Location(52.3710, 4.8960),
+            500, -1, 9, 50, listOf("STAFF9"), isPrivate = true)
+    )
 }

@@ -44,6 +44,34 @@ class Device(val id: Int, var userId: Int, val deviceType: String?, val deviceMo
     var permissions: Map<String, Boolean> = emptyMap()
 }
 
+/** A challenge or, with type CAMPAIGN, a campaign; members map each participant to their answer on organiser messages (null: not asked yet). */
+class Challenge(val id: Int, val creatorId: Int, var type: String, val createdAt: Long) {
+    var updatedAt = createdAt
+    var name: String? = null
+    var mission: String? = null
+    var slug: String? = null
+    var banner: String? = null
+    var profilePicture: String? = null
+    var backgroundColor: String? = null
+    var website: String? = null
+    var locality: String? = null
+    var shapeType: String? = null
+    var challengeType: String? = null
+    var location: Location? = null
+    var circleRadius = 0
+    var isGlobal = false
+    var isPrivate = false
+    var isPublished = true
+    var startDate = createdAt
+    var expiresAt = createdAt
+    var litterQuantityTarget = 0
+    var parentId: Int? = null
+    val codes = mutableListOf<String>()
+    val members = linkedMapOf<Int, Boolean?>()
+    val bookmarkedBy = mutableSetOf<Int>()
+    val campaignIds = mutableListOf<Int>()
+}
+
 // Reply shapes, keyed as the app's RmUserProfile, RmUserRole, RmRolePermissions and RmPermission read them.
 class Location(val latitude: Double, val longitude: Double)
 class RoleOut(val roleId: Long, val key: String, val name: String)
@@ -135,6 +163,32 @@ class Store {
         u.gender, u.bio, u.address, u.location, u.activeRole.toInt(), token, u.socialPlatform,
         if (own) rolePermissions(roleId) else null, if (own) roles(u) else null
     )
+
+    // Challenges and campaigns area: every challenge (campaigns are challenges of type CAMPAIGN) with
+    // its members, bookmarks and codes; the seeded organiser and challenges are made at start.
+    val challenges = linkedMapOf<Int, Challenge>()
+
+    init {
+        val o = Seed.organiser
+        val organiser = newUser(o.roles.first()).apply {
+            username = o.username; email = o.email; fullName = o.fullName; passwordHash = hash(o.password)
+            roleIds = o.roles.toMutableList()
+        }
+        Seed.challenges.forEach { c ->
+            val day = 24 * 60 * 60 * 1000L
+            val id = nextId()
+            challenges[id] = Challenge(id, organiser.id, c.type, now() + c.startDay * day).apply {
+                name = c.name; mission = c.mission; location = c.location; circleRadius = c.radius; locality = c.locality
+                isGlobal = c.type == "FEATURED"; isPrivate = c.isPrivate
+                startDate = createdAt; expiresAt = now() + c.endDay * day; litterQuantityTarget = c.target
+                codes += c.codes
+            }
+        }
+    }
+
+    fun challenge(id: Int) = challenges[id]?.takeIf { it.type != "CAMPAIGN" } ?: throw ApiError(404, "Challenge not found")
+
+    fun challengeByCode(code: String) = challenges.values.find { ch -> ch.codes.any { it.equals(code, true) } }
 
     companion object {
         const val PIN_LIFETIME = 15 * 60 * 1000L

@@ -1,0 +1,56 @@
+package org.garvovia.android.ui.home.challenge
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.garvovia.android.AppRun
+import org.garvovia.android.R
+import org.garvovia.android.ui.home.HomeActivity
+import org.garvovia.backend.GarvoviaBackend
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** What the challenge tests do as a user: open Home, switch tabs, find and tap what shows. */
+object ChallengeScreens {
+
+    fun GarvoviaBackend.challenge(name: String) = store.challenges.values.single { it.name == name }
+
+    /** Logs in as the seeded partner (user 1) and starts the app, which opens Home. */
+    fun home(): HomeActivity {
+        AppRun.logIn("greenpartner", "partner-pass")
+        return AppRun.next(AppRun.launch(), 900) as HomeActivity
+    }
+
+    fun HomeActivity.challengesTab(): HomeActivity = apply {
+        findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.menuChallenges
+        AppRun.idle(200)
+    }
+
+    private fun View.shownText(text: String): TextView? {
+        if (!isShown) return null
+        if (this is TextView && this.text.toString() == text) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).shownText(text)?.let { return it }
+        return null
+    }
+
+    /** Waits until [text] shows in the activity's window. */
+    fun Activity.awaitText(text: String): TextView = AppRun.await { window.decorView.shownText(text) }
+
+    /** Taps [text] where it shows: the nearest view around it that takes taps. */
+    fun Activity.tapText(text: String) {
+        var v: View = awaitText(text)
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
+
+    /** The activity [this] started next, opened. */
+    fun Activity.opened(): Activity = AppRun.open(AppRun.await { shadowOf(this).nextStartedActivity })
+
+    /** The bottom sheet or dialog on screen. */
+    fun sheet(): Dialog = AppRun.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+}
