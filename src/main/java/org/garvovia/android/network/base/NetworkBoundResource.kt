@@ -28,8 +28,9 @@ protected constructor() {
     private val result = MediatorLiveData<Resource<T>>()
 
 
-    // Loading is set synchronously so observers see it before the database emits.
-    init {
+    // Loading is set synchronously so observers see it before the database emits. It runs on the
+    // first getAsLiveData, once a subclass's own constructor properties are set.
+    private fun start() {
         //Setup first to inform use side for initialise the data
         result.value = Resource.loading(true)
 
@@ -186,5 +187,7 @@ protected constructor() {
         }
     }
 
-    fun getAsLiveData(): LiveData<Resource<T>> = result
+    private var started = false
+
+    fun getAsLiveData(): LiveData<Resource<T>> = result.also { if (!started) { started = true; start() } }
 }

@@ -34,17 +34,17 @@ abstract class NetworkPaginatedBoundResource<T : RealmModel, V, K> @MainThread p
     private lateinit var dataSourceFactoryForPagingComponent: DataSource.Factory<Int, T>
     private lateinit var realmSourceFactor: Monarchy.RealmDataSourceFactory<T>
     private lateinit var paginationCallback: BoundaryPaginationCallback
-    private var monarchy: Monarchy
-    private var dataSourceLive: MutableLiveData<K>
+    private lateinit var monarchy: Monarchy
+    private lateinit var dataSourceLive: MutableLiveData<K>
     private var forceRefresh: Boolean = false
     private val result = MediatorLiveData<Resource<K>>()
 
 
     /**
-     * Kotlin runs this before subclass initializers, so the abstract hooks called here must not
-     * depend on subclass properties.
+     * Runs from setupPagination, after the subclass's initializers, because the abstract hooks
+     * called here read subclass properties.
      */
-    init {
+    private fun start() {
         //setting up the observer to respond to any registered LifeCycleOwner
         liveDataReceiver(result)
 
@@ -189,6 +189,7 @@ abstract class NetworkPaginatedBoundResource<T : RealmModel, V, K> @MainThread p
      * changes.
      */
     fun setupPagination(): LiveData<PagedList<T>> {
+        start()
         //setting up the realm source which queries on the DB
         val realmDataSource = createRealmDataSource()
         realmSourceFactor = realmDataSource

@@ -1,0 +1,111 @@
+package org.garvovia.android.ui.home.challenge
+
+import android.app.Activity
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import org.garvovia.android.AppRun
+import org.garvovia.android.R
+import org.garvovia.android.ui.challenge.AboutChallengeActivity
+import org.garvovia.android.ui.challenge.ChallengeDetailActivity
+import org.garvovia.android.ui.home.challenge.ChallengeScreens.awaitText
+import org.garvovia.android.ui.home.challenge.ChallengeScreens.challenge
+import org.garvovia.android.ui.home.challenge.ChallengeScreens.challengesTab
+import org.garvovia.android.ui.home.challenge.ChallengeScreens.home
+import org.garvovia.android.ui.home.challenge.ChallengeScreens.opened
+import org.garvovia.android.ui.home.challenge.ChallengeScreens.sheet
+import org.garvovia.android.ui.home.challenge.ChallengeScreens.tap
+import org.garvovia.android.utils.ui.GarvoviaTextLayout
+import org.garvovia.backend.GarvoviaBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs C3 to C8 and C14's explainer: the challenges screens opened from Home's Challenges tab. */
+@RunWith(RobolectricTestRunner::class)
+class ChallengeJobsTest {
+
+    private val backend = GarvoviaBackend()
+
+    @Before
+    fun pointAtBackend() = AppRun.pointAppAt(backend.start(0))
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    /** Home, the Challenges tab, then "Join" (discover). */
+    private fun discover(): ChallengesActivity {
+        val home = home().challengesTab()
+        home.tap(R.id.txtJoin)
+        return home.opened() as ChallengesActivity
+    }
+
+    private fun Activity.inSlider(slider: Int, id: Int) = findViewById<View>(slider).findViewById<View>(id).performClick()
+
+    @Test
+    fun c3DiscoverShowsGlobalChallengesICanJoinAndMySavedOnes() {
+        backend.challenge("Park Patrol").bookmarkedBy += 1
+        val screen = discover()
+        screen.awaitText("Clean Coast Month")
+        screen.awaitText("Park Patrol")
+        assertTrue("River Sweep" !in AppRun.visibleTexts(screen))
+    }
+
+    @Test
+    fun c4JoinWithACodeRefusesAnUnknownCodeThenJoinsAndOpensTheChallenge() {
+        val screen = discover()
+        screen.tap(R.id.btnJoinChallengeViaCode)
+        val dialog = sheet()
+        val code = dialog.findViewById<GarvoviaTextLayout>(R.id.edtChallengeCode)
+        code.inputField.setText("NOPE99")
+        dialog.findViewById<View>(R.id.btnAction).performClick()
+        AppRun.await { code.findViewById<android.widget.TextView>(R.id.tvInputError).text.toString().takeIf { it.isNotEmpty() } }
+            .let { assertEquals("No challenge has the code NOPE99", it) }
+        assertTrue(backend.challenge("Park Patrol").members.isEmpty())
+
+        code.inputField.setText("park7")
+        dialog.findViewById<View>(R.id.btnAction).performClick()
+        val detail = screen.opened() as ChallengeDetailActivity
+        assertEquals(backend.challenge("Park Patrol").id, detail.intent.getIntExtra("EXTRA_CHALLENGE_ID", 0))
+        assertTrue(1 in backend.challenge("Park Patrol").members)
+        detail.awaitText("Park Patrol")
+    }
+
+    @Test
+    fun c5GlobalListShowsEveryGlobalChallenge() {
+        val screen = discover()
+        screen.awaitText("Clean Coast Month")
+        screen.inSlider(R.id.globalSliderLayout, R.id.view_all)
+        val list = screen.opened() as GlobalListActivity
+        list.awaitText("Clean Coast Month")
+        list.awaitText("Harbour Days")
+        assertTrue("River Sweep" !in AppRun.visibleTexts(list))
+    }
+
+    @Test
+    fun c8SearchFindsChallengesByNameAndFindsNothingForAnUnknownWord() {
+        val screen = discover()
+        screen.inSlider(R.id.globalSliderLayout, R.id.view_all)
+        val list = screen.opened()
+        list.tap(R.id.searchField)
+        val search = list.opened() as SearchChallenges
+        val field = search.findViewById<EditText>(R.id.searchField)
+        field.setText("harbour")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        search.awaitText("Harbour Days")
+        assertTrue("Clean Coast Month" !in AppRun.visibleTexts(search))
+    }
+
+    @Test
+    fun c14LearnMoreOpensTheExplainer() {
+        val screen = discover()
+        screen.tap(R.id.learnMoreJoinChallenge)
+        val about = screen.opened()
+        assertTrue(about is AboutChallengeActivity)
+        println("ABOUT " + AppRun.visibleTexts(about))
+    }
+}
