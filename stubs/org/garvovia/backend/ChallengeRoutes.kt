@@ -86,10 +86,10 @@ fun Call.campaignOut(ch: Challenge) = CampaignOut(
     store.creatorOut(ch.creatorId).partnerId, store.creatorOut(ch.creatorId)
 )
 
-/** One page of a listing (skip is an offset), in the ChallengesResponse shape with its total. */
+/** One page of a listing (skip is an offset; no limit or 0 is the default page of 20), in the ChallengesResponse shape with its total. */
 private fun Call.page(list: List<Any>): Map<String, Any> {
     val skip = query["skip"]?.toIntOrNull() ?: 0
-    val limit = query["limit"]?.toIntOrNull() ?: 20
+    val limit = query["limit"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
     return mapOf("code" to 200, "data" to list.drop(skip).take(limit), "meta" to mapOf("total" to list.size))
 }
 

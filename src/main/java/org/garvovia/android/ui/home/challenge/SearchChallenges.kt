@@ -618,7 +618,7 @@ class SearchChallenges : MvvmBaseActivity<ActivitySearchChallengesBinding>() {
     private fun setupView() {
         // A tap on the dimmed overlay closes the preview, but only while the layer is in preview
         // mode.
-        findViewById<View>(R.id.backgroundOverlay).setOnClickListener {
+        findViewById<View>(R.id.background_overlay).setOnClickListener {
             if (findViewById<SlidingLayer>(R.id.slidingLayerforChallenge).isInPreviewMode)
                 findViewById<SlidingLayer>(R.id.slidingLayerforChallenge).closeLayer(true)
         }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import org.garvovia.android.AppRun
 import org.garvovia.android.R
 import org.garvovia.android.ui.challenge.AboutChallengeActivity
@@ -82,6 +83,7 @@ class ChallengeJobsTest {
         screen.inSlider(R.id.globalSliderLayout, R.id.view_all)
         val list = screen.opened() as GlobalListActivity
         list.awaitText("Clean Coast Month")
+        list.findViewById<RecyclerView>(R.id.challengeList).scrollToPosition(1)
         list.awaitText("Harbour Days")
         assertTrue("River Sweep" !in AppRun.visibleTexts(list))
     }
@@ -91,9 +93,9 @@ class ChallengeJobsTest {
         val screen = discover()
         screen.inSlider(R.id.globalSliderLayout, R.id.view_all)
         val list = screen.opened()
-        list.tap(R.id.searchField)
+        list.tap(R.id.search_field)
         val search = list.opened() as SearchChallenges
-        val field = search.findViewById<EditText>(R.id.searchField)
+        val field = search.findViewById<EditText>(R.id.search_field)
         field.setText("harbour")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         search.awaitText("Harbour Days")
@@ -106,6 +108,5 @@ class ChallengeJobsTest {
         screen.tap(R.id.learnMoreJoinChallenge)
         val about = screen.opened()
         assertTrue(about is AboutChallengeActivity)
-        println("ABOUT " + AppRun.visibleTexts(about))
     }
 }
