@@ -264,6 +264,7 @@ fun challengeRoutes(): List<Route> = listOf(
         c.mine(ch)
         c.permitted("challenge_code_create")
         val code = c.need("code")
+        if (ch.codes.size >= 2) throw ApiError(400, "A challenge can have at most two codes")
         if (c.store.challengeByCode(code) != null) throw ApiError(409, "The code $code is already taken")
         ch.codes += code
         ok(true, "Code created")
