@@ -364,7 +364,7 @@ class LocalListActivity : MvvmBaseActivity<ActivityLocalListBinding>() {
         dataBinding?.slidingLayerforChallenge?.setOnInteractListener(object : SlidingLayer.OnInteractListener {
 
             override fun onPreviewShowed() {
-                findViewById<View>(R.id.backgroundOverlay).visibility = View.VISIBLE
+                findViewById<View>(R.id.background_overlay).visibility = View.VISIBLE
                 Timber.i("onPreviewShowed")
             }
 
@@ -373,12 +373,12 @@ class LocalListActivity : MvvmBaseActivity<ActivityLocalListBinding>() {
             }
 
             override fun onShowPreview() {
-                findViewById<View>(R.id.backgroundOverlay).visibility = View.VISIBLE
+                findViewById<View>(R.id.background_overlay).visibility = View.VISIBLE
                 Timber.i("onShowPreview")
             }
 
             override fun onClose() {
-                findViewById<View>(R.id.backgroundOverlay).visibility = View.GONE
+                findViewById<View>(R.id.background_overlay).visibility = View.GONE
                 Timber.i("onClose")
             }
 
@@ -628,7 +628,7 @@ class LocalListActivity : MvvmBaseActivity<ActivityLocalListBinding>() {
 
 
     private fun setupView() {
-        findViewById<View>(R.id.backgroundOverlay).setOnClickListener {
+        findViewById<View>(R.id.background_overlay).setOnClickListener {
             // Tapping the overlay closes the layer only in preview mode.
             if (findViewById<SlidingLayer>(R.id.slidingLayerforChallenge).isInPreviewMode) findViewById<SlidingLayer>(R.id.slidingLayerforChallenge).closeLayer(true)
         }

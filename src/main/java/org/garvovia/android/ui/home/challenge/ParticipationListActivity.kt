@@ -236,7 +236,7 @@ class ParticipationListActivity : MvvmBaseActivity<ActivityParticipationListBind
     private fun setupView(){
         // Tapping the dimmed overlay closes the layer only while it is in preview. A fully opened
         // layer ignores the tap.
-        findViewById<View>(R.id.backgroundOverlay).setOnClickListener {
+        findViewById<View>(R.id.background_overlay).setOnClickListener {
             if (findViewById<SlidingLayer>(R.id.slidingLayerforChallenge).isInPreviewMode) {
                 findViewById<SlidingLayer>(R.id.slidingLayerforChallenge).closeLayer(true)
             }
@@ -450,7 +450,7 @@ class ParticipationListActivity : MvvmBaseActivity<ActivityParticipationListBind
         dataBinding?.slidingLayerforChallenge?.setOnInteractListener(object : SlidingLayer.OnInteractListener {
             override fun onClose() {
                 // The overlay is hidden as soon as closing starts, not after the animation ends.
-                findViewById<View>(R.id.backgroundOverlay).setVisibility(View.GONE)
+                findViewById<View>(R.id.background_overlay).setVisibility(View.GONE)
                 Timber.i("onClose")
             }
 
@@ -471,14 +471,14 @@ class ParticipationListActivity : MvvmBaseActivity<ActivityParticipationListBind
             }
 
             override fun onPreviewShowed() {
-                findViewById<View>(R.id.backgroundOverlay).setVisibility(View.VISIBLE)
+                findViewById<View>(R.id.background_overlay).setVisibility(View.VISIBLE)
 
                 Timber.i("onPreviewShowed")
             }
 
             override fun onShowPreview()
             {
-                findViewById<View>(R.id.backgroundOverlay).setVisibility(View.VISIBLE)
+                findViewById<View>(R.id.background_overlay).setVisibility(View.VISIBLE)
                 Timber.i("onShowPreview")
             }
         })

@@ -283,17 +283,17 @@ class SearchChallenges : MvvmBaseActivity<ActivitySearchChallengesBinding>() {
             }
 
             override fun onShowPreview() {
-                findViewById<View>(R.id.backgroundOverlay).visibility = View.VISIBLE
+                findViewById<View>(R.id.background_overlay).visibility = View.VISIBLE
                 Timber.i("onShowPreview")
             }
 
             override fun onClose() {
-                findViewById<View>(R.id.backgroundOverlay).visibility = View.GONE
+                findViewById<View>(R.id.background_overlay).visibility = View.GONE
                 Timber.i("onClose")
             }
 
             override fun onPreviewShowed() {
-                findViewById<View>(R.id.backgroundOverlay).visibility = View.VISIBLE
+                findViewById<View>(R.id.background_overlay).visibility = View.VISIBLE
                 Timber.i("onPreviewShowed")
             }
 
