@@ -93,8 +93,11 @@ private fun Call.page(list: List<Any>): Map<String, Any> {
     return mapOf("code" to 200, "data" to list.drop(skip).take(limit), "meta" to mapOf("total" to list.size))
 }
 
-/** The challenges (no campaigns) the caller may see in listings, with the filters every listing shares. */
-private fun Call.visible(): Sequence<Challenge> {
+/**
+ * The challenges (no campaigns) the caller may see in listings, with the filters every listing shares;
+ * userId picks a creator's challenges, or with [ownerLeftOut] (nearest) leaves that user's own out.
+ */
+private fun Call.visible(ownerLeftOut: Boolean = false): Sequence<Challenge> {
     val me = session!!.userId
     val now = store.now()
     var seq = store.challenges.values.asSequence().filter { it.type != "CAMPAIGN" }
@@ -103,7 +106,7 @@ private fun Call.visible(): Sequence<Challenge> {
     flag("isPublished")?.let { p -> seq = seq.filter { it.isPublished == p } }
     flag("isMember")?.let { m -> seq = seq.filter { (me in it.members) == m } }
     flag("isValid")?.let { v -> seq = seq.filter { (it.expiresAt > now) == v } }
-    query["userId"]?.toIntOrNull()?.let { u -> seq = seq.filter { it.creatorId == u } }
+    query["userId"]?.toIntOrNull()?.let { u -> seq = seq.filter { (it.creatorId == u) != ownerLeftOut } }
     query["partnerId"]?.toIntOrNull()?.let { p -> seq = seq.filter { store.creatorOut(it.creatorId).partnerId == p } }
     query["participantUserId"]?.toIntOrNull()?.let { u -> seq = seq.filter { u in it.members } }
     return seq
@@ -167,7 +170,7 @@ fun challengeRoutes(): List<Route> = listOf(
     Route("GET", "challenge/nearest", true) { c ->
         if (c.num("lat") == null || c.num("long") == null) throw ApiError(400, "lat and long are required")
         val distance = c.num("distance") ?: 10000.0
-        val list = c.visible().filter { it.location != null && it.expiresAt > c.store.now() }
+        val list = c.visible(ownerLeftOut = true).filter { it.location != null && it.expiresAt > c.store.now() }
             .map { it to c.distanceTo(it)!! }.filter { it.second <= distance }
             .sortedBy { it.second }.map { c.challengeOut(it.first) }.toList()
         c.page(list)

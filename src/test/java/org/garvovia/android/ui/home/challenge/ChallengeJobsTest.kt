@@ -1,12 +1,17 @@
 package org.garvovia.android.ui.home.challenge
 
+import android.Manifest
 import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import org.garvovia.android.AppRun
 import org.garvovia.android.R
+import org.garvovia.android.services.location.FetchUserLocationService
 import org.garvovia.android.ui.challenge.AboutChallengeActivity
 import org.garvovia.android.ui.challenge.ChallengeDetailActivity
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.awaitText
@@ -24,7 +29,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs C3 to C8 and C14's explainer: the challenges screens opened from Home's Challenges tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,7 +78,7 @@ class ChallengeJobsTest {
 
         code.inputField.setText("park7")
         dialog.findViewById<View>(R.id.btnAction).performClick()
-        val detail = screen.opened() as ChallengeDetailActivity
+        val detail = ChallengeScreens.opened(screen, ChallengeDetailActivity::class.java)
         assertEquals(backend.challenge("Park Patrol").id, detail.intent.getIntExtra("EXTRA_CHALLENGE_ID", 0))
         assertTrue(1 in backend.challenge("Park Patrol").members)
         detail.awaitText("Park Patrol")
@@ -86,6 +94,34 @@ class ChallengeJobsTest {
         list.findViewById<RecyclerView>(R.id.challengeList).scrollToPosition(1)
         list.awaitText("Harbour Days")
         assertTrue("River Sweep" !in AppRun.visibleTexts(list))
+    }
+
+    /** A device that lets the app use its location and has a fix in town. */
+    private fun locatedDevice() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 52.3676; longitude = 4.9041; accuracy = 8f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+    }
+
+    /** Runs the location service the screen asked Android to start, as Android would. */
+    private fun runLocationService() {
+        val start = AppRun.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+        Robolectric.buildService(FetchUserLocationService::class.java, start).create().startCommand(0, 1)
+    }
+
+    @Test
+    fun c6NearbyLocalChallengesShowOnDiscoverOnceTheDeviceHasAFix() {
+        locatedDevice()
+        val screen = discover()
+        runLocationService()
+        screen.awaitText("River Sweep")
+        screen.awaitText("Park Patrol")
+        assertTrue("Staff Litter Hunt" !in AppRun.visibleTexts(screen))
     }
 
     @Test

@@ -51,6 +51,11 @@ object ChallengeScreens {
     /** The activity [this] started next, opened. */
     fun Activity.opened(): Activity = AppRun.open(AppRun.await { shadowOf(this).nextStartedActivity })
 
+    /** The next [kind] activity started, opened (a Home start may come between, see the report). */
+    fun opened(from: Activity, kind: Class<*>): Activity = AppRun.open(AppRun.await {
+        shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == kind.name }
+    })
+
     /** The bottom sheet or dialog on screen. */
     fun sheet(): Dialog = AppRun.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
 }
