@@ -65,16 +65,20 @@ class ChallengeJobsTest {
     }
 
     @Test
-    fun c4JoinWithACodeRefusesAnUnknownCodeThenJoinsAndOpensTheChallenge() {
+    fun c4JoinWithACodeRefusesUnknownAndEndedCodesThenJoinsAndOpensTheChallenge() {
         val screen = discover()
         screen.tap(R.id.btnJoinChallengeViaCode)
         val dialog = sheet()
         val code = dialog.findViewById<GarvoviaTextLayout>(R.id.edtChallengeCode)
         code.inputField.setText("NOPE99")
         dialog.findViewById<View>(R.id.btnAction).performClick()
-        AppRun.await { code.findViewById<android.widget.TextView>(R.id.tvInputError).text.toString().takeIf { it.isNotEmpty() } }
-            .let { assertEquals("No challenge has the code NOPE99", it) }
-        assertTrue(backend.challenge("Park Patrol").members.isEmpty())
+        fun error() = AppRun.await { code.findViewById<android.widget.TextView>(R.id.tvInputError).text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("No challenge has the code NOPE99", error())
+
+        code.inputField.setText("HARBOUR1")
+        dialog.findViewById<View>(R.id.btnAction).performClick()
+        assertEquals("This challenge has ended", error())
+        assertTrue(backend.challenge("Park Patrol").members.isEmpty() && backend.challenge("Harbour Days").members.isEmpty())
 
         code.inputField.setText("park7")
         dialog.findViewById<View>(R.id.btnAction).performClick()
