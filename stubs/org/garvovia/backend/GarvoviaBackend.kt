@@ -51,6 +51,7 @@ class GarvoviaBackend(val store: Store = Store()) {
         addAll(mediaRoutes())
         addAll(notificationRoutes())
         addAll(profileRoutes())
+        addAll(challengeRoutes())
     }
 
     private var server: HttpServer? = null
