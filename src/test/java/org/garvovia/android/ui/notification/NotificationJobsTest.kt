@@ -24,6 +24,9 @@ import org.garvovia.android.firebase.GarvoviaMessagingService
 import org.garvovia.android.ui.camera.CameraActivity
 import org.garvovia.android.ui.challenge.ChallengeDetailActivity
 import org.garvovia.android.ui.home.HomeActivity
+import org.garvovia.android.ui.home.challenge.ChallengeScreens.challengesTab
+import org.garvovia.android.ui.home.challenge.ChallengeScreens.opened
+import org.garvovia.android.ui.home.challenge.ChallengeScreens.tapText
 import org.garvovia.android.ui.home.profile.ProfileActivity
 import org.garvovia.android.ui.home.profile.tasks.TasksActivity
 import org.garvovia.android.utils.GarvoviaManager
@@ -212,20 +215,25 @@ class NotificationJobsTest {
 
     @Test
     fun j5AChallengesBellListsOnlyThatChallengeAndAnEmptyOneSaysSo() {
-        backend.store.addNotification("Goal reached", "The challenge hit 1000 pieces", challengeId = 7,
-            contextKey = "VIEW_CHALLENGE", contextValue = 7)
-        backend.store.addNotification("Other challenge news", "Not this one", challengeId = 8)
-        val home = home()
-        // As the bell on a challenge card or a challenge's page opens it.
-        NotificationListingActivity.startActivity(home, false, 7)
-        val list = AppRun.next(home) as NotificationListingActivity
+        val river = backend.store.challenges.values.single { it.name == "River Sweep" }.apply { members[1] = false }
+        backend.store.addNotification("Goal reached", "The challenge hit 1000 pieces", challengeId = river.id,
+            contextKey = "VIEW_CHALLENGE", contextValue = river.id)
+        backend.store.addNotification("Other challenge news", "Not this one", challengeId = river.id + 1000)
+        val home = home().challengesTab()
+        // The challenge's page, from its card and preview, then its bell.
+        home.tapText("River Sweep")
+        home.findViewById<View>(R.id.slidingLayerforChallenge).findViewById<View>(R.id.button_participate).performClick()
+        val detail = home.opened() as ChallengeDetailActivity
+        detail.findViewById<View>(R.id.imageView_notifications).performClick()
+        val list = AppRun.next(detail) as NotificationListingActivity
         AppRun.await { rows(list).childCount.takeIf { it == 1 } }
         assertTrue("Goal reached" in AppRun.visibleTexts(list))
         // A challenge's notification opens with nothing to act on.
         tapRow(list, "Goal reached")
         assertFalse(dialogOf(list).findViewById<View>(R.id.btnSubmit).isShown)
 
-        NotificationListingActivity.startActivity(home, false, 9)
+        // A challenge without notifications, opened as its bell opens it.
+        NotificationListingActivity.startActivity(home, false, river.id + 2000)
         val empty = AppRun.next(home) as NotificationListingActivity
         AppRun.await { "No notifications yet".takeIf { it in AppRun.visibleTexts(empty) } }
         assertEquals(0, rows(empty).adapter!!.itemCount)

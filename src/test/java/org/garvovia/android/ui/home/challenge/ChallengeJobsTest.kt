@@ -72,12 +72,14 @@ class ChallengeJobsTest {
         val code = dialog.findViewById<GarvoviaTextLayout>(R.id.edtChallengeCode)
         code.inputField.setText("NOPE99")
         dialog.findViewById<View>(R.id.btnAction).performClick()
-        fun error() = AppRun.await { code.findViewById<android.widget.TextView>(R.id.tvInputError).text.toString().takeIf { it.isNotEmpty() } }
+        fun error(before: String = "") = AppRun.await {
+            code.findViewById<android.widget.TextView>(R.id.tvInputError).text.toString().takeIf { it.isNotEmpty() && it != before }
+        }
         assertEquals("No challenge has the code NOPE99", error())
 
         code.inputField.setText("HARBOUR1")
         dialog.findViewById<View>(R.id.btnAction).performClick()
-        assertEquals("This challenge has ended", error())
+        assertEquals("This challenge has ended", error("No challenge has the code NOPE99"))
         assertTrue(backend.challenge("Park Patrol").members.isEmpty() && backend.challenge("Harbour Days").members.isEmpty())
 
         code.inputField.setText("park7")

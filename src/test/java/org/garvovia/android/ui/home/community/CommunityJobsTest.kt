@@ -61,7 +61,8 @@ class CommunityJobsTest {
     @Test
     fun g1ImpactTabShowsCommunityTotalsMyWeekAndStories() {
         val home = home()
-        AppRun.idle(1500)
+        AppRun.await { "3".takeIf { it in AppRun.visibleTexts(home) } }
+        AppRun.idle(1000)
         val texts = home.texts()
         val month = Calendar.getInstance().getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
         assertTrue(texts.toString(), "3" in texts && "2/19 Images" in texts && "Pickups in $month" in texts)
