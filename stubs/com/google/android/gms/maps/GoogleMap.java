@@ -23,6 +23,7 @@ public class GoogleMap {
   private final Handler main = new Handler(Looper.getMainLooper());
   private final UiSettings uiSettings = new UiSettings();
   private final List<Marker> markers = new ArrayList<>();
+  boolean released;
   private final List<Circle> circles = new ArrayList<>();
   private CameraPosition camera = new CameraPosition(new LatLng(0, 0), MIN_ZOOM);
   private int mapType = 1;
@@ -61,6 +62,11 @@ public class GoogleMap {
     return Collections.unmodifiableList(circles);
   }
 
+  /** Its view is gone: like a destroyed map view, it calls no listener any more. */
+  void release() {
+    released = true;
+  }
+
   public void moveCamera(CameraUpdate update) {
     CameraPosition next = update.step.apply(this);
     camera = new CameraPosition(next.target, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, next.zoom)));
@@ -68,6 +74,7 @@ public class GoogleMap {
     moveReported = true;
     main.post(() -> {
       moveReported = false;
+      if (released) return;
       if (moveStartedListener != null) {
         moveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
       }

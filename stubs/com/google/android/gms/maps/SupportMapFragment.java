@@ -36,6 +36,7 @@ public class SupportMapFragment extends Fragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    if (map != null) map.release();
     map = null;
   }
 
@@ -43,6 +44,8 @@ public class SupportMapFragment extends Fragment {
   public void getMapAsync(OnMapReadyCallback callback) {
     GoogleMap ready = map;
     if (ready == null) pending.add(callback);
-    else main.post(() -> callback.onMapReady(ready));
+    else main.post(() -> {
+      if (!ready.released) callback.onMapReady(ready);
+    });
   }
 }

@@ -70,6 +70,27 @@ class ProfileJobsTest {
         assertTrue(texts.toString(), "Green Partner" in texts && "@greenpartner" in texts && "Individual" in texts)
     }
 
+    // Job B8 (issue 11), reached from the edit screen.
+    @Test
+    fun b8ChangePasswordRefusesAWrongCurrentOneThenChangesIt() {
+        val profile = profile()
+        profile.click(R.id.editBtn)
+        val edit = profile.opened<EditProfileActivity>()
+        edit.click(R.id.changePassword)
+        val change = edit.opened<ChangePasswordActivity>()
+        fun submit(current: String) {
+            change.findViewById<GarvoviaTextLayout>(R.id.old_password_field).setText(current)
+            change.findViewById<GarvoviaTextLayout>(R.id.password_field).setText("Fresh-pass1")
+            change.findViewById<GarvoviaTextLayout>(R.id.confirm_password_field).setText("Fresh-pass1")
+            change.click(R.id.nextbtn)
+        }
+        submit("wrong-pass")
+        assertEquals("Current password is incorrect", AppRun.await { AppRun.lastToast() })
+
+        submit("partner-pass")
+        AppRun.await { (user.passwordHash == backend.store.hash("Fresh-pass1")).takeIf { it } }
+    }
+
     @Test
     fun i2EditProfileRefusesAnEmptyNameThenSavesTheNewOne() {
         val profile = profile()
