@@ -67,7 +67,9 @@ class OnboardingJobsTest {
         val pickups = onboarding.findViewById<TextView>(R.id.txtOverallPickupValue)
         runCatching { AppRun.await { pickups.text.toString().takeIf { it == "4" } } }
         assertEquals("4", pickups.text.toString())
-        assertTrue(AppRun.visibleTexts(onboarding).toString(), "A school clears its river bank in a weekend" in AppRun.visibleTexts(onboarding))
+        val story = "A school clears its river bank in a weekend"
+        runCatching { AppRun.await { story.takeIf { it in AppRun.visibleTexts(onboarding) } } }
+        assertTrue(AppRun.visibleTexts(onboarding).toString(), story in AppRun.visibleTexts(onboarding))
 
         onboarding.findViewById<View>(R.id.txtAction1).performClick()
         AppRun.idle(500)

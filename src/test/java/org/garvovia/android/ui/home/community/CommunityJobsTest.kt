@@ -56,14 +56,14 @@ class CommunityJobsTest {
 
     private fun home(): HomeActivity = AppRun.next(AppRun.launch()) as HomeActivity
 
-    private fun Activity.texts(): List<String> = AppRun.visibleTexts(this).also { println("${javaClass.simpleName}: $it") }
+    /** The texts on screen once [ready] holds for them, or as they are when it never does. */
+    private fun Activity.texts(ready: (List<String>) -> Boolean = { true }): List<String> =
+        runCatching { AppRun.await { AppRun.visibleTexts(this).takeIf(ready) } }.getOrElse { AppRun.visibleTexts(this) }
 
     @Test
     fun g1ImpactTabShowsCommunityTotalsMyWeekAndStories() {
         val home = home()
-        AppRun.await { "3".takeIf { it in AppRun.visibleTexts(home) } }
-        AppRun.idle(1000)
-        val texts = home.texts()
+        val texts = home.texts { "3" in it && "2/19 Images" in it }
         val month = Calendar.getInstance().getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
         assertTrue(texts.toString(), "3" in texts && "2/19 Images" in texts && "Pickups in $month" in texts)
         // The latest five stories, below the fold.
@@ -92,14 +92,12 @@ class CommunityJobsTest {
         val home = home()
         home.findViewById<View>(R.id.view_all).performClick()
         val list = AppRun.next(home)!!
-        AppRun.idle(500)
-        assertTrue(list.texts().contains("A city counts its cigarette butts"))
+        assertTrue(list.texts { "A city counts its cigarette butts" in it }.contains("A city counts its cigarette butts"))
 
         list.findViewById<View>(R.id.searchField).performClick()
         val search = AppRun.next(list)!!
         search.findViewById<EditText>(R.id.search_field).apply { setText("harbour"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
-        AppRun.idle(1500)
-        val found = search.texts()
+        val found = search.texts { "Divers lift tyres from the harbour" in it }
         assertTrue(found.toString(), "Divers lift tyres from the harbour" in found && "A city counts its cigarette butts" !in found)
     }
 
@@ -110,7 +108,7 @@ class CommunityJobsTest {
 
     @Test
     fun h1ContributorsAreRankedByTheirLitter() {
-        val board = leaderboard().texts()
+        val board = leaderboard().texts { "River Bank" in it }
         assertTrue(board.toString(), board.indexOf("Green Partner") in 0 until board.indexOf("River Bank"))
     }
 
@@ -118,8 +116,7 @@ class CommunityJobsTest {
     fun h2CountriesAreRankedByTheLitterInThem() {
         val home = leaderboard()
         home.findViewById<TabLayout>(R.id.tabLayoutLeaderBoard).getTabAt(1)!!.select()
-        AppRun.idle(1000)
-        val board = home.texts()
+        val board = home.texts { "France" in it }
         assertTrue(board.toString(), board.indexOf("United Kingdom") in 0 until board.indexOf("France"))
     }
 
@@ -128,13 +125,13 @@ class CommunityJobsTest {
         val other = backend.store.findByLogin("riverbank")!!
         repeat(2) { backend.store.litters += Litter(100 + it, other.id, null, 48.85, 2.35, "litter", System.currentTimeMillis() - 3 * DAY) }
         val home = leaderboard()
-        assertTrue(home.texts().indexOf("Green Partner") < home.texts().indexOf("River Bank"))
+        val day = home.texts { "River Bank" in it }
+        assertTrue(day.toString(), day.indexOf("Green Partner") < day.indexOf("River Bank"))
 
         home.findViewById<View>(R.id.txtDuration).performClick()
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<ViewGroup>(R.id.containerLeaderboardDuration).getChildAt(1).performClick()
-        AppRun.idle(1000)
-        val board = home.texts()
+        val board = home.texts { "Last 7 days" in it && it.indexOf("River Bank") < it.indexOf("Green Partner") }
         assertTrue(board.toString(), "Last 7 days" in board && board.indexOf("River Bank") < board.indexOf("Green Partner"))
     }
 
