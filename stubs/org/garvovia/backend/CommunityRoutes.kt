@@ -105,9 +105,3 @@ fun clusters(litters: List<Litter>, c: Call): List<MapCluster> {
         .groupBy { Math.floor(it.lat / cell) to Math.floor(it.long / cell) }.values
         .map { cluster -> MapCluster(ClusterPlace(Coords(cluster.map { it.lat }.average(), cluster.map { it.long }.average())), cluster.size, cluster.size > 1) }
 }
-
-private fun <T> List<T>.page(c: Call): List<T> {
-    val skip = c.query["skip"]?.toIntOrNull() ?: 0
-    val limit = c.query["limit"]?.toIntOrNull() ?: size
-    return drop(skip).take(limit)
-}

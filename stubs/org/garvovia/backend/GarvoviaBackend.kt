@@ -38,6 +38,13 @@ class Call(
     fun intParam(i: Int): Int = params[i].toIntOrNull() ?: throw ApiError(400, "Invalid id")
 }
 
+/** The page the call's skip (an offset) and limit ask for; without a limit, [defaultLimit] items. */
+fun <T> List<T>.page(c: Call, defaultLimit: Int = size): List<T> {
+    val skip = c.query["skip"]?.toIntOrNull() ?: 0
+    val limit = c.query["limit"]?.toIntOrNull() ?: defaultLimit
+    return drop(skip).take(limit)
+}
+
 class Route(val method: String, path: String, val auth: Boolean, val handler: (Call) -> Any) {
     val pattern = Regex(path.replace(Regex("\\{[^/]+}"), "([^/]+)"))
     val paramCount = path.count { it == '{' }

@@ -92,9 +92,7 @@ fun profileRoutes(): List<Route> = listOf(
             p.userId == c.user.id && (status == null || p.status == status) &&
                 listOfNotNull(p.name, p.address, p.city, p.researchProjectName).any { it.contains(search, true) }
         }
-        val skip = c.query["skip"]?.toIntOrNull() ?: 0
-        val limit = c.query["limit"]?.toIntOrNull() ?: 20
-        mapOf("code" to 200, "message" to null, "data" to found.drop(skip).take(limit).map(s::placeOut), "meta" to mapOf("total" to found.size))
+        mapOf("code" to 200, "message" to null, "data" to found.page(c, 20).map(s::placeOut), "meta" to mapOf("total" to found.size))
     },
 
     // The app reads this one bare, without the code/message/data envelope.

@@ -149,12 +149,7 @@ class Store {
     private var lastId = 0
 
     init {
-        Seed.users.forEach { s ->
-            newUser(s.roles.first()).apply {
-                username = s.username; email = s.email; fullName = s.fullName; passwordHash = hash(s.password)
-                roleIds = s.roles.toMutableList()
-            }
-        }
+        Seed.users.forEach { seedUser(it) }
         Seed.partners.forEach { p ->
             val creator = findByLogin(p.creator)!!
             Partner(nextId(), creator.id, p.name, now()).apply { slug = p.slug; description = p.description; partners[id] = this }
@@ -171,6 +166,11 @@ class Store {
     fun now() = System.currentTimeMillis()
 
     fun nextId() = ++lastId
+
+    private fun seedUser(s: Seed.SeedUser) = newUser(s.roles.first()).apply {
+        username = s.username; email = s.email; fullName = s.fullName; passwordHash = hash(s.password)
+        roleIds = s.roles.toMutableList()
+    }
 
     fun newUser(role: Long) = User(nextId(), now()).also {
         it.roleIds.add(role)
@@ -234,11 +234,7 @@ class Store {
     val challenges = linkedMapOf<Int, Challenge>()
 
     init {
-        val o = Seed.organiser
-        val organiser = newUser(o.roles.first()).apply {
-            username = o.username; email = o.email; fullName = o.fullName; passwordHash = hash(o.password)
-            roleIds = o.roles.toMutableList()
-        }
+        val organiser = seedUser(Seed.organiser)
         Seed.challenges.forEach { c ->
             val day = 24 * 60 * 60 * 1000L
             val id = nextId()

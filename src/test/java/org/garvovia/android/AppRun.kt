@@ -65,6 +65,9 @@ object AppRun {
     fun open(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
+    /** The activity this one started next, opened once it is started. */
+    fun Activity.opened(): Activity = open(await { shadowOf(this).nextStartedActivity })
+
     /**
      * Lets the main looper run for the given time, then a little longer while calls to the backend
      * answer, and opens the activity `from` started, if any.

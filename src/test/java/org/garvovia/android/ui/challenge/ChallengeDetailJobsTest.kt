@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import com.wunderlist.slidinglayer.SlidingLayer
 import org.garvovia.android.AppRun
+import org.garvovia.android.AppRun.opened
 import org.garvovia.android.MainActivity
 import org.garvovia.android.R
 import org.garvovia.android.ui.home.HomeActivity
@@ -16,7 +17,6 @@ import org.garvovia.android.ui.home.challenge.ChallengeScreens.awaitText
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.challenge
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.challengesTab
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.home
-import org.garvovia.android.ui.home.challenge.ChallengeScreens.opened
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.sheet
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.tap
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.tapText

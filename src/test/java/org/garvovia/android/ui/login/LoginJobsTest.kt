@@ -13,6 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import androidx.recyclerview.widget.RecyclerView
 import com.mukesh.OtpView
 import org.garvovia.android.AppRun
+import org.garvovia.android.AppRun.opened
 import org.garvovia.android.MainActivity
 import org.garvovia.android.R
 import org.garvovia.android.database.getLoggedInUserFromDB
@@ -51,8 +52,6 @@ class LoginJobsTest {
     private fun Activity.type(id: Int, text: String) = findViewById<GarvoviaTextLayout>(id).inputField.setText(text)
 
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
-
-    private fun Activity.opened(): Activity = AppRun.await { shadowOf(this).nextStartedActivity }.let { AppRun.open(it) }
 
     /** Welcome, "Log in here", then the email button of the login landing. */
     private fun emailLoginScreen(): Activity {

@@ -19,13 +19,13 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import java.io.File
 import org.garvovia.android.AppRun
+import org.garvovia.android.AppRun.opened
 import org.garvovia.android.R
 import org.garvovia.android.firebase.GarvoviaMessagingService
 import org.garvovia.android.ui.camera.CameraActivity
 import org.garvovia.android.ui.challenge.ChallengeDetailActivity
 import org.garvovia.android.ui.home.HomeActivity
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.challengesTab
-import org.garvovia.android.ui.home.challenge.ChallengeScreens.opened
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.tapText
 import org.garvovia.android.ui.home.profile.ProfileActivity
 import org.garvovia.android.ui.home.profile.tasks.TasksActivity

@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import org.garvovia.android.AppRun
+import org.garvovia.android.AppRun.opened
 import org.garvovia.android.R
 import org.garvovia.android.services.location.FetchUserLocationService
 import org.garvovia.android.ui.challenge.AboutChallengeActivity
@@ -18,7 +19,6 @@ import org.garvovia.android.ui.home.challenge.ChallengeScreens.awaitText
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.challenge
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.challengesTab
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.home
-import org.garvovia.android.ui.home.challenge.ChallengeScreens.opened
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.sheet
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.tap
 import org.garvovia.android.utils.ui.GarvoviaTextLayout

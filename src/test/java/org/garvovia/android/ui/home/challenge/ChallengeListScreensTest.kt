@@ -4,12 +4,12 @@ import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import org.garvovia.android.AppRun
+import org.garvovia.android.AppRun.opened
 import org.garvovia.android.R
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.awaitText
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.challenge
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.challengesTab
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.home
-import org.garvovia.android.ui.home.challenge.ChallengeScreens.opened
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.tap
 import org.garvovia.backend.GarvoviaBackend
 import org.junit.After

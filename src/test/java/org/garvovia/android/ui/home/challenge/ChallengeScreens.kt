@@ -48,9 +48,6 @@ object ChallengeScreens {
 
     fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
 
-    /** The activity [this] started next, opened. */
-    fun Activity.opened(): Activity = AppRun.open(AppRun.await { shadowOf(this).nextStartedActivity })
-
     /** The next [kind] activity started, opened (a Home start may come between, see the report). */
     fun opened(from: Activity, kind: Class<*>): Activity = AppRun.open(AppRun.await {
         shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == kind.name }
