@@ -206,10 +206,11 @@ class NotificationJobsTest {
 
         rows(list).scrollBy(0, 100_000)
         AppRun.await { rows(list).adapter!!.itemCount.takeIf { it == 13 } }
-        rows(list).scrollBy(0, 100_000)
-        AppRun.idle(100)
-        val texts = AppRun.visibleTexts(list)
-        assertTrue(texts.toString(), "Litter picked 1" in texts && "Bag 1 filled" in texts)
+        val texts = AppRun.await {
+            rows(list).scrollBy(0, 100_000)
+            AppRun.visibleTexts(list).takeIf { "Litter picked 1" in it }
+        }
+        assertTrue(texts.toString(), "Bag 1 filled" in texts)
         assertFalse("Not for me" in texts)
     }
 

@@ -115,8 +115,7 @@ class ProfileJobsTest {
         profile.shows("Green Shores Trust")
         profile.click(R.id.editBtn)
         val edit = profile.opened<EditPartnerProfileActivity>()
-        AppRun.idle(300)
-        assertEquals("greenshores", edit.findViewById<GarvoviaTextLayout>(R.id.displayNameField).text())
+        AppRun.await { edit.findViewById<GarvoviaTextLayout>(R.id.displayNameField).text().takeIf { it == "greenshores" } }
         edit.findViewById<GarvoviaTextLayout>(R.id.displayNameField).setText("")
         edit.click(R.id.btnSave)
         AppRun.idle(300)
@@ -162,9 +161,7 @@ class ProfileJobsTest {
         val profile = profile()
         profile.click(R.id.resourcesss)
         val resources = profile.opened<FaqAndResourcesActivity>()
-        AppRun.idle(100)
-        val texts = AppRun.visibleTexts(resources)
-        assertTrue(texts.toString(), "FAQ" in texts && "Privacy Policy" in texts)
+        AppRun.await { AppRun.visibleTexts(resources).takeIf { "FAQ" in it && "Privacy Policy" in it } }
         resources.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerViewResources).getChildAt(0).performClick()
         val page = resources.opened<PrivacyPolicyActivity>()
         assertEquals("https://help.project.example/en/faq", page.intent.getStringExtra("webViewUrl"))
