@@ -48,7 +48,7 @@ private fun Store.isPartner(u: User) = 3L in u.roleIds
 
 private fun Store.creatorOut(id: Int) = users.getValue(id).let { u ->
     val role = Seed.role(u.activeRole)
-    ChallengeUserOut(u.id, if (isPartner(u)) u.id else 0, role.id.toInt(), u.fullName, role.key, u.profilePicture)
+    ChallengeUserOut(u.id, partnerOf(u)?.id ?: 0, role.id.toInt(), u.fullName, role.key, u.profilePicture)
 }
 
 private fun Call.num(key: String) = query[key]?.toDoubleOrNull()
@@ -187,9 +187,11 @@ fun challengeRoutes(): List<Route> = listOf(
     },
 
     Route("GET", "challenge/created", true) { c ->
+        val partner = c.query["partnerId"]?.toIntOrNull()
         val who = c.query["userId"]?.toIntOrNull() ?: c.user.id
         val now = c.store.now()
-        var seq = c.store.challenges.values.asSequence().filter { it.type != "CAMPAIGN" && it.creatorId == who }
+        var seq = c.store.challenges.values.asSequence().filter { it.type != "CAMPAIGN" }
+            .filter { if (partner != null) c.store.partners[partner]?.creatorId == it.creatorId else it.creatorId == who }
         c.flag("isExpired")?.let { e -> seq = seq.filter { (it.expiresAt <= now) == e } }
         c.page(c.sorted(seq))
     },

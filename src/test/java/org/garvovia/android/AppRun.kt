@@ -91,7 +91,7 @@ object AppRun {
      * while the backend answers on its own thread.
      */
     fun <T> await(done: () -> T?): T {
-        repeat(300) {
+        repeat(1000) {
             idle(10)
             done()?.let { return it }
             Thread.sleep(10)

@@ -12,6 +12,7 @@ import org.garvovia.android.AppRun
 import org.garvovia.android.AppRun.opened
 import org.garvovia.android.MainActivity
 import org.garvovia.android.R
+import org.garvovia.android.database.getChallengeByID
 import org.garvovia.android.ui.home.HomeActivity
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.awaitText
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.challenge
@@ -78,8 +79,11 @@ class ChallengeDetailJobsTest {
     fun c9BookmarkAndUnbookmarkFromTheDetail() {
         val detail = detailOf("River Sweep")
         detail.awaitText("Clean Coast Partners")
+        val id = backend.challenge("River Sweep").id
         detail.tap(R.id.imageView_bookmark)
         AppRun.await { (1 in backend.challenge("River Sweep").bookmarkedBy).takeIf { it } }
+        // The app's own copy says bookmarked once its answer came, so the next tap removes it.
+        AppRun.await { getChallengeByID(id)?.isBookmark?.takeIf { it } }
         detail.tap(R.id.imageView_bookmark)
         AppRun.await { (1 !in backend.challenge("River Sweep").bookmarkedBy).takeIf { it } }
     }
