@@ -51,6 +51,12 @@ private fun Store.creatorOut(id: Int) = users.getValue(id).let { u ->
     ChallengeUserOut(u.id, partnerOf(u)?.id ?: 0, role.id.toInt(), u.fullName, role.key, u.profilePicture)
 }
 
+/** A challenge's litter: its members' photos taken while it runs, inside its circle when it has one. */
+private fun Store.litterOf(ch: Challenge) = litters.filter { l ->
+    l.userId in ch.members && l.createdAt in ch.startDate..ch.expiresAt &&
+        ch.location.let { it == null || metres(it, l.lat, l.long) <= ch.circleRadius }
+}
+
 private fun Call.num(key: String) = query[key]?.toDoubleOrNull()
 private fun Call.flag(key: String) = query[key]?.toBooleanStrictOrNull()
 
@@ -72,7 +78,7 @@ fun Call.challengeOut(ch: Challenge): ChallengeOut {
         ch.createdAt, ch.updatedAt, ch.startDate, ch.expiresAt, ch.creatorId,
         s.creatorOut(ch.creatorId).partnerId,
         ch.location?.let { LatLong(it.latitude, it.longitude) }, ch.circleRadius, distanceTo(ch) ?: 0.0,
-        ch.litterQuantityTarget, 0, ch.members.size, ch.campaignIds.size,
+        ch.litterQuantityTarget, s.litterOf(ch).size, ch.members.size, ch.campaignIds.size,
         s.challenges.values.count { it.parentId == ch.id },
         if (me == ch.creatorId) ch.codes else emptyList(),
         s.creatorOut(ch.creatorId),
@@ -82,7 +88,8 @@ fun Call.challengeOut(ch: Challenge): ChallengeOut {
 }
 
 fun Call.campaignOut(ch: Challenge) = CampaignOut(
-    ch.id, ch.name, ch.mission, ch.banner, ch.expiresAt, ch.startDate, 0, ch.litterQuantityTarget,
+    ch.id, ch.name, ch.mission, ch.banner, ch.expiresAt, ch.startDate,
+    store.challenges.values.filter { ch.id in it.campaignIds }.sumOf { store.litterOf(it).size }, ch.litterQuantityTarget,
     store.creatorOut(ch.creatorId).partnerId, store.creatorOut(ch.creatorId)
 )
 
@@ -236,14 +243,18 @@ fun challengeRoutes(): List<Route> = listOf(
     Route("GET", "challenge/{c}/user/{u}", true) { c ->
         val ch = c.store.challenge(c.intParam(0))
         if (c.intParam(1) !in ch.members) throw ApiError(404, "This user is not participating in ${ch.name}")
-        // Photos are not tied to challenges in this server, so a participation holds no litter yet.
-        ok(mapOf("totalLitterPicked" to 0, "litterLocations" to emptyList<Any>(),
-            "mostPickedUpItems" to emptyList<Any>(), "recentPickedUpItems" to emptyList<Any>()))
+        // Litter records carry no tags here, so there are no most picked-up items.
+        val mine = c.store.litterOf(ch).filter { it.userId == c.intParam(1) }.sortedByDescending { it.createdAt }
+        ok(mapOf("totalLitterPicked" to mine.size, "litterLocations" to mine.map { mapOf("lat" to it.lat, "long" to it.long) },
+            "mostPickedUpItems" to emptyList<Any>(),
+            "recentPickedUpItems" to mine.take(5).map {
+                mapOf("id" to it.id, "challengeId" to ch.id, "createdAt" to it.createdAt,
+                    "litterId" to mapOf("id" to it.id, "photo" to it.photoUrl, "photoLocation" to mapOf("x" to it.long, "y" to it.lat)))
+            }))
     },
 
     Route("GET", "challenge/{id}/clustered-map", true) { c ->
-        c.store.challenge(c.intParam(0))
-        ok(emptyList<Any>())
+        ok(clusters(c.store.litterOf(c.store.challenge(c.intParam(0))), c))
     },
 
     Route("POST", "challenge/{id}/bookmark", true) { c ->

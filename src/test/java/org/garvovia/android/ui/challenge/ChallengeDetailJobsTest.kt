@@ -1,12 +1,15 @@
 package org.garvovia.android.ui.challenge
 
-import android.content.Intent
 import android.content.ComponentName
+import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import com.wunderlist.slidinglayer.SlidingLayer
 import org.garvovia.android.AppRun
 import org.garvovia.android.AppRun.opened
@@ -21,6 +24,7 @@ import org.garvovia.android.ui.home.challenge.ChallengeScreens.home
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.sheet
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.tap
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.tapText
+import org.garvovia.android.ui.home.litter.LitterMapActivity
 import org.garvovia.android.utils.ui.GarvoviaTextLayout
 import org.garvovia.backend.Challenge
 import org.garvovia.backend.GarvoviaBackend
@@ -104,7 +108,10 @@ class ChallengeDetailJobsTest {
     }
 
     @Test
-    fun c12MyParticipationOpensFromTheDetailAndLeavesTheChallenge() {
+    fun c12MyParticipationOpensFromTheDetailMapsMyLitterAndLeavesTheChallenge() {
+        // One photo of mine inside River Sweep's circle, one far outside it.
+        backend.store.addLitter(1, null, 52.3705, 4.8950, "litter")
+        backend.store.addLitter(1, null, 51.5, -0.12, "litter")
         val detail = detailOf("River Sweep")
         detail.awaitText("Clean Coast Partners")
         // The user drags the participation panel up.
@@ -113,6 +120,16 @@ class ChallengeDetailJobsTest {
             panel.onTouchEvent(MotionEvent.obtain(0, 0, action, 10f, y, 0))
         }
         val participation = detail.opened() as ParticipationDetailActivity
+        participation.awaitText("1")
+        participation.tap(R.id.textview_view_detail)
+        val map = participation.opened() as LitterMapActivity
+        fun maps(fm: FragmentManager): List<SupportMapFragment> =
+            fm.fragments.filterIsInstance<SupportMapFragment>() + fm.fragments.flatMap { maps(it.childFragmentManager) }
+        var google: GoogleMap? = null
+        maps(map.supportFragmentManager).single().getMapAsync { google = it }
+        val markers = AppRun.await { google?.markers?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(52.3705 to 4.895), markers.map { it.position.latitude to it.position.longitude })
+
         participation.tap(R.id.button_participate)
         sheet().findViewById<View>(R.id.button_yes).performClick()
         AppRun.await { (1 !in backend.challenge("River Sweep").members).takeIf { it } }

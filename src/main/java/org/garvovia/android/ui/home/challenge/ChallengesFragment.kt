@@ -1224,6 +1224,7 @@ class ChallengesFragment : BaseFragment<FragmentHomeChallengesBinding>(), Corout
         super.onResume()
         registerLocationBroadcast()
         populateMyChallenges()
+        populateParticipatingChallenges()
         populateSavedChallenges()
         // The permission is checked again on each resume, so a grant made in system settings takes
         // effect when the user returns.

@@ -19,6 +19,7 @@ import org.garvovia.android.ui.home.challenge.ChallengeScreens.awaitText
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.challenge
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.challengesTab
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.home
+import org.garvovia.android.ui.home.challenge.ChallengeScreens.scrollToText
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.sheet
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.tap
 import org.garvovia.android.utils.ui.GarvoviaTextLayout
@@ -128,6 +129,12 @@ class ChallengeJobsTest {
         screen.awaitText("River Sweep")
         screen.awaitText("Park Patrol")
         assertTrue("Staff Litter Hunt" !in AppRun.visibleTexts(screen))
+
+        // "View all" on the local slider: the paged list, after its own fix.
+        screen.findViewById<View>(R.id.localSliderLayout).findViewById<View>(R.id.view_all).performClick()
+        val list = screen.opened() as LocalListActivity
+        runLocationService()
+        list.scrollToText(R.id.challengeList, "River Sweep")
     }
 
     @Test

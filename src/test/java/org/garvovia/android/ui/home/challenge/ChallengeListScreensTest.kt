@@ -1,6 +1,7 @@
 package org.garvovia.android.ui.home.challenge
 
 import android.content.Intent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import org.garvovia.android.AppRun
@@ -10,6 +11,7 @@ import org.garvovia.android.ui.home.challenge.ChallengeScreens.awaitText
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.challenge
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.challengesTab
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.home
+import org.garvovia.android.ui.home.challenge.ChallengeScreens.scrollToText
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.tap
 import org.garvovia.backend.GarvoviaBackend
 import org.junit.After
@@ -20,10 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/**
- * Job C7's search and the standalone challenge list screens, opened with the extras their callers
- * give (the participating slider whose "View all" opens ParticipationListActivity is never shown).
- */
+/** Job C7 from Discover's participating slider, and the standalone challenge list screens, opened with the extras their callers give. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeListScreensTest {
 
@@ -43,11 +42,15 @@ class ChallengeListScreensTest {
         }))
 
     @Test
-    fun c7ParticipationListSearchFindsOnlyMyChallenges() {
+    fun c7ParticipationListShowsMyChallengesAndItsSearchFindsOnlyThem() {
         backend.challenge("River Sweep").members[1] = false
         backend.challenge("Clean Coast Month").members[1] = false
-        home().challengesTab()
-        val list = screen(ParticipationListActivity::class.java)
+        val home = home().challengesTab()
+        home.tap(R.id.txtJoin)
+        val discover = home.opened()
+        discover.findViewById<View>(R.id.participatingSliderLayout).findViewById<View>(R.id.view_all).performClick()
+        val list = discover.opened() as ParticipationListActivity
+        list.scrollToText(R.id.challengeList, "Clean Coast Month")
         list.tap(R.id.searchField)
         val search = list.opened() as SearchChallenges
         val field = search.findViewById<EditText>(R.id.search_field)

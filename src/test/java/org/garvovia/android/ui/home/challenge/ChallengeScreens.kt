@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.garvovia.android.AppRun
 import org.garvovia.android.R
@@ -38,6 +39,10 @@ object ChallengeScreens {
 
     /** Waits until [text] shows in the activity's window. */
     fun Activity.awaitText(text: String): TextView = AppRun.await { window.decorView.shownText(text) }
+
+    /** Scrolls the list [listId] down a little at a time until [text] shows. */
+    fun Activity.scrollToText(listId: Int, text: String): TextView =
+        AppRun.await { findViewById<RecyclerView>(listId).scrollBy(0, 200); window.decorView.shownText(text) }
 
     /** Taps [text] where it shows: the nearest view around it that takes taps. */
     fun Activity.tapText(text: String) {
