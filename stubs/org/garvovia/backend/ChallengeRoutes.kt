@@ -153,6 +153,8 @@ private fun Call.fill(ch: Challenge) = ch.apply {
 private fun Call.create(type: String, parent: Challenge? = null): Map<String, Any> {
     val s = store
     val ch = fill(Challenge(s.nextId(), user.id, type, s.now()).apply { isGlobal = type == "FEATURED"; parentId = parent?.id })
+    // A new challenge gets a code to share (its name's first letters and its id); campaigns are not joined by code.
+    if (type != "CAMPAIGN") ch.codes += ch.name!!.filter { it.isLetter() }.take(5).uppercase() + ch.id
     s.challenges[ch.id] = ch
     return mapOf("code" to 200, "message" to "Challenge created successfully", "data" to challengeOut(ch), "meta" to mapOf("total" to 1))
 }
@@ -315,7 +317,7 @@ fun challengeRoutes(): List<Route> = listOf(
     },
 
     Route("GET", "campaign", true) { c ->
-        val list = c.store.challenges.values.filter { it.type == "CAMPAIGN" && it.creatorId == c.user.id }
+        val list = c.store.challenges.values.filter { it.type == "CAMPAIGN" }
             .filter { c.query["search"].isNullOrBlank() || it.name.orEmpty().contains(c.query.getValue("search"), true) }
         c.page(list.sortedByDescending { it.createdAt }.map { c.campaignOut(it) })
     },

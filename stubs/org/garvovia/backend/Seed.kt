@@ -135,6 +135,9 @@ object Seed {
         SeedChallenge("Harbour Days", "FEATURED", "Last season's harbour clean-up.", null, null,
             0, -40, -10, 800, listOf("HARBOUR1")),
         SeedChallenge("Staff Litter Hunt", "LOCAL", "An office team's private hunt.", "Millbrook", Location(52.3710, 4.8960),
-            500, -1, 9, 50, listOf("STAFF9"), isPrivate = true)
+            500, -1, 9, 50, listOf("STAFF9"), isPrivate = true),
+        // Challenge builder area: a campaign organisers may join their challenges to.
+        SeedChallenge("Plastic Free Seas", "CAMPAIGN", "Join your clean-ups to a season without plastic on the shore.", null, null,
+            0, -3, 60, 10000, emptyList())
     )
 }

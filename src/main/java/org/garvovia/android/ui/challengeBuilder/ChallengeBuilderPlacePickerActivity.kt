@@ -94,13 +94,13 @@ class ChallengeBuilderPlacePickerActivity :
                 // Exactly one of the three views stays visible: results, the no-record layout, or
                 // recent searches.
                 searchAdapter?.updateList(predictions)
-                findViewById<View>(R.id.noRecordLayout).visibility = View.GONE
-                findViewById<RecyclerView>(R.id.recentSearchList).visibility = View.GONE
-                findViewById<RecyclerView>(R.id.searchList).visibility = View.VISIBLE
+                findViewById<View>(R.id.no_record_layout).visibility = View.GONE
+                findViewById<RecyclerView>(R.id.recent_search_list).visibility = View.GONE
+                findViewById<RecyclerView>(R.id.search_list).visibility = View.VISIBLE
             } else {
-                findViewById<View>(R.id.noRecordLayout).visibility = View.VISIBLE
-                findViewById<RecyclerView>(R.id.recentSearchList).visibility = View.GONE
-                findViewById<RecyclerView>(R.id.searchList).visibility = View.GONE
+                findViewById<View>(R.id.no_record_layout).visibility = View.VISIBLE
+                findViewById<RecyclerView>(R.id.recent_search_list).visibility = View.GONE
+                findViewById<RecyclerView>(R.id.search_list).visibility = View.GONE
             }
         }?.addOnFailureListener { }
 
@@ -196,7 +196,7 @@ class ChallengeBuilderPlacePickerActivity :
         // Every text change, including clearing the field, sends a new autocomplete request with
         // the current text.
         dataBinding?.searchField?.afterTextChanged {
-            setPlaceRequest(findViewById<TextInputEditText>(R.id.searchField).text.toString())
+            setPlaceRequest(findViewById<TextInputEditText>(R.id.search_field).text.toString())
         }
     }
 
@@ -237,18 +237,18 @@ class ChallengeBuilderPlacePickerActivity :
                 // A release counts as a clear tap when it falls within the width of compound
                 // drawable 2 (the end icon), measured back from the field's right edge.
                 val rawX = event.rawX
-                if (rawX >= findViewById<TextInputEditText>(R.id.searchField).right - findViewById<TextInputEditText>(
-                        R.id.searchField
+                if (rawX >= findViewById<TextInputEditText>(R.id.search_field).right - findViewById<TextInputEditText>(
+                        R.id.search_field
                     ).compoundDrawables
                         .get(2).bounds.width()
                 ) {
                     // Tapping the icon on an empty field does nothing, so the current list
                     // visibility is kept.
-                    if (!findViewById<TextInputEditText>(R.id.searchField).text.toString().isEmpty()) {
-                        findViewById<TextInputEditText>(R.id.searchField).setText("")
-                        findViewById<RecyclerView>(R.id.searchList).visibility = View.GONE
-                        findViewById<View>(R.id.noRecordLayout).visibility = View.GONE
-                        findViewById<RecyclerView>(R.id.recentSearchList).visibility = View.VISIBLE
+                    if (!findViewById<TextInputEditText>(R.id.search_field).text.toString().isEmpty()) {
+                        findViewById<TextInputEditText>(R.id.search_field).setText("")
+                        findViewById<RecyclerView>(R.id.search_list).visibility = View.GONE
+                        findViewById<View>(R.id.no_record_layout).visibility = View.GONE
+                        findViewById<RecyclerView>(R.id.recent_search_list).visibility = View.VISIBLE
                     }
                 }
             }

@@ -216,7 +216,7 @@ class ChallengerBuilderMapFragment :
                         CreateChallengeState.selectedPlaceApiLocationLiveData.value = null
                     }
 
-                    requireView().findViewById<TextInputEditText>(R.id.searchField).setText(mDisplayAddress)
+                    requireView().findViewById<TextInputEditText>(R.id.search_field).setText(mDisplayAddress)
                 }
             }
 
@@ -378,7 +378,7 @@ class ChallengerBuilderMapFragment :
                     dataBinding?.let {
                         it.gotIt.isEnabled=true
                     }
-                    requireView().findViewById<TextInputEditText>(R.id.searchField).setText(it.primaryText)
+                    requireView().findViewById<TextInputEditText>(R.id.search_field).setText(it.primaryText)
                     // With no coordinates, the previous centre stays and only the label changes.
                     if (it.latLong!=null){
                         mCurrentSelectedLatLong= it.latLong
@@ -662,7 +662,7 @@ class ChallengerBuilderMapFragment :
         moveToCurrentLocationClickListener()
         // The picker returns its choice through selectedPlaceApiLocationLiveData, observed in
         // setUpPlacePickListener.
-        requireView().findViewById<TextInputEditText>(R.id.searchField).setOnClickListener {
+        requireView().findViewById<TextInputEditText>(R.id.search_field).setOnClickListener {
             val intent = Intent(requireContext(), ChallengeBuilderPlacePickerActivity::class.java)
             startActivity(intent)
         }
