@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import org.garvovia.android.AppRun
@@ -34,11 +33,11 @@ import org.garvovia.android.ui.home.challenge.ChallengeScreens.tapText
 import org.garvovia.android.ui.home.challenge.GlobalListActivity
 import org.garvovia.android.utils.ui.GarvoviaTextLayout
 import org.garvovia.android.utils.ui.calenderView.view.customviews.CircleAnimationTextView
+import org.garvovia.backend.Challenge
 import org.garvovia.backend.GarvoviaBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -89,13 +88,18 @@ class ChallengeBuilderJobsTest {
 
     // ---- what the organiser does, screen by screen ----
 
-    /** Logs in (the organiser works in its partner role) and opens the builder's first screen from the Challenges tab. */
-    private fun createScreen(user: String = "cleancoast", password: String = "coast-pass", role: Long = 3L): CreateChallengeActivity {
+    /** Logs in (the organiser works in its partner role), then Home, the Challenges tab and "Join". */
+    private fun discover(user: String, password: String, role: Long): Activity {
         backend.store.findByLogin(user)!!.activeRole = role
         AppRun.logIn(user, password)
         val home = (AppRun.next(AppRun.launch(), 900) as HomeActivity).challengesTab()
         home.findViewById<View>(R.id.txtJoin).performClick()
-        val discover = home.opened()
+        return home.opened()
+    }
+
+    /** The builder's first screen, opened with "Create". */
+    private fun createScreen(user: String = "cleancoast", password: String = "coast-pass", role: Long = 3L): CreateChallengeActivity {
+        val discover = discover(user, password, role)
         AppRun.await { discover.findViewById<View>(R.id.txtCreate)?.takeIf { it.isShown } }.performClick()
         return ChallengeScreens.opened(discover, CreateChallengeActivity::class.java) as CreateChallengeActivity
     }
@@ -207,6 +211,20 @@ class ChallengeBuilderJobsTest {
         AppRun.idle(500)
         assertTrue(expert.visible(R.id.cardViewContainer_1) && expert.visible(R.id.cardViewContainer_2))
         assertFalse(expert.visible(R.id.cardViewContainer_3) || expert.visible(R.id.cardViewContainer_4))
+    }
+
+    @Test
+    fun d1AnIndividualWhoRunsALocalChallengeIsAskedToUpgradeInstead() {
+        val store = backend.store
+        val me = store.findByLogin("greenpartner")!!
+        Challenge(store.nextId(), me.id, "LOCAL", store.now()).apply {
+            name = "Backyard Bash"; expiresAt = store.now() + 86_400_000L; store.challenges[id] = this
+        }
+        val discover = discover("greenpartner", "partner-pass", 1L)
+        // "Create" shows once the screen knows the user's challenges.
+        AppRun.await { discover.findViewById<View>(R.id.txtCreate).takeIf { it.isShown } }.performClick()
+        assertEquals(discover.getString(R.string.upgrade_account_msg), AppRun.lastToast())
+        assertNull(shadowOf(discover).nextStartedActivity)
     }
 
     @Test
