@@ -383,6 +383,9 @@ class ChallengeBuilderJobsTest {
         builder.nextEnabled(R.id.nextbtn2)
         details(builder, "Clear both riverbanks by the old mill.", "400")
         builder.nextEnabled(R.id.nextBtn)
+        // The challenge has started: its dates stay as they are.
+        builder.tapShown(R.id.date_form_txt)
+        assertNull(shadowOf(builder).nextStartedActivity)
         preview(builder).tapShown(R.id.button_challenge_create_challenge)
 
         AppRun.await { river.mission?.takeIf { it.startsWith("Clear both") } }
