@@ -159,13 +159,12 @@ class ChallengeBuilderJobsTest {
     }
 
     /** The map opens by itself; the organiser widens the circle and takes the spot the device is at. */
-    private fun pickSpotOnMap(builder: Activity): Activity {
+    private fun pickSpotOnMap(builder: Activity) {
         val map = open(builder, ChallengerBuilderMapActivity::class.java)
         map.nextEnabled(R.id.got_it)
         map.tapShown(R.id.imgPlus)
         map.tapShown(R.id.got_it)
         assertTrue(map.isFinishing)
-        return map
     }
 
     /** The calendar opens by itself; the organiser taps today and a later day of this month. */
