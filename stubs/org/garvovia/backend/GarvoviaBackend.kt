@@ -88,6 +88,8 @@ class GarvoviaBackend(val store: Store = Store()) {
         }
         val bytes = if (reply is Media) reply.bytes else gson.toJson(reply).toByteArray()
         exchange.responseHeaders.add("Content-Type", if (reply is Media) reply.type else "application/json; charset=utf-8")
+        // One exchange a connection: a client never reuses one this server may have dropped meanwhile.
+        exchange.responseHeaders.add("Connection", "close")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
