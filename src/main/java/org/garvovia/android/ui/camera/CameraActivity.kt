@@ -303,6 +303,8 @@ class CameraActivity : MvvmBaseActivity<ActivityCameraBinding>() {
             })
         runWithPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, options = options) {
             setupCamera()
+            // The pictures are geo-tagged with the last fix: one is asked for as the camera opens.
+            if (getOnGoingSegmentIfAnyFromDB() == null) FetchUserLocationService.startFetchRequest(this, false, false)
             sendAppPermissionsOnServer(this, this, profileRepository)
         }
     }
