@@ -208,7 +208,10 @@ internal class RealmStore {
         val target = model.primaryKey?.let { pk -> table.firstOrNull { pk.get(it) == key } }
             ?: model.newInstance().also { (it as? RealmObject)?.store = this; table.add(it) }
         done[obj] = target
-        model.fields.values.forEach { f -> f.set(target, copyValue(f.get(obj)) { copyIn(it, done) }) }
+        // As in Realm, a stored object's list field is never null: an unset one is stored empty.
+        model.fields.values.forEach { f ->
+            f.set(target, copyValue(f.get(obj)) { copyIn(it, done) } ?: RealmList<Any?>().takeIf { f.type == RealmList::class.java })
+        }
         target
     }
 

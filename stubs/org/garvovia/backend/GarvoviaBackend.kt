@@ -59,6 +59,7 @@ class GarvoviaBackend(val store: Store = Store()) {
         addAll(notificationRoutes())
         addAll(profileRoutes())
         addAll(challengeRoutes())
+        addAll(taggingRoutes() + segmentRoutes())
     }
 
     private var server: HttpServer? = null

@@ -137,4 +137,10 @@ object Seed {
         SeedChallenge("Staff Litter Hunt", "LOCAL", "An office team's private hunt.", "Millbrook", Location(52.3710, 4.8960),
             500, -1, 9, 50, listOf("STAFF9"), isPrivate = true)
     )
+
+    // Camera area: the tag vocabulary that tag search and the photos' suggestions draw from.
+    val tags = listOf(
+        "Plastic bottle", "Plastic bag", "Bottle cap", "Cigarette butt", "Drink can", "Glass bottle",
+        "Coffee cup", "Food wrapper", "Straw", "Face mask", "Fishing line", "Cardboard", "Paper", "Rope"
+    )
 }

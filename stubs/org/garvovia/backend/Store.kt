@@ -142,6 +142,11 @@ class Store {
     fun addLitter(userId: Int, photoUrl: String?, lat: Double, long: Double, classification: String?) =
         Litter(nextId(), userId, photoUrl, lat, long, classification, now()).also { litters += it }
 
+    // Camera area: the tags on each litter record, each use of a tag (user, order, text), the segments.
+    val litterTags = hashMapOf<Int, MutableList<String>>()
+    val tagUses = mutableListOf<Triple<Int, Long, String>>()
+    val segments = linkedMapOf<Int, Segment>()
+
     // Profile area
     val partners = linkedMapOf<Int, Partner>()
     val places = linkedMapOf<Int, Place>()

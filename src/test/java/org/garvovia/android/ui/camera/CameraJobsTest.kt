@@ -1,24 +1,48 @@
 package org.garvovia.android.ui.camera
 
 import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.exifinterface.media.ExifInterface
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import io.realm.Realm
 import java.io.File
 import org.garvovia.android.AppRun
+import org.garvovia.android.AppRun.opened
 import org.garvovia.android.R
+import org.garvovia.android.database.getLatestSegmentFromDBToSaveBaggagePicture
+import org.garvovia.android.database.getOnGoingSegmentIfAnyFromDB
 import org.garvovia.android.database.fetchTempContainerLitterListFromDB
 import org.garvovia.android.database.getLastKnownLocationFromDB
 import org.garvovia.android.database.model.LitterType
 import org.garvovia.android.services.fileupload.FileBatchUploadService
 import org.garvovia.android.services.location.FetchUserLocationService
+import org.garvovia.android.services.timer.TimerService
+import org.garvovia.android.services.timer.TimerServiceAction
+import org.garvovia.android.ui.camera.segment.CreateSegmentState
+import org.garvovia.android.ui.camera.segment.SegmentDetailsActivity
+import org.garvovia.android.ui.camera.segment.SegmentDetailsCameraActivity
+import org.garvovia.android.ui.camera.segment.SegmentDocumentActivity
+import org.garvovia.android.ui.camera.segment.SegmentLandUseSelectionActivity
+import org.garvovia.android.ui.camera.segment.SegmentNotesActivity
+import org.garvovia.android.utils.formatStopWatchTime
 import org.garvovia.android.ui.home.HomeActivity
 import org.garvovia.backend.GarvoviaBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Jobs E1 and E4-E6: the camera opened from Home's camera button, its photos and its segments. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +61,14 @@ class CameraJobsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun pointAtBackend() = AppRun.pointAppAt(backend.start(0))
+    fun pointAtBackend() {
+        AppRun.pointAppAt(backend.start(0))
+        // Realm's stand-in and the segment set-up keep their state for the whole run: each test
+        // starts as a fresh install.
+        Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
+        CreateSegmentState.clearSegmentState()
+        CreateSegmentState.segmentEndedByUser = null
+    }
 
     @After
     fun stopBackend() = backend.stop()
@@ -63,17 +95,55 @@ class CameraJobsTest {
         return AppRun.next(this) as CameraActivity
     }
 
-    /** Runs the location service the screen asked Android to start, as Android would. */
-    private fun runLocationService() {
-        val start = AppRun.await {
-            shadowOf(app).nextStartedService?.takeIf { it.component?.className == FetchUserLocationService::class.java.name }
-        }
-        Robolectric.buildService(FetchUserLocationService::class.java, start).create().startCommand(0, 1)
+    /** The next service the app asked Android to start that is of the given class (and action). */
+    private fun startedService(service: Class<*>, action: String? = null): Intent = AppRun.await {
+        generateSequence { shadowOf(app).nextStartedService }
+            .firstOrNull { it.component?.className == service.name && (action == null || it.action == action) }
     }
 
-    private fun CameraActivity.tap(id: Int) {
+    /** Runs the location service the screen asked Android to start, as Android would. */
+    private fun runLocationService(): FetchUserLocationService =
+        Robolectric.buildService(FetchUserLocationService::class.java, startedService(FetchUserLocationService::class.java))
+            .create().startCommand(0, 1).get()
+
+    private fun Activity.tap(id: Int) {
         findViewById<View>(id).performClick()
         AppRun.idle()
+    }
+
+    /** The camera as Home opens it, kept so the segment screens can come back to it (CLEAR_TOP | SINGLE_TOP). */
+    private fun segmentCamera(): ActivityController<CameraActivity> {
+        grantedDevice()
+        val home = home()
+        home.findViewById<View>(R.id.fab_camera).performClick()
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, AppRun.await { shadowOf(home).nextStartedActivity }).setup()
+        runLocationService()
+        AppRun.await { getLastKnownLocationFromDB() }
+        return camera
+    }
+
+    /** E4's steps: land use, start photo, its name, the questions; back at the camera the segment runs. */
+    private fun startSegment(camera: ActivityController<CameraActivity>): TimerService {
+        // The timer Android would run; the camera binds to it once the segment starts.
+        val timer = Robolectric.buildService(TimerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TimerService::class.java), timer.onBind(Intent()))
+        camera.get().tap(R.id.btnStartStop)
+        val landUse = camera.get().opened() as SegmentLandUseSelectionActivity
+        landUse.tap(R.id.btnRiver)
+        val photo = landUse.opened() as SegmentDetailsCameraActivity
+        photo.tap(R.id.button_capture)
+        val details = AppRun.next(photo) as SegmentDetailsActivity
+        details.tap(R.id.btnConfirm)
+        details.findViewById<EditText>(R.id.edtSegmentName).setText("Riverside walk")
+        details.tap(R.id.btnNext)
+        details.tap(R.id.txtAction1)
+        details.tap(R.id.btnBegin)
+        // A "no" among the answers asks whether to go on.
+        details.findViewById<View>(R.id.btnContinueAnyway)?.performClick()
+        camera.newIntent(AppRun.await { shadowOf(details).nextStartedActivity })
+        AppRun.idle()
+        timer.onStartCommand(startedService(TimerService::class.java), 0, 1)
+        return timer
     }
 
     @Test
@@ -103,5 +173,114 @@ class CameraJobsTest {
             shadowOf(app).nextStartedService?.takeIf { it.component?.className == FileBatchUploadService::class.java.name }
         }
         assertEquals("ACTION_START_UPLOAD_SERVICE", upload.action)
+    }
+
+    @Test
+    fun e2APhotoPickedFromThePhoneJoinsTheQueueWithThePlaceItWasTaken() {
+        grantedDevice()
+        val camera = home().openCamera()
+        camera.tap(R.id.button_gallery)
+        val pick = shadowOf(camera).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        // A photo taken elsewhere: its place is in its EXIF.
+        val picked = File(app.cacheDir, "beach.jpg")
+        picked.outputStream().use {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        ExifInterface(picked.absolutePath).apply {
+            setLatLong(51.5, -0.12); setAttribute(ExifInterface.TAG_DATETIME, "2026:06:01 10:00:00"); saveAttributes()
+        }
+        shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val photo = AppRun.await { fetchTempContainerLitterListFromDB()?.singleOrNull() }
+        assertEquals(51.5, photo.latitude, 1e-4)
+        assertEquals(-0.12, photo.longitude, 1e-4)
+        assertTrue(File(photo.path!!).length() > 0)
+        AppRun.await { camera.findViewById<TextView>(R.id.txtTempContainerCount).text.toString().takeIf { it == "1" } }
+    }
+
+    @Test
+    fun e4ASegmentSetUpFromTheCameraStartsTheSegmentItsTimerAndTracking() {
+        val camera = segmentCamera()
+        startSegment(camera)
+        val segment = getOnGoingSegmentIfAnyFromDB()!!
+        assertEquals("Riverside walk", segment.name)
+        assertEquals("RIVER", segment.land)
+        assertTrue(File(segment.startPhotoLocalPath!!).length() > 0)
+        val intro = fetchTempContainerLitterListFromDB()!!.single()
+        assertEquals(LitterType.SEGMENT_INTRO.type, intro.litterType)
+        assertEquals(segment.id, intro.segmentId)
+        assertTrue(startedService(FetchUserLocationService::class.java).getBooleanExtra("continuousTracking", false))
+        assertEquals("Stop", camera.get().findViewById<TextView>(R.id.btnStartStop).text.toString())
+    }
+
+    @Test
+    fun e5L3L5TheRunningSegmentCountsTimeAndTheDistanceWalked() {
+        val camera = segmentCamera()
+        startSegment(camera)
+        runLocationService()
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        // Four fixes about four metres apart, one every two seconds.
+        for (step in 1..4) {
+            AppRun.idle(2000)
+            manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 52.3676 + step * 0.00003; longitude = 4.9041 + step * 0.00003; accuracy = 5f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+            AppRun.idle()
+        }
+        val segment = getOnGoingSegmentIfAnyFromDB()!!
+        assertEquals(2, segment.trackedLocations!!.size)
+        assertTrue(segment.distanceInMeters.toString(), segment.distanceInMeters in 5.0..12.0)
+        val timer = camera.get().findViewById<TextView>(R.id.txtTimer)
+        AppRun.await { timer.text.toString().takeIf { it != formatStopWatchTime(0) } }
+    }
+
+    @Test
+    fun e6EndingASegmentWithABagPhotoAndNotesStopsIt() {
+        val camera = segmentCamera()
+        startSegment(camera)
+        AppRun.idle(2000)
+        camera.get().tap(R.id.btnStartStop)
+        val document = camera.get().opened() as SegmentDocumentActivity
+        document.tap(R.id.btnDocumentedPicked)
+        val photo = document.opened() as SegmentDetailsCameraActivity
+        photo.tap(R.id.button_capture)
+        val confirm = AppRun.next(photo) as SegmentDetailsActivity
+        confirm.tap(R.id.btnConfirm)
+        val notes = confirm.opened() as SegmentNotesActivity
+        notes.findViewById<EditText>(R.id.edtNotes).setText("Two bags of bottles")
+        notes.tap(R.id.btnSaveAndContinue)
+        camera.newIntent(AppRun.await { shadowOf(notes).nextStartedActivity })
+        AppRun.idle()
+
+        assertNull(getOnGoingSegmentIfAnyFromDB())
+        val ended = getLatestSegmentFromDBToSaveBaggagePicture()!!
+        assertEquals("Two bags of bottles", ended.notes)
+        assertTrue(File(ended.endPhotoLocalPath!!).length() > 0)
+        startedService(TimerService::class.java, TimerServiceAction.STOP.name)
+        assertEquals("Start", camera.get().findViewById<TextView>(R.id.btnStartStop).text.toString())
+    }
+
+    /** Closes every activity as the system does when the user leaves the app. */
+    private fun closeEveryActivity() {
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        val system = InstrumentationRegistry.getInstrumentation()
+        fun inStage(vararg stages: Stage) = stages.flatMap { monitor.getActivitiesInStage(it) }
+        inStage(Stage.RESUMED).forEach { system.callActivityOnPause(it) }
+        inStage(Stage.PAUSED, Stage.STARTED).forEach { system.callActivityOnStop(it) }
+        inStage(Stage.STOPPED, Stage.CREATED).forEach { system.callActivityOnDestroy(it) }
+        AppRun.idle()
+    }
+
+    @Test
+    fun l6ClosingTheLastScreenEndsTheSegmentItsTimerAndTracking() {
+        val camera = segmentCamera()
+        startSegment(camera)
+        // Splash stops the location service as the app starts; only what closing does counts here.
+        while (shadowOf(app).nextStoppedService != null) Unit
+        closeEveryActivity()
+        assertNull(getOnGoingSegmentIfAnyFromDB())
+        startedService(TimerService::class.java, TimerServiceAction.STOP.name)
+        assertEquals(FetchUserLocationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
     }
 }

@@ -125,7 +125,7 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
         if (isTagAdded) {
             this.tags.add(value)
         } else {
-            val searchText = requireView().findViewById<TextInputEditText>(ViewIds.searchTags).text!!
+            val searchText = requireView().findViewById<TextInputEditText>(ViewIds.search_tags).text!!
             if (searchText.isNotEmpty()) {
                 searchingTags.add(value)
                 showSearchTags()
@@ -329,16 +329,16 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
      */
     private fun setupClickListeners() {
         dataBinding?.tvAddTag?.setOnClickListener {
-            if (requireView().findViewById<TextInputEditText>(ViewIds.searchTags).text.toString()
+            if (requireView().findViewById<TextInputEditText>(ViewIds.search_tags).text.toString()
                     .isNotEmpty()
             ) {
                 if (newTags.size < 15) {
-                    requireView().findViewById<TextView>(ViewIds.errorTags).visibility = View.GONE
-                    searchingTags.remove(requireView().findViewById<TextInputEditText>(ViewIds.searchTags).text.toString())
+                    requireView().findViewById<TextView>(ViewIds.error_tags).visibility = View.GONE
+                    searchingTags.remove(requireView().findViewById<TextInputEditText>(ViewIds.search_tags).text.toString())
                     addNewTags(
                         *splitStringOnSpecialCharAndSpace(
                             requireView().findViewById<TextInputEditText>(
-                                ViewIds.searchTags
+                                ViewIds.search_tags
                             ).text.toString()
                         )
                             .toTypedArray()
@@ -350,7 +350,7 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
                     // custom tag is forgotten.
                     if (searchingTags.size == 0) {
                         customTagNotPresentInSearchResult =
-                            requireView().findViewById<TextInputEditText>(ViewIds.searchTags)
+                            requireView().findViewById<TextInputEditText>(ViewIds.search_tags)
                                 .text.toString()
                         showSearchView(false)
                     } else {
@@ -360,13 +360,13 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
                     // ms, after the chip groups above have been rebuilt.
                     uiScope.launch {
                         delay(500)
-                        val editText = requireView().findViewById<TextInputEditText>(ViewIds.searchTags)
+                        val editText = requireView().findViewById<TextInputEditText>(ViewIds.search_tags)
                         editText.dismissKeyboard()
                         editText.setText("")
                         requireView().findViewById<AppCompatTextView>(ViewIds.tvAddTag).visibility = View.GONE
                     }
                 } else {
-                    requireView().findViewById<TextView>(ViewIds.errorTags).visibility = View.VISIBLE
+                    requireView().findViewById<TextView>(ViewIds.error_tags).visibility = View.VISIBLE
                 }
             }
         }
@@ -398,7 +398,7 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
     }
 
     private fun showSearchTags() {
-        requireView().findViewById<ChipGroup>(ViewIds.searchGroup).removeAllViews()
+        requireView().findViewById<ChipGroup>(ViewIds.search_group).removeAllViews()
         if (searchingTags.size == 0) {
             showSearchView(false)
         } else {
@@ -407,18 +407,18 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
             for (s in searchingTags.indices) {
                 val box = layoutInflater.inflate(R.layout.chip_layout, null) as Chip
                 box.text = searchingTags[s]
-                requireView().findViewById<ChipGroup>(ViewIds.searchGroup).addView(box)
+                requireView().findViewById<ChipGroup>(ViewIds.search_group).addView(box)
             }
         }
     }
 
     internal fun showSearchView(isVisible: Boolean) {
         if (isVisible) {
-            requireView().findViewById<ConstraintLayout>(ViewIds.search_tags).visibility = View.VISIBLE
-            requireView().findViewById<ConstraintLayout>(ViewIds.sugggestion_tags).visibility = View.GONE
+            requireView().findViewById<ConstraintLayout>(ViewIds.search_tags_1).visibility = View.VISIBLE
+            requireView().findViewById<ConstraintLayout>(ViewIds.suggestion_tags).visibility = View.GONE
         } else {
-            requireView().findViewById<ConstraintLayout>(ViewIds.search_tags).visibility = View.GONE
-            requireView().findViewById<ConstraintLayout>(ViewIds.sugggestion_tags).visibility = View.VISIBLE
+            requireView().findViewById<ConstraintLayout>(ViewIds.search_tags_1).visibility = View.GONE
+            requireView().findViewById<ConstraintLayout>(ViewIds.suggestion_tags).visibility = View.VISIBLE
         }
     }
 
@@ -483,7 +483,7 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
 
                         addNewTags(chip.text.toString())
                         requireView().findViewById<TextView>(ViewIds.no_record_applied).visibility = View.GONE
-                        requireView().findViewById<TextView>(ViewIds.errorTags).visibility = View.GONE
+                        requireView().findViewById<TextView>(ViewIds.error_tags).visibility = View.GONE
 
                         showAppliedTags()
 
@@ -493,7 +493,7 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
                             requireView().findViewById<TextView>(ViewIds.no_record_suggested).visibility = View.GONE
                         }
                     } else {
-                        requireView().findViewById<TextView>(ViewIds.errorTags).visibility = View.VISIBLE
+                        requireView().findViewById<TextView>(ViewIds.error_tags).visibility = View.VISIBLE
                     }
                 }
             }
@@ -505,8 +505,8 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
             }
         }
 
-        requireView().findViewById<ChipGroup>(ViewIds.searchGroup).setOnCheckedChangeListener { group, checkedId ->
-            val chip = requireView().findViewById<ChipGroup>(ViewIds.searchGroup).findViewById<Chip>(checkedId)
+        requireView().findViewById<ChipGroup>(ViewIds.search_group).setOnCheckedChangeListener { group, checkedId ->
+            val chip = requireView().findViewById<ChipGroup>(ViewIds.search_group).findViewById<Chip>(checkedId)
             if (chip != null) {
                 // Same 15-tag limit as the suggestion chips. On success the search box is cleared,
                 // and the search view closes once no results remain.
@@ -518,7 +518,7 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
                     searchingTags.remove(chip.text.toString())
 
                     addNewTags(chip.text.toString())
-                    requireView().findViewById<TextView>(ViewIds.errorTags).visibility = View.GONE
+                    requireView().findViewById<TextView>(ViewIds.error_tags).visibility = View.GONE
                     showSuggestedTags()
 
                     showAppliedTags()
@@ -527,15 +527,15 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
                         showSearchView(false)
                     }
 
-                    requireView().findViewById<TextInputEditText>(ViewIds.searchTags).setText("")
+                    requireView().findViewById<TextInputEditText>(ViewIds.search_tags).setText("")
 
                 } else {
-                    requireView().findViewById<TextView>(ViewIds.errorTags).visibility = View.VISIBLE
+                    requireView().findViewById<TextView>(ViewIds.error_tags).visibility = View.VISIBLE
                 }
             }
         }
 
-        requireView().findViewById<TextInputEditText>(ViewIds.searchTags).addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<TextInputEditText>(ViewIds.search_tags).addTextChangedListener(object : TextWatcher {
             var searchFor = ""
 
             override fun afterTextChanged(s: Editable) {}
@@ -558,7 +558,7 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
                 if (searchText.isEmpty()) {
                     setAddTagsTextAppearence(false)
                     showSearchView(false)
-                    requireView().findViewById<TextView>(ViewIds.errorTags).visibility = View.GONE
+                    requireView().findViewById<TextView>(ViewIds.error_tags).visibility = View.GONE
                 } else {
                     // The add button is enabled only for at least 2 trimmed characters, the same
                     // minimum the search uses.
@@ -613,7 +613,7 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
         } else {
             requireView().findViewById<TextView>(ViewIds.no_record_applied).visibility = View.GONE
         }
-        requireView().findViewById<TextView>(ViewIds.errorTags).visibility = View.GONE
+        requireView().findViewById<TextView>(ViewIds.error_tags).visibility = View.GONE
 
         requireView().findViewById<AppCompatTextView>(ViewIds.heading_applied).text = getAppliedText()
 
@@ -655,36 +655,36 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
 
                     taggingStateListeners?.onKeyboardVisibilityChanged(true)
 
-                    requireView().findViewById<TextInputLayout>(ViewIds.searchTagsLayout).boxStrokeColor =
+                    requireView().findViewById<TextInputLayout>(ViewIds.search_tags_layout).boxStrokeColor =
                         ContextCompat.getColor(fragmentActivity, R.color.primaryBlue)
-                    if (requireView().findViewById<TextInputEditText>(ViewIds.searchTags).text.toString()
+                    if (requireView().findViewById<TextInputEditText>(ViewIds.search_tags).text.toString()
                             .isEmpty()
                     ) {
                         setAddTagsTextAppearence(false)
-                        requireView().findViewById<TextView>(ViewIds.errorTags).visibility = View.GONE
+                        requireView().findViewById<TextView>(ViewIds.error_tags).visibility = View.GONE
                     } else {
-                        setAddTagsTextAppearence(requireView().findViewById<TextInputEditText>(ViewIds.searchTags)
+                        setAddTagsTextAppearence(requireView().findViewById<TextInputEditText>(ViewIds.search_tags)
                             .text.toString().trim().length >= 2)
 
                         // The limit error is shown again only while text is typed and all 15 slots
                         // are used.
                         if (newTags.size == 15)
-                            requireView().findViewById<TextView>(ViewIds.errorTags).visibility = View.VISIBLE
+                            requireView().findViewById<TextView>(ViewIds.error_tags).visibility = View.VISIBLE
                     }
                 } else {
                     taggingStateListeners?.onKeyboardVisibilityChanged(false)
 
                     requireView().findViewById<Space>(ViewIds.spacer).visibility = View.GONE
-                    requireView().findViewById<TextInputLayout>(ViewIds.searchTagsLayout).boxStrokeColor =
+                    requireView().findViewById<TextInputLayout>(ViewIds.search_tags_layout).boxStrokeColor =
                         ContextCompat.getColor(fragmentActivity, R.color.lightGrey)
-                    if (requireView().findViewById<TextInputEditText>(ViewIds.searchTags).text.toString()
+                    if (requireView().findViewById<TextInputEditText>(ViewIds.search_tags).text.toString()
                             .isEmpty()) {
                         // An empty box gets back its search icon when the keyboard closes.
-                        requireView().findViewById<TextInputEditText>(ViewIds.searchTags).setCompoundDrawablesWithIntrinsicBounds(R.mipmap.search, 0, 0, 0)
-                        requireView().findViewById<TextView>(ViewIds.errorTags).visibility = View.GONE
+                        requireView().findViewById<TextInputEditText>(ViewIds.search_tags).setCompoundDrawablesWithIntrinsicBounds(R.mipmap.search, 0, 0, 0)
+                        requireView().findViewById<TextView>(ViewIds.error_tags).visibility = View.GONE
                     } else {
                         if (newTags.size == 15)
-                            requireView().findViewById<TextView>(ViewIds.errorTags).visibility = View.VISIBLE
+                            requireView().findViewById<TextView>(ViewIds.error_tags).visibility = View.VISIBLE
                     }
                 }
             }
@@ -716,7 +716,7 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
     fun setLitterTaggingItem(currentItemId: Long, showTagSheet: Boolean) {
         requestedLitterID = currentItemId
 
-        requireView().findViewById<TextView>(ViewIds.errorTags).visibility = View.GONE
+        requireView().findViewById<TextView>(ViewIds.error_tags).visibility = View.GONE
         newTags.clear()
 
         this.showTaggingSheet = showTagSheet

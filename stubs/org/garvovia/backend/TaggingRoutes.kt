@@ -1,0 +1,103 @@
+// Stands in for the backend's tagging API: the tags of a litter photo (applied, suggested and the
+// caller's recent ones), the tag vocabulary searched by text, saving tags on one or several photos,
+// and deleting the caller's photos.
+package org.garvovia.backend
+
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName
+
+// LitterTags' keys; litterId is a string there.
+class LitterTagsOut(val applied: List<String>, val suggested: List<String>, val recent: List<String>, val litterId: String)
+class TagOut(val id: Int, val text: String)
+class RecentTagOut(val text: String, val tagJoinId: Long)
+
+// RmLitterData's keys (times in Unix seconds) and the listing's meta, for the basic gallery below.
+class TaggableLitterOut(
+    val id: Long, val photo: String, val thumbnail: String?, val isTagged: Boolean, val photoTimestamp: Long,
+    val createdAt: Long, val updatedAt: Long, val photolocation: PlaceLocation, val litterCount: Long
+)
+class TaggableMeta(val total: Int, val litterCount: Int, val partnerLitterCount: Int?, @SerializedName("IN-PROGRESS") val inProgress: Int)
+class TaggablePage(val code: Int, val message: String?, val data: List<TaggableLitterOut>, val meta: TaggableMeta)
+
+fun taggingRoutes(): List<Route> = listOf(
+
+    // The basic gallery the tagging screens page through (the gallery area serves the same route;
+    // a merge keeps one): the caller's litter, newest first, tagged or untagged when isTagged is given.
+    Route("GET", "litter", true) { c ->
+        val userId = c.query["userId"]?.toIntOrNull()?.takeIf { it > 0 } ?: c.user.id
+        val tagged = c.query["isTagged"]?.toBoolean()
+        val found = c.store.litters.filter { it.userId == userId && (tagged == null || (it.status == "DONE") == tagged) }.reversed()
+        val mine = c.store.litters.filter { it.userId == c.user.id }
+        val partner = c.store.partnerOf(c.user)
+        TaggablePage(200, null, found.page(c, 20).map {
+            val at = it.createdAt / 1000
+            TaggableLitterOut(it.id.toLong(), it.photoUrl.orEmpty(), it.photoUrl, it.status == "DONE", at, at, at, PlaceLocation(it.lat, it.long), 1)
+        }, TaggableMeta(found.size, mine.size, partner?.let { p -> c.store.litters.count { it.partnerId == p.id } }, mine.count { it.status == "IN-PROGRESS" }))
+    },
+
+    // With automl the suggestions are the vocabulary's words the photo's classification names.
+    Route("GET", "tags/litter/{id}", true) { c ->
+        val litter = c.store.ownLitter(c, c.intParam(0))
+        val applied = c.store.litterTags[litter.id].orEmpty()
+        val suggested = if (c.query["automl"]?.toBoolean() == true) {
+            Seed.tags.filter { tag -> litter.classification?.contains(tag, true) == true && tag !in applied }
+        } else emptyList()
+        ok(LitterTagsOut(applied, suggested, c.store.recentTags(c.user.id).take(5).map { it.second }, litter.id.toString()))
+    },
+
+    Route("GET", "tag", true) { c ->
+        val q = c.query["q"].orEmpty().trim()
+        ok(Seed.tags.withIndex().filter { q.isNotEmpty() && it.value.contains(q, true) }.map { TagOut(it.index + 1, it.value) })
+    },
+
+    // The caller's tags, last used first, each once.
+    Route("GET", "tag/user/recent", true) { c ->
+        val limit = c.query["limit"]?.toIntOrNull() ?: 5
+        ok(c.store.recentTags(c.user.id).take(limit).map { (at, text) -> RecentTagOut(text, at) })
+    },
+
+    // One photo (litterId a number) or several (litterId a list): the tags replace what each had.
+    Route("PUT", "litter/tags", true) { c ->
+        val tags = c.obj.getAsJsonArray("tags")?.map { it.asString.trim() }?.filter { it.isNotEmpty() }?.distinct().orEmpty()
+        if (tags.isEmpty()) throw ApiError(400, "tags are required")
+        val idField: JsonElement = c.obj.get("litterId") ?: throw ApiError(400, "litterId is required")
+        val ids = if (idField.isJsonArray) idField.asJsonArray.map { it.asInt } else listOf(idField.asInt)
+        val litters = ids.map { c.store.ownLitter(c, it) }
+        litters.forEach { litter ->
+            c.store.litterTags[litter.id] = tags.toMutableList()
+            litter.status = "DONE"
+            tags.forEach { c.store.tagUses += Triple(c.user.id, c.store.nextId().toLong(), it) }
+        }
+        ok(mapOf("tags" to tags, "litterId" to if (idField.isJsonArray) ids else ids.single()), "Tags saved successfully")
+    },
+
+    Route("DELETE", "litter/{litterId}", true) { c ->
+        c.store.deleteLitters(c, listOf(c.intParam(0)))
+    },
+
+    Route("DELETE", "litter", true) { c ->
+        val ids = c.obj.getAsJsonArray("id")?.map { it.asInt }.orEmpty()
+        if (ids.isEmpty()) throw ApiError(400, "id is required")
+        c.store.deleteLitters(c, ids)
+    }
+)
+
+/** The caller's own litter record, or 404. */
+private fun Store.ownLitter(c: Call, id: Int): Litter =
+    litters.find { it.id == id && it.userId == c.user.id } ?: throw ApiError(404, "Litter not found")
+
+/** The tags [userId] used, newest first, each once, with when it was used (an ever-growing number). */
+private fun Store.recentTags(userId: Int): List<Pair<Long, String>> =
+    tagUses.filter { it.first == userId }.sortedByDescending { it.second }.distinctBy { it.third.lowercase() }
+        .map { it.second to it.third }
+
+private fun Store.deleteLitters(c: Call, ids: List<Int>): Any {
+    val gone = ids.map { ownLitter(c, it) }
+    litters.removeAll(gone)
+    gone.forEach { litterTags.remove(it.id) }
+    val partner = partnerOf(c.user)
+    return ok(mapOf(
+        "litterCount" to litters.count { it.userId == c.user.id },
+        "partnerLitterCount" to partner?.let { p -> litters.count { it.partnerId == p.id } }
+    ), "Deleted successfully")
+}
