@@ -19,6 +19,21 @@ class TaggableLitterOut(
 class TaggableMeta(val total: Int, val litterCount: Int, val partnerLitterCount: Int?, @SerializedName("IN-PROGRESS") val inProgress: Int)
 class TaggablePage(val code: Int, val message: String?, val data: List<TaggableLitterOut>, val meta: TaggableMeta)
 
+// The multi-litter review's keys (MultiLitterTagsMainResponse, MultiLitterTagItemResponse, RmLitterOrigin,
+// LitterLocationData).
+class ReviewTagOut(val tagId: Long?, val text: String, val taxonomy: String?)
+class ReviewLitterOut(
+    val id: List<Long>, val photo: String?, val thumbnail: String?, val litterOriginId: Long, val creator: String?,
+    val tags: List<ReviewTagOut>, val quantity: Long, val updatedQuantity: Long, val userIdentifier: Long
+)
+class ReviewOut(val litters: List<ReviewLitterOut>, val schema: List<String>)
+class ReviewedOriginOut(
+    val id: Long, val photo: String, val thumbnail: String?, val isReviewed: Boolean, val isTagged: Boolean, val photoTimestamp: Long,
+    val litterCount: Long, val type: String, val userId: Long, val hasLocation: Boolean, val litterIds: List<Long>
+)
+class LocationSummaryOut(val address: String?, val city: String?, val state: String?, val postalCode: String?, val country: String?, val countryCode: String?)
+class LitterPlaceOut(val summary: LocationSummaryOut, val photolocation: PlaceLocation)
+
 fun taggingRoutes(): List<Route> = listOf(
 
     // The basic gallery the tagging screens page through (the gallery area serves the same route;
@@ -69,6 +84,43 @@ fun taggingRoutes(): List<Route> = listOf(
             tags.forEach { c.store.tagUses += Triple(c.user.id, c.store.nextId().toLong(), it) }
         }
         ok(mapOf("tags" to tags, "litterId" to if (idField.isJsonArray) ids else ids.single()), "Tags saved successfully")
+    },
+
+    // A photo's detected items for review; one record holds one item, tagged with what it was given.
+    Route("GET", "multi-litter/{id}/tags", true) { c ->
+        val litter = c.store.ownLitter(c, c.intParam(0))
+        val tags = c.store.litterTags[litter.id].orEmpty().map { t -> ReviewTagOut(Seed.tags.indexOf(t).takeIf { it >= 0 }?.plus(1L), t, "object") }
+        ok(ReviewOut(listOf(ReviewLitterOut(listOf(litter.id.toLong()), litter.photoUrl, litter.photoUrl, litter.id.toLong(),
+            c.user.username, tags, 1, 1, c.user.id.toLong())), listOf("object", "material", "brand")))
+    },
+
+    Route("GET", "multi-litter/suggested-tags", true) { c ->
+        val text = c.query["text"].orEmpty().trim()
+        ok(Seed.tags.withIndex().filter { text.isEmpty() || it.value.contains(text, true) }.map { TagOut(it.index + 1, it.value) }.page(c))
+    },
+
+    // The reviewed items: each record's tags become the texts it was sent with, and its photo counts as reviewed.
+    Route("POST", "multi-litter/tags/review", true) { c ->
+        val items = c.obj.getAsJsonArray("litters")?.map { it.asJsonObject }.orEmpty()
+        if (items.isEmpty()) throw ApiError(400, "litters are required")
+        val reviewed = items.flatMap { item ->
+            val tags = item.getAsJsonArray("tags")?.mapNotNull { it.asJsonObject.get("text")?.takeUnless { t -> t.isJsonNull }?.asString }.orEmpty()
+            item.getAsJsonArray("id")?.map { c.store.ownLitter(c, it.asInt) }.orEmpty().onEach { litter ->
+                c.store.litterTags[litter.id] = tags.toMutableList()
+                if (tags.isNotEmpty()) litter.status = "DONE"
+                litter.reviewed = true
+            }
+        }
+        val first = reviewed.firstOrNull() ?: throw ApiError(404, "Litter not found")
+        ok(ReviewedOriginOut(first.id.toLong(), first.photoUrl.orEmpty(), first.photoUrl, true, first.status == "DONE", first.createdAt / 1000,
+            reviewed.size.toLong(), "SINGLE_LITTER", first.userId.toLong(), first.lat != 0.0 || first.long != 0.0, reviewed.map { it.id.toLong() }))
+    },
+
+    // Where a photo was taken, as far as the seeded countries tell.
+    Route("GET", "multi-litter/{id}/summary/location", true) { c ->
+        val litter = c.store.ownLitter(c, c.intParam(0))
+        val country = Seed.countries.find { it.holds(litter.lat, litter.long) }
+        ok(LitterPlaceOut(LocationSummaryOut(null, null, null, null, country?.name, country?.code), PlaceLocation(litter.lat, litter.long)))
     },
 
     Route("DELETE", "litter/{litterId}", true) { c ->
