@@ -112,9 +112,11 @@ class CameraJobsTest {
     }
 
     /** The camera as Home opens it, kept so the segment screens can come back to it (CLEAR_TOP | SINGLE_TOP). */
+    private lateinit var home: HomeActivity
+
     private fun segmentCamera(): ActivityController<CameraActivity> {
         grantedDevice()
-        val home = home()
+        home = home()
         home.findViewById<View>(R.id.fab_camera).performClick()
         val camera = Robolectric.buildActivity(CameraActivity::class.java, AppRun.await { shadowOf(home).nextStartedActivity }).setup()
         runLocationService()
@@ -259,6 +261,18 @@ class CameraJobsTest {
         assertTrue(File(ended.endPhotoLocalPath!!).length() > 0)
         startedService(TimerService::class.java, TimerServiceAction.STOP.name)
         assertEquals("Start", camera.get().findViewById<TextView>(R.id.btnStartStop).text.toString())
+
+        // The upload Home then starts registers the segment on the server and sends its end.
+        // (Home's answer to result 4 is E1's; the segment screens' returns to the camera hide its request code here.)
+        camera.get().tap(R.id.button_upload)
+        assertEquals(4, shadowOf(camera.get()).resultCode)
+        home.beginUploadInBackground()
+        Robolectric.buildService(FileBatchUploadService::class.java, startedService(FileBatchUploadService::class.java))
+            .create().startCommand(0, 1)
+        val sent = AppRun.await { backend.store.segments.values.singleOrNull()?.takeIf { it.notes != null } }
+        assertEquals(ended.id, sent.localId)
+        assertEquals("Two bags of bottles", sent.notes)
+        assertEquals("Riverside walk", sent.name)
     }
 
     /** Closes every activity as the system does when the user leaves the app. */
