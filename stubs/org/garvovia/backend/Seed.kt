@@ -140,4 +140,10 @@ object Seed {
         SeedChallenge("Plastic Free Seas", "CAMPAIGN", "Join your clean-ups to a season without plastic on the shore.", null, null,
             0, -3, 60, 10000, emptyList())
     )
+
+    // Camera area: the tag vocabulary that tag search and the photos' suggestions draw from.
+    val tags = listOf(
+        "Plastic bottle", "Plastic bag", "Bottle cap", "Cigarette butt", "Drink can", "Glass bottle",
+        "Coffee cup", "Food wrapper", "Straw", "Face mask", "Fishing line", "Cardboard", "Paper", "Rope"
+    )
 }
