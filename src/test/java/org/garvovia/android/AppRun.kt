@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import io.realm.Realm
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 import org.garvovia.android.data.model.LoginRequest
@@ -34,6 +35,8 @@ object AppRun {
         GarvoviaApp.instance.allowDBConfigurationCreation(false)
         GarvoviaApp.instance.setupDaggerComponent()
         HttpUtil.updateURL()
+        // Realm's stand-in keeps its rows for the whole run: each test starts as a fresh install.
+        Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
     }
 
     /**

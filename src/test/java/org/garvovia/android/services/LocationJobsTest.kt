@@ -7,7 +7,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import android.view.View
-import io.realm.Realm
 import org.garvovia.android.AppRun
 import org.garvovia.android.AppRun.opened
 import org.garvovia.android.R
@@ -42,8 +41,6 @@ class LocationJobsTest {
     @Before
     fun pointAtBackend() {
         AppRun.pointAppAt(backend.start(0))
-        // Realm's stand-in keeps its objects for the whole run: each test starts as a fresh install.
-        Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
     }
 
     @After

@@ -17,7 +17,6 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
-import io.realm.Realm
 import java.io.File
 import org.garvovia.android.AppRun
 import org.garvovia.android.AppRun.opened
@@ -63,9 +62,7 @@ class CameraJobsTest {
     @Before
     fun pointAtBackend() {
         AppRun.pointAppAt(backend.start(0))
-        // Realm's stand-in and the segment set-up keep their state for the whole run: each test
-        // starts as a fresh install.
-        Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
+        // The segment set-up keeps its state for the whole run: each test starts without one.
         CreateSegmentState.clearSegmentState()
         CreateSegmentState.segmentEndedByUser = null
     }

@@ -41,8 +41,6 @@ class TaggingJobsTest {
     fun pointAtBackend() {
         baseUrl = backend.start(0)
         AppRun.pointAppAt(baseUrl)
-        // Realm's stand-in keeps its objects for the whole run: each test starts as a fresh install.
-        Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
     }
 
     @After
