@@ -27,6 +27,7 @@ fun communityRoutes(): List<Route> = listOf(
         val litter = c.store.addLitter(
             c.user.id, c.str("photoUrl"), at?.get("lat")?.asDouble ?: 0.0, at?.get("long")?.asDouble ?: 0.0, c.str("classification")
         )
+        c.obj.get("activityId")?.takeUnless { it.isJsonNull }?.let { c.store.litterSegments[litter.id] = it.asInt }
         ok(mapOf("id" to litter.id), "Photo uploaded successfully")
     },
 

@@ -46,7 +46,8 @@ fun <T> List<T>.page(c: Call, defaultLimit: Int = size): List<T> {
 }
 
 class Route(val method: String, path: String, val auth: Boolean, val handler: (Call) -> Any) {
-    val pattern = Regex(path.replace(Regex("\\{[^/]+}"), "([^/]+)"))
+    // {name*} takes the rest of the path, slashes and all (a media key).
+    val pattern = Regex(path.replace(Regex("\\{[^/]+\\*}"), "(.+)").replace(Regex("\\{[^/]+}"), "([^/]+)"))
     val paramCount = path.count { it == '{' }
 }
 
@@ -59,6 +60,7 @@ class GarvoviaBackend(val store: Store = Store()) {
         addAll(notificationRoutes())
         addAll(profileRoutes())
         addAll(challengeRoutes())
+        addAll(galleryRoutes())
     }
 
     private var server: HttpServer? = null

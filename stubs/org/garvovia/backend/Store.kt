@@ -142,6 +142,11 @@ class Store {
     fun addLitter(userId: Int, photoUrl: String?, lat: Double, long: Double, classification: String?) =
         Litter(nextId(), userId, photoUrl, lat, long, classification, now()).also { litters += it }
 
+    // Gallery area: the images image/create recorded, and the segment (activityId) each litter
+    // record was sent with.
+    val images = mutableListOf<Image>()
+    val litterSegments = hashMapOf<Int, Int>()
+
     // Profile area
     val partners = linkedMapOf<Int, Partner>()
     val places = linkedMapOf<Int, Place>()

@@ -1,5 +1,5 @@
 // Stands in for the AWS SDK's AmazonS3Client (S3 can't be reached here): it keeps its settings; transfers go
-// to TransferUtility's local store.
+// to the backend replacement's media route (TransferUtility).
 package com.amazonaws.services.s3;
 
 import com.amazonaws.auth.AWSCredentialsProvider;

@@ -31,6 +31,8 @@ object AppRun {
         // A device has an id; Robolectric's settings start without one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         GarvoviaManager.appManager.baseURL = baseUrl
+        // The backend stands in for the media host too: uploaded photos are served from its media route.
+        GarvoviaManager.appManager.mediaURL = baseUrl + "media/"
         GarvoviaApp.instance.allowDBConfigurationCreation(false)
         GarvoviaApp.instance.setupDaggerComponent()
         HttpUtil.updateURL()

@@ -1,6 +1,6 @@
-// Stands in for the S3 TransferUtility (S3 can't be reached here): an upload copies the file, on a worker
-// thread, to <files dir>/s3/<bucket>/<key>, the configured bucket's local store, reporting IN_PROGRESS,
-// progress and COMPLETED (or FAILED / CANCELED) through the observer.
+// Stands in for the S3 TransferUtility (S3 can't be reached here): an upload PUTs the file, on a worker
+// thread, to the backend replacement's media route under its key (<the app's PREF_KEY_BASE_URL>media/<key>),
+// reporting IN_PROGRESS, progress and COMPLETED (or FAILED / CANCELED) through the observer.
 package com.amazonaws.mobileconnectors.s3.transferutility;
 
 import android.content.Context;
@@ -8,16 +8,17 @@ import com.amazonaws.mobile.config.AWSConfiguration;
 import com.amazonaws.services.s3.AmazonS3Client;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
-import org.json.JSONObject;
 
 public class TransferUtility {
   private static final AtomicInteger ids = new AtomicInteger();
@@ -27,11 +28,10 @@ public class TransferUtility {
     thread.setDaemon(true);
     return thread;
   });
-  private final File store;
+  private final Context context;
 
-  private TransferUtility(Context context, AWSConfiguration configuration) {
-    JSONObject s3 = configuration.optJsonObject("S3TransferUtility");
-    store = new File(context.getFilesDir(), "s3/" + (s3 == null ? "" : s3.optString("Bucket")));
+  private TransferUtility(Context context) {
+    this.context = context;
   }
 
   public static Builder builder() {
@@ -42,7 +42,8 @@ public class TransferUtility {
     TransferObserver observer = new TransferObserver(ids.incrementAndGet(), TransferType.UPLOAD);
     running.put(observer.getId(), observer);
     worker.execute(() -> {
-      copy(observer, file, new File(store, key));
+      String base = context.getSharedPreferences("GarvoviaPreferences", Context.MODE_PRIVATE).getString("PREF_KEY_BASE_URL", "");
+      put(observer, file, base + "media/" + key);
       running.remove(observer.getId());
     });
     return observer;
@@ -54,29 +55,39 @@ public class TransferUtility {
     }
   }
 
-  private static void copy(TransferObserver observer, File source, File target) {
+  private static void put(TransferObserver observer, File source, String target) {
     long total = source.length(), done = 0;
     observer.changeState(TransferState.IN_PROGRESS);
-    target.getParentFile().mkdirs();
-    try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
-      byte[] buffer = new byte[64 * 1024];
-      for (int read; (read = in.read(buffer)) > 0; ) {
-        if (observer.canceled) break;
-        out.write(buffer, 0, read);
-        done += read;
-        observer.progress(done, total);
+    try (InputStream in = new FileInputStream(source)) {
+      HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
+      connection.setRequestMethod("PUT");
+      String type = URLConnection.guessContentTypeFromName(target);
+      connection.setRequestProperty("Content-Type", type == null ? "application/octet-stream" : type);
+      connection.setDoOutput(true);
+      connection.setFixedLengthStreamingMode(total);
+      try (OutputStream out = connection.getOutputStream()) {
+        byte[] buffer = new byte[64 * 1024];
+        for (int read; (read = in.read(buffer)) > 0; ) {
+          if (observer.canceled) break;
+          out.write(buffer, 0, read);
+          done += read;
+          observer.progress(done, total);
+        }
       }
+      if (observer.canceled) {
+        connection.disconnect();
+        observer.changeState(TransferState.CANCELED);
+        return;
+      }
+      int status = connection.getResponseCode();
+      connection.disconnect();
+      if (status / 100 != 2) throw new IOException("PUT " + target + ": " + status);
     } catch (IOException e) {
-      target.delete();
+      android.util.Log.w("TransferUtility", "upload to " + target + " failed", e);
       observer.fail(e);
       return;
     }
-    if (observer.canceled) {
-      target.delete();
-      observer.changeState(TransferState.CANCELED);
-    } else {
-      observer.changeState(TransferState.COMPLETED);
-    }
+    observer.changeState(TransferState.COMPLETED);
   }
 
   public static class Builder {
@@ -103,7 +114,7 @@ public class TransferUtility {
       if (context == null || s3Client == null || configuration == null) {
         throw new IllegalArgumentException("TransferUtility needs a context, an S3 client and a configuration");
       }
-      return new TransferUtility(context, configuration);
+      return new TransferUtility(context);
     }
   }
 }

@@ -320,6 +320,13 @@ class GarvoviaManager private constructor(private val context: GarvoviaApp?) {
             editor.putString("PREF_KEY_BASE_URL", cacheCleared).apply()
         }
 
+    // Host the uploaded photos are served from (generateS3URL)
+    var mediaURL: String
+        get() = pref.getString("PREF_KEY_MEDIA_URL", "https://media.sampleapp.example/") ?: "https://media.sampleapp.example/"
+        set(url) {
+            editor.putString("PREF_KEY_MEDIA_URL", url).apply()
+        }
+
     // Current user profile fetch
     var fetchUserProfileOnAppLaunch: Boolean
         get() = pref.getBoolean("PREF_KEY_FETCH_PROFILE_ON_APP_LAUNCH", true)

@@ -1147,7 +1147,7 @@ fun calculateRectInWindow(view: View): RectF {
 
 fun generateS3URL(fileName: String): String {
     // fileName is appended as given, without encoding.
-    return "https://media.sampleapp.example/" + fileName
+    return GarvoviaManager.appManager.mediaURL + fileName
 }
 
 /**

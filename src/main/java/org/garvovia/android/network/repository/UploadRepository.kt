@@ -74,6 +74,13 @@ class UploadRepository @Inject constructor(
         return service.postNonLitterImageUrlForBatchUpload(request)!!
     }
 
+    /**
+     * A plain litter photo (no litterType) becomes a litter record; any other type an image record.
+     */
+    suspend fun postImageUrls(request: ImageUrlRequest): ImageUploadResponse {
+        return if (request.litterType == null) postImageUrlForBatchUpload(request) else postNonLitterImageForBatchUpload(request)
+    }
+
     suspend fun replaceLocalSegmentIdsFromServerSegmentIds(localSegments: List<RmSegment>): Boolean {
         return withContext(Dispatchers.IO) {
             val segmentServerIdsRequests: MutableList<SegmentServerIdsRequest> = ArrayList(localSegments.size)

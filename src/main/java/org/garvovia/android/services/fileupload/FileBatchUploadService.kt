@@ -758,7 +758,7 @@ class FileBatchUploadService : Service() {
                                     // A request skipped after a stop gets no entry in responseMap.
                                     return@async
                                 } else {
-                                    val response = uploadRepository.postImageUrlForBatchUpload(it)
+                                    val response = uploadRepository.postImageUrls(it)
                                     responseMap[it] = response
                                     if (response.code == 200) {
                                         incrementUploadCountForGarvoviaServer()
