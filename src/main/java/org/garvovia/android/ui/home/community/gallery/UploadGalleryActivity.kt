@@ -688,6 +688,8 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
                     onBind(::GalleryItemHolder) { index, _ ->
                         itemView.isActivated = dataSource.isSelectedAt(index)
                     }
+                    // The item's picture, progress, selection marks and taps (pager, selection).
+                    GalleryItemDefinitionConfigurator(this@UploadGalleryActivity).invoke(this)
                 }
 
             }
