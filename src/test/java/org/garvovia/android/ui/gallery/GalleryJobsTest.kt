@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
 /** Jobs F1 to F7: the galleries in Home's gallery tab, the pending photos and their upload to the backend replacement. */
@@ -137,6 +138,16 @@ class GalleryJobsTest {
         assertTrue(files.none { it.exists() })
         // F6: Home's upload bar tells of the completion.
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.stickyUploadProgressBar).visibility)
+    }
+
+    @Test
+    fun f5APhotoWhoseFileIsGoneIsDroppedAndTheRestUploaded() {
+        val home = home()
+        photos(3).first().delete()
+        home.cameraReturns(2)
+        startedService(FileBatchUploadService::class.java)
+        AppRun.await { (pending() == 0 && mine().size == 2).takeIf { it } }
+        assertEquals(home.getString(R.string.invalid_photos_mesg, 1), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
