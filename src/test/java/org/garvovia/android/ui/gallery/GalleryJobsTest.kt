@@ -207,6 +207,33 @@ class GalleryJobsTest {
         AppRun.await { (pending() == 0 && mine().size == 2).takeIf { it } }
     }
 
+    @Test
+    fun f6PausedFromThePendingGalleryThenResumed() {
+        val home = home()
+        photos(2)
+        online(false)
+        home.cameraReturns(2)
+        startedService(FileBatchUploadService::class.java)
+        home.shows(home.getString(R.string.wifi_required))
+        online(true)
+        // Home's bar, "check it out": the photos waiting, with the button that resumes the upload.
+        home.findViewById<View>(R.id.tvCheckoutGallery).performClick()
+        val gallery = ChallengeScreens.opened(home, UploadGalleryActivity::class.java) as UploadGalleryActivity
+        val button = gallery.findViewById<View>(R.id.btnUpload)
+        button.performClick()
+        val service = Robolectric.buildService(FileBatchUploadService::class.java, AppRun.await { shadowOf(app).nextStartedService })
+            .create().startCommand(0, 1)
+        // Paused at once, before anything went.
+        button.performClick()
+        service.withIntent(AppRun.await { shadowOf(app).nextStartedService }).startCommand(0, 2)
+        home.shows(home.getString(R.string.photo_upload_paused))
+        assertTrue(mine().isEmpty())
+        assertEquals(2, pending())
+        button.performClick()
+        startedService(FileBatchUploadService::class.java)
+        AppRun.await { (pending() == 0 && mine().size == 2).takeIf { it } }
+    }
+
     // F4 on Android 10 and later writes through MediaStore; under Robolectric on Java 17, closing that
     // stream needs java.io opened to Robolectric (--add-opens java.base/java.io=ALL-UNNAMED on the
     // test JVM), which the build's surefire argLine does not give.
