@@ -33,7 +33,6 @@ import org.garvovia.android.utils.generateFileNameForUpload
 import org.garvovia.android.utils.generateS3URL
 import org.garvovia.backend.GarvoviaBackend
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -251,7 +250,7 @@ class GalleryJobsTest {
     }
 
     @Test
-    fun f2GalleryTabListsMyLitterAndFiltersTheUnreviewed() {
+    fun f2GalleryTabListsMyLitterWithItsCount() {
         repeat(3) { backend.store.addLitter(user.id, null, 52.37, 4.90, null) }
         backend.store.litters.first().reviewed = true
         val home = home()
