@@ -146,6 +146,10 @@ class Store {
     val litterTags = hashMapOf<Int, MutableList<String>>()
     val tagUses = mutableListOf<Triple<Int, Long, String>>()
     val segments = linkedMapOf<Int, Segment>()
+    // Gallery area: the images image/create recorded, and the segment (activityId) each litter
+    // record was sent with.
+    val images = mutableListOf<Image>()
+    val litterSegments = hashMapOf<Int, Int>()
 
     // Profile area
     val partners = linkedMapOf<Int, Partner>()

@@ -4,20 +4,11 @@
 package org.garvovia.backend
 
 import com.google.gson.JsonElement
-import com.google.gson.annotations.SerializedName
 
 // LitterTags' keys; litterId is a string there.
 class LitterTagsOut(val applied: List<String>, val suggested: List<String>, val recent: List<String>, val litterId: String)
 class TagOut(val id: Int, val text: String)
 class RecentTagOut(val text: String, val tagJoinId: Long)
-
-// RmLitterData's keys (times in Unix seconds) and the listing's meta, for the basic gallery below.
-class TaggableLitterOut(
-    val id: Long, val photo: String, val thumbnail: String?, val isTagged: Boolean, val photoTimestamp: Long,
-    val createdAt: Long, val updatedAt: Long, val photolocation: PlaceLocation, val litterCount: Long
-)
-class TaggableMeta(val total: Int, val litterCount: Int, val partnerLitterCount: Int?, @SerializedName("IN-PROGRESS") val inProgress: Int)
-class TaggablePage(val code: Int, val message: String?, val data: List<TaggableLitterOut>, val meta: TaggableMeta)
 
 // The multi-litter review's keys (MultiLitterTagsMainResponse, MultiLitterTagItemResponse, RmLitterOrigin,
 // LitterLocationData).
@@ -35,20 +26,6 @@ class LocationSummaryOut(val address: String?, val city: String?, val state: Str
 class LitterPlaceOut(val summary: LocationSummaryOut, val photolocation: PlaceLocation)
 
 fun taggingRoutes(): List<Route> = listOf(
-
-    // The basic gallery the tagging screens page through (the gallery area serves the same route;
-    // a merge keeps one): the caller's litter, newest first, tagged or untagged when isTagged is given.
-    Route("GET", "litter", true) { c ->
-        val userId = c.query["userId"]?.toIntOrNull()?.takeIf { it > 0 } ?: c.user.id
-        val tagged = c.query["isTagged"]?.toBoolean()
-        val found = c.store.litters.filter { it.userId == userId && (tagged == null || (it.status == "DONE") == tagged) }.reversed()
-        val mine = c.store.litters.filter { it.userId == c.user.id }
-        val partner = c.store.partnerOf(c.user)
-        TaggablePage(200, null, found.page(c, 20).map {
-            val at = it.createdAt / 1000
-            TaggableLitterOut(it.id.toLong(), it.photoUrl.orEmpty(), it.photoUrl, it.status == "DONE", at, at, at, PlaceLocation(it.lat, it.long), 1)
-        }, TaggableMeta(found.size, mine.size, partner?.let { p -> c.store.litters.count { it.partnerId == p.id } }, mine.count { it.status == "IN-PROGRESS" }))
-    },
 
     // With automl the suggestions are the vocabulary's words the photo's classification names.
     Route("GET", "tags/litter/{id}", true) { c ->
