@@ -48,7 +48,7 @@ fun galleryRoutes(): List<Route> = listOf(
             }
         }.reversed()
         GalleryPage(200, null, found.page(c, 20).map {
-            LitterOriginOut(it.id.toLong(), it.photoUrl.orEmpty(), it.photoUrl, it.reviewed, it.tagged, it.createdAt / 1000, 1, "LITTER", it.userId.toLong(), it.lat != 0.0 || it.long != 0.0)
+            LitterOriginOut(it.id.toLong(), it.photoUrl.orEmpty(), it.photoUrl, it.reviewed, it.tagged, it.createdAt / 1000, 1, "MULTI_LITTER", it.userId.toLong(), it.lat != 0.0 || it.long != 0.0)
         }, c.store.galleryMeta(c, found.size))
     },
 
