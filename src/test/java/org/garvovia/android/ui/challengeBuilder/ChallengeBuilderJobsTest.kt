@@ -318,9 +318,9 @@ class ChallengeBuilderJobsTest {
         val created = AppRun.await { backend.store.challenges.values.find { it.name == "Spring Shores" } }
         assertEquals("FEATURED", created.type)
         assertEquals(0, created.circleRadius)
-        val key = created.banner!!.removePrefix("https://media.sampleapp.example/")
-        assertTrue(key.contains("banner-"))
-        assertTrue(File(RuntimeEnvironment.getApplication().filesDir, "s3").walk().any { it.isFile && it.path.endsWith(key) })
+        // The banner went up through S3 and the media host serves it.
+        val key = created.banner!!.substringAfter("/media/")
+        assertTrue(key.contains("banner-") && key in backend.store.media)
 
         sheet().findViewById<View>(R.id.btnJoinCampaigns).performClick()
         val listing = open(preview, CampaignListingActivity::class.java)
