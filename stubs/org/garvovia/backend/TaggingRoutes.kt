@@ -11,7 +11,7 @@ class TagOut(val id: Int, val text: String)
 class RecentTagOut(val text: String, val tagJoinId: Long)
 
 // The multi-litter review's keys (MultiLitterTagsMainResponse, MultiLitterTagItemResponse, RmLitterOrigin,
-// LitterLocationData).
+// LitterLocationData); taxonomies are LitterSchemaType's values (OBJECT, MATERIAL, BRAND, OTHER).
 class ReviewTagOut(val tagId: Long?, val text: String, val taxonomy: String?)
 class ReviewLitterOut(
     val id: List<Long>, val photo: String?, val thumbnail: String?, val litterOriginId: Long, val creator: String?,
@@ -66,9 +66,9 @@ fun taggingRoutes(): List<Route> = listOf(
     // A photo's detected items for review; one record holds one item, tagged with what it was given.
     Route("GET", "multi-litter/{id}/tags", true) { c ->
         val litter = c.store.ownLitter(c, c.intParam(0))
-        val tags = c.store.litterTags[litter.id].orEmpty().map { t -> ReviewTagOut(Seed.tags.indexOf(t).takeIf { it >= 0 }?.plus(1L), t, "object") }
+        val tags = c.store.litterTags[litter.id].orEmpty().map { t -> ReviewTagOut(Seed.tags.indexOf(t).takeIf { it >= 0 }?.plus(1L), t, "OBJECT") }
         ok(ReviewOut(listOf(ReviewLitterOut(listOf(litter.id.toLong()), litter.photoUrl, litter.photoUrl, litter.id.toLong(),
-            c.user.username, tags, 1, 1, c.user.id.toLong())), listOf("object", "material", "brand")))
+            c.user.username, tags, 1, 1, c.user.id.toLong())), listOf("OBJECT", "MATERIAL", "BRAND", "OTHER")))
     },
 
     Route("GET", "multi-litter/suggested-tags", true) { c ->

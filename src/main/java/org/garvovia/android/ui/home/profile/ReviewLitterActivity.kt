@@ -527,48 +527,6 @@ class ReviewLitterActivity :
 
     }
 
-    private suspend fun populateLitterReviewAdapters(multiLitterTagsBaseResponse: MultiLitterTagsBaseResponse?) {
-        withContext(Dispatchers.IO) {
-            if (multiLitterTagsBaseResponse == null) {
-                return@withContext
-            }
-            val reviewLitterItems = mutableListOf<ReviewLitterItem>()
-            multiLitterTagsBaseResponse.data?.litters?.forEach { multiLitterTagsResponse ->
-                val newLitter = ReviewLitterItem(
-                    litterId = multiLitterTagsResponse.id,
-                    localLitterId = multiLitterTagsResponse.id.toString(),
-                    quantity = multiLitterTagsResponse.quantity,
-                    updatedQuantity = multiLitterTagsResponse.updatedQuantity,
-                    thumbnailUrl = multiLitterTagsResponse.thumbnail ?: "",
-                    photoUrl = multiLitterTagsResponse.photo ?: "",
-                    litterOriginId = -1,
-                    creator = LitterCreatorType.getCreatorType(
-                        multiLitterTagsResponse.creator ?: -1
-                    ),
-                    isNewLitter = false,
-                    userIdentifier = multiLitterTagsResponse.userIdentifier
-                )
-                val reviewLitterPropertyItems = mutableListOf<ReviewLitterPropertyItem>()
-                multiLitterTagsResponse.tags?.forEach { itemTag ->
-                    val reviewLitterPropertyItem = ReviewLitterPropertyItem(
-                        tagId = -1,
-                        taxonomyTitle = itemTag.taxonomy.orEmpty(),
-                        taxonomy = LitterSchemaType.getTypeOf(itemTag.taxonomy),
-                        text = itemTag.text,
-                        editState = ReviewLitterPropertyEditState.STATE_INACTIVE,
-                        localId = multiLitterTagsResponse.id.toString()
-                    )
-                    reviewLitterPropertyItems.add(reviewLitterPropertyItem)
-                }
-                reviewLitterItemPropertyMap[newLitter.localLitterId] =
-                    reviewLitterPropertyItems
-                reviewLitterItems.add(newLitter)
-            }
-            reviewLitterAdapter.addItems(reviewLitterItems)
-        }
-    }
-
-
     private fun setupListeners() {
         try {
             dataBinding?.imgAddLitter?.setOnClickListener {
