@@ -45,6 +45,7 @@ import org.garvovia.android.ui.adapters.ReviewLitterPropertyAdapterClickListener
 import org.garvovia.android.ui.adapters.ReviewLitterPropertyEditState
 import org.garvovia.android.ui.adapters.ReviewLitterPropertyItem
 import org.garvovia.android.ui.base.MvvmBaseActivity
+import org.garvovia.android.ui.home.profile.populateLitterReviewAdapters as populateLitterReviewAdaptersFully
 import org.garvovia.android.utils.AppEvents
 import org.garvovia.android.utils.Event
 import org.garvovia.android.utils.KeyboardEventListener
@@ -246,7 +247,7 @@ class ReviewLitterActivity :
                     uiScope.launch {
                         this@ReviewLitterActivity.multiLitterTagsBaseResponse =
                             multiLitterTagsBaseResponse.data
-                        populateLitterReviewAdapters(multiLitterTagsBaseResponse.data)
+                        populateLitterReviewAdaptersFully(multiLitterTagsBaseResponse.data)
                         setupReviewLitterAndReviewLitterProperty()
                         delay(250)
                         hideProgressDialog()
@@ -526,6 +527,48 @@ class ReviewLitterActivity :
         }
 
     }
+
+    private suspend fun populateLitterReviewAdapters(multiLitterTagsBaseResponse: MultiLitterTagsBaseResponse?) {
+        withContext(Dispatchers.IO) {
+            if (multiLitterTagsBaseResponse == null) {
+                return@withContext
+            }
+            val reviewLitterItems = mutableListOf<ReviewLitterItem>()
+            multiLitterTagsBaseResponse.data?.litters?.forEach { multiLitterTagsResponse ->
+                val newLitter = ReviewLitterItem(
+                    litterId = multiLitterTagsResponse.id,
+                    localLitterId = multiLitterTagsResponse.id.toString(),
+                    quantity = multiLitterTagsResponse.quantity,
+                    updatedQuantity = multiLitterTagsResponse.updatedQuantity,
+                    thumbnailUrl = multiLitterTagsResponse.thumbnail ?: "",
+                    photoUrl = multiLitterTagsResponse.photo ?: "",
+                    litterOriginId = -1,
+                    creator = LitterCreatorType.getCreatorType(
+                        multiLitterTagsResponse.creator ?: -1
+                    ),
+                    isNewLitter = false,
+                    userIdentifier = multiLitterTagsResponse.userIdentifier
+                )
+                val reviewLitterPropertyItems = mutableListOf<ReviewLitterPropertyItem>()
+                multiLitterTagsResponse.tags?.forEach { itemTag ->
+                    val reviewLitterPropertyItem = ReviewLitterPropertyItem(
+                        tagId = -1,
+                        taxonomyTitle = itemTag.taxonomy.orEmpty(),
+                        taxonomy = LitterSchemaType.getTypeOf(itemTag.taxonomy),
+                        text = itemTag.text,
+                        editState = ReviewLitterPropertyEditState.STATE_INACTIVE,
+                        localId = multiLitterTagsResponse.id.toString()
+                    )
+                    reviewLitterPropertyItems.add(reviewLitterPropertyItem)
+                }
+                reviewLitterItemPropertyMap[newLitter.localLitterId] =
+                    reviewLitterPropertyItems
+                reviewLitterItems.add(newLitter)
+            }
+            reviewLitterAdapter.addItems(reviewLitterItems)
+        }
+    }
+
 
     private fun setupListeners() {
         try {
