@@ -101,7 +101,7 @@ class ChallengeDetailJobsTest {
         discover.tap(R.id.button_participate)
         val detail = discover.opened() as ChallengeDetailActivity
         assertTrue(1 in backend.challenge("Clean Coast Month").members)
-        val consent = sheet()
+        val consent = sheet(R.id.button_yes)
         consent.findViewById<View>(R.id.button_yes).performClick()
         AppRun.await { backend.challenge("Clean Coast Month").members[1] }.let { assertTrue(it) }
         detail.awaitText("Clean Coast Month")
@@ -131,7 +131,7 @@ class ChallengeDetailJobsTest {
         assertEquals(listOf(52.3705 to 4.895), markers.map { it.position.latitude to it.position.longitude })
 
         participation.tap(R.id.button_participate)
-        sheet().findViewById<View>(R.id.button_yes).performClick()
+        sheet(R.id.button_yes).findViewById<View>(R.id.button_yes).performClick()
         AppRun.await { (1 !in backend.challenge("River Sweep").members).takeIf { it } }
     }
 
@@ -144,7 +144,7 @@ class ChallengeDetailJobsTest {
         val detail = home.opened()
         detail.awaitText("Backyard Bash")
         AppRun.await { detail.findViewById<View>(R.id.btnCreateNewCode).takeIf { it.isShown } }.performClick()
-        val dialog = sheet()
+        val dialog = sheet(R.id.edtChallengeCode)
         val field = dialog.findViewById<GarvoviaTextLayout>(R.id.edtChallengeCode)
         field.inputField.setText("PARK7")
         dialog.findViewById<View>(R.id.btnAction).performClick()

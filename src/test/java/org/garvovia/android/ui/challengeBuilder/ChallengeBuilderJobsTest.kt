@@ -248,7 +248,7 @@ class ChallengeBuilderJobsTest {
         assertTrue(created.expiresAt > created.startDate)
         assertEquals("#0278FF", created.backgroundColor)
 
-        val share = sheet()
+        val share = sheet(R.id.txtChallengeCode)
         assertEquals(created.codes.single(), share.findViewById<TextView>(R.id.txtChallengeCode).text.toString())
         share.findViewById<View>(R.id.btnViewChallenge).performClick()
         open(preview, ChallengeDetailActivity::class.java).awaitText("Canal Cleanup")
@@ -322,7 +322,7 @@ class ChallengeBuilderJobsTest {
         val key = created.banner!!.substringAfter("/media/")
         assertTrue(key.contains("banner-") && key in backend.store.media)
 
-        sheet().findViewById<View>(R.id.btnJoinCampaigns).performClick()
+        sheet(R.id.btnJoinCampaigns).findViewById<View>(R.id.btnJoinCampaigns).performClick()
         val listing = open(preview, CampaignListingActivity::class.java)
         listing.awaitText("Plastic Free Seas")
         listing.tapShown(R.id.cbSelection)
@@ -371,7 +371,7 @@ class ChallengeBuilderJobsTest {
 
         // Leaving asks first; "no" keeps the builder.
         builder.onBackPressed()
-        val leave = sheet()
+        val leave = sheet(R.id.textview_message)
         assertEquals(builder.getString(R.string.challenge_builder_edit_delete_confirmation_message),
             leave.findViewById<TextView>(R.id.textview_message).text.toString())
         leave.findViewById<View>(R.id.button_no).performClick()

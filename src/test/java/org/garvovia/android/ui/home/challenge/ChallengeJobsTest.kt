@@ -69,7 +69,7 @@ class ChallengeJobsTest {
     fun c4JoinWithACodeRefusesUnknownAndEndedCodesThenJoinsAndOpensTheChallenge() {
         val screen = discover()
         screen.tap(R.id.btnJoinChallengeViaCode)
-        val dialog = sheet()
+        val dialog = sheet(R.id.edtChallengeCode)
         val code = dialog.findViewById<GarvoviaTextLayout>(R.id.edtChallengeCode)
         code.inputField.setText("NOPE99")
         dialog.findViewById<View>(R.id.btnAction).performClick()

@@ -58,6 +58,8 @@ object ChallengeScreens {
         shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == kind.name }
     })
 
-    /** The bottom sheet or dialog on screen. */
-    fun sheet(): Dialog = AppRun.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+    /** The bottom sheet or dialog on screen; with [holding], the one that holds that view (not a progress dialog). */
+    fun sheet(holding: Int = View.NO_ID): Dialog = AppRun.await {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && (holding == View.NO_ID || it.findViewById<View>(holding) != null) }
+    }
 }
