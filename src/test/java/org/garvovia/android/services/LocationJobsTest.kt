@@ -13,9 +13,7 @@ import org.garvovia.android.R
 import org.garvovia.android.data.LocationModel
 import org.garvovia.android.database.getLastKnownLocationFromDB
 import org.garvovia.android.services.location.FetchUserLocationService
-import org.garvovia.android.ui.home.challenge.ChallengeScreens.challengesTab
-import org.garvovia.android.ui.home.challenge.ChallengeScreens.home
-import org.garvovia.android.ui.home.challenge.ChallengeScreens.tap
+import org.garvovia.android.ui.home.challenge.ChallengeScreens.discover
 import org.garvovia.android.ui.home.challenge.ChallengesActivity
 import org.garvovia.android.ui.shareLocation.ShareLocationDisclosureActivity
 import org.garvovia.backend.GarvoviaBackend
@@ -45,12 +43,6 @@ class LocationJobsTest {
 
     @After
     fun stopBackend() = backend.stop()
-
-    private fun discover(): ChallengesActivity {
-        val home = home().challengesTab()
-        home.tap(R.id.txtJoin)
-        return home.opened() as ChallengesActivity
-    }
 
     /** The nearby slider's "share location" action, shown while the app may not use the location. */
     private fun ChallengesActivity.shareLocation(): ShareLocationDisclosureActivity {

@@ -3,7 +3,6 @@ package org.garvovia.android.ui.challenge
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -13,7 +12,6 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.wunderlist.slidinglayer.SlidingLayer
 import org.garvovia.android.AppRun
 import org.garvovia.android.AppRun.opened
-import org.garvovia.android.MainActivity
 import org.garvovia.android.R
 import org.garvovia.android.database.getChallengeByID
 import org.garvovia.android.ui.home.HomeActivity
@@ -21,6 +19,7 @@ import org.garvovia.android.ui.home.challenge.ChallengeScreens.awaitText
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.challenge
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.challengesTab
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.home
+import org.garvovia.android.ui.home.challenge.ChallengeScreens.openedLink
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.sheet
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.tap
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.tapText
@@ -176,16 +175,7 @@ class ChallengeDetailJobsTest {
     @Test
     fun c15ASharedLinkOpensTheChallengeAndLoggedOutItOpensWelcome() {
         val id = backend.challenge("Park Patrol").id
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://apiv3.share.example/v6/share/challenge/$id"))
-            .setPackage(RuntimeEnvironment.getApplication().packageName)
-        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)!!.activityInfo.name
-        assertEquals(ChallengeDetailActivity::class.java.name, target)
-        link.setClassName(RuntimeEnvironment.getApplication(), target)
-
-        val loggedOut = AppRun.open(link)
-        assertEquals(MainActivity::class.java.name, shadowOf(loggedOut).nextStartedActivity.component!!.className)
-
-        AppRun.logIn("greenpartner", "partner-pass")
-        AppRun.open(link).awaitText("Keep the city park free of litter.")
+        openedLink("https://apiv3.share.example/v6/share/challenge/$id", ChallengeDetailActivity::class.java)
+            .awaitText("Keep the city park free of litter.")
     }
 }

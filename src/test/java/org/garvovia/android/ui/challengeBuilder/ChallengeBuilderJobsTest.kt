@@ -4,10 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -17,7 +14,6 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import org.garvovia.android.AppRun
 import org.garvovia.android.AppRun.opened
-import org.garvovia.android.MainActivity
 import org.garvovia.android.R
 import org.garvovia.android.ui.challenge.CampaignDetailActivity
 import org.garvovia.android.ui.challenge.ChallengeDetailActivity
@@ -28,6 +24,8 @@ import org.garvovia.android.ui.home.challenge.ChallengeScreens
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.awaitText
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.challenge
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.challengesTab
+import org.garvovia.android.ui.home.challenge.ChallengeScreens.locatedDevice
+import org.garvovia.android.ui.home.challenge.ChallengeScreens.openedLink
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.sheet
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.tapText
 import org.garvovia.android.ui.home.challenge.GlobalListActivity
@@ -130,18 +128,6 @@ class ChallengeBuilderJobsTest {
         shadowOf(caller).receiveResult(finished.intent, result.resultCode, result.resultIntent)
     }
 
-    /** A device that lets the app use its location and has a fix by the river. */
-    private fun locatedDevice() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val manager = app.getSystemService(LocationManager::class.java)
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 52.3702; longitude = 4.8952; accuracy = 8f
-            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
-    }
-
     /** Privacy (public), title and colour, then mission and target. */
     private fun customiseLocal(builder: Activity, title: String) {
         builder.tapShown(R.id.cardViewPublic)
@@ -228,7 +214,7 @@ class ChallengeBuilderJobsTest {
 
     @Test
     fun d2d7d8ALocalChallengeThroughTheWizardMapAndCalendar() {
-        locatedDevice()
+        locatedDevice(52.3702, 4.8952)
         val create = createScreen()
         create.tapShown(R.id.challenge_builder_local_btn)
         val builder = open(create, ChallengeBuilderActivity::class.java)
@@ -285,7 +271,7 @@ class ChallengeBuilderJobsTest {
         create.tapShown(R.id.challenge_builder_local_connected_btn)
         val list = open(create, GlobalListActivity::class.java)
         list.tapText("Clean Coast Month")
-        locatedDevice()
+        locatedDevice(52.3702, 4.8952)
         list.tapShown(R.id.button_connect)
         val builder = open(list, ChallengeBuilderActivity::class.java)
         customiseLocal(builder, "Harbour Beach Crew")
@@ -395,7 +381,7 @@ class ChallengeBuilderJobsTest {
 
     @Test
     fun d7APlaceFoundBySearchBecomesTheChallengeSpot() {
-        locatedDevice()
+        locatedDevice(52.3702, 4.8952)
         val create = createScreen()
         create.tapShown(R.id.challenge_builder_local_btn)
         val builder = open(create, ChallengeBuilderActivity::class.java)
@@ -442,17 +428,7 @@ class ChallengeBuilderJobsTest {
     @Test
     fun d10ACampaignLinkOpensItsDetailAndLoggedOutOpensWelcome() {
         val id = backend.store.challenges.values.single { it.name == "Plastic Free Seas" }.id
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://apiv3.share.example/v6/share/campaign/$id"))
-            .setPackage(RuntimeEnvironment.getApplication().packageName)
-        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)!!.activityInfo.name
-        assertEquals(CampaignDetailActivity::class.java.name, target)
-        link.setClassName(RuntimeEnvironment.getApplication(), target)
-
-        val loggedOut = AppRun.open(link)
-        assertEquals(MainActivity::class.java.name, shadowOf(loggedOut).nextStartedActivity.component!!.className)
-
-        AppRun.logIn("greenpartner", "partner-pass")
-        val detail = AppRun.open(link)
+        val detail = openedLink("https://apiv3.share.example/v6/share/campaign/$id", CampaignDetailActivity::class.java)
         detail.awaitText("Join your clean-ups to a season without plastic on the shore.")
         detail.awaitText("Clean Coast Partners")
     }

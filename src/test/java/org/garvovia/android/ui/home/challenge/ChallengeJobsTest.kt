@@ -1,10 +1,6 @@
 package org.garvovia.android.ui.home.challenge
 
-import android.Manifest
 import android.app.Activity
-import android.location.Location
-import android.location.LocationManager
-import android.os.SystemClock
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -17,8 +13,9 @@ import org.garvovia.android.ui.challenge.AboutChallengeActivity
 import org.garvovia.android.ui.challenge.ChallengeDetailActivity
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.awaitText
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.challenge
-import org.garvovia.android.ui.home.challenge.ChallengeScreens.challengesTab
+import org.garvovia.android.ui.home.challenge.ChallengeScreens.discover
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.home
+import org.garvovia.android.ui.home.challenge.ChallengeScreens.locatedDevice
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.scrollToText
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.sheet
 import org.garvovia.android.ui.home.challenge.ChallengeScreens.tap
@@ -46,13 +43,6 @@ class ChallengeJobsTest {
 
     @After
     fun stopBackend() = backend.stop()
-
-    /** Home, the Challenges tab, then "Join" (discover). */
-    private fun discover(): ChallengesActivity {
-        val home = home().challengesTab()
-        home.tap(R.id.txtJoin)
-        return home.opened() as ChallengesActivity
-    }
 
     private fun Activity.inSlider(slider: Int, id: Int) = findViewById<View>(slider).findViewById<View>(id).performClick()
 
@@ -103,18 +93,6 @@ class ChallengeJobsTest {
         assertTrue("River Sweep" !in AppRun.visibleTexts(list))
     }
 
-    /** A device that lets the app use its location and has a fix in town. */
-    private fun locatedDevice() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val manager = app.getSystemService(LocationManager::class.java)
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 52.3676; longitude = 4.9041; accuracy = 8f
-            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
-    }
-
     /** Runs the location service the screen asked Android to start, as Android would. */
     private fun runLocationService() {
         val start = AppRun.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
@@ -123,7 +101,7 @@ class ChallengeJobsTest {
 
     @Test
     fun c6NearbyLocalChallengesShowOnDiscoverOnceTheDeviceHasAFix() {
-        locatedDevice()
+        locatedDevice(52.3676, 4.9041)
         val screen = discover()
         runLocationService()
         screen.awaitText("River Sweep")

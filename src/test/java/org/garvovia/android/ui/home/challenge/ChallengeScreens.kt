@@ -1,16 +1,26 @@
 package org.garvovia.android.ui.home.challenge
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.garvovia.android.AppRun
+import org.garvovia.android.AppRun.opened
+import org.garvovia.android.MainActivity
 import org.garvovia.android.R
 import org.garvovia.android.ui.home.HomeActivity
 import org.garvovia.backend.GarvoviaBackend
+import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -51,12 +61,49 @@ object ChallengeScreens {
         v.performClick()
     }
 
+    /** Home, the Challenges tab, then "Join" (discover). */
+    fun discover(): ChallengesActivity {
+        val home = home().challengesTab()
+        home.tap(R.id.txtJoin)
+        return home.opened() as ChallengesActivity
+    }
+
     fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
 
     /** The next [kind] activity started, opened (a Home start may come between, see the report). */
     fun opened(from: Activity, kind: Class<*>): Activity = AppRun.open(AppRun.await {
         shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == kind.name }
     })
+
+    /** A device that lets the app use its location and has a fix at [latitude], [longitude]. */
+    fun locatedDevice(latitude: Double, longitude: Double) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude; this.longitude = longitude; accuracy = 8f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+    }
+
+    /**
+     * A shared [url] the app's link filter sends to [target]: logged out it opens the welcome screen;
+     * logged in as the seeded partner it opens [target], which is returned.
+     */
+    fun openedLink(url: String, target: Class<*>): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(app.packageName)
+        val resolved = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        assertEquals(target.name, resolved)
+        link.setClassName(app, resolved)
+
+        val loggedOut = AppRun.open(link)
+        assertEquals(MainActivity::class.java.name, shadowOf(loggedOut).nextStartedActivity.component!!.className)
+
+        AppRun.logIn("greenpartner", "partner-pass")
+        return AppRun.open(link)
+    }
 
     /** The bottom sheet or dialog on screen; with [holding], the one that holds that view (not a progress dialog). */
     fun sheet(holding: Int = View.NO_ID): Dialog = AppRun.await {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.garvovia.android.AppRun
 import org.garvovia.android.R
+import org.garvovia.android.ui.home.challenge.ChallengeScreens
 import org.garvovia.android.ui.home.HomeActivity
 import org.garvovia.android.ui.home.faqAndResources.FaqAndResourcesActivity
 import org.garvovia.android.ui.home.setting.SettingActivity
@@ -40,9 +41,7 @@ class ProfileJobsTest {
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
     /** The [T] this one started (the splash AppRun.logIn launched may still start Home meanwhile). */
-    private inline fun <reified T : Activity> Activity.opened(): T = AppRun.await {
-        shadowOf(this).nextStartedActivity?.takeIf { it.component!!.className == T::class.java.name }
-    }.let { AppRun.open(it) as T }
+    private inline fun <reified T : Activity> Activity.opened(): T = ChallengeScreens.opened(this, T::class.java) as T
 
     private fun Activity.shows(text: String) = AppRun.await { text.takeIf { it in AppRun.visibleTexts(this) } }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import org.garvovia.android.AppRun
 import org.garvovia.android.R
+import org.garvovia.android.ui.home.challenge.ChallengeScreens
 import org.garvovia.android.ui.adapters.FragmentPagerAdapter
 import org.garvovia.android.ui.camera.CameraActivity
 import org.garvovia.android.ui.home.HomeActivity
@@ -44,9 +45,7 @@ class TaskJobsTest {
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
     /** The [T] this one started (the splash AppRun.logIn launched may still start Home meanwhile). */
-    private inline fun <reified T : Activity> Activity.opened(): T = AppRun.await {
-        shadowOf(this).nextStartedActivity?.takeIf { it.component!!.className == T::class.java.name }
-    }.let { AppRun.open(it) as T }
+    private inline fun <reified T : Activity> Activity.opened(): T = ChallengeScreens.opened(this, T::class.java) as T
 
     private fun View.texts(): List<String> = when {
         !isShown -> emptyList()
