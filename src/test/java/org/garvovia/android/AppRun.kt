@@ -9,6 +9,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import io.realm.Realm
 import org.robolectric.RuntimeEnvironment
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import org.garvovia.backend.GarvoviaBackend
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 import org.garvovia.android.data.model.LoginRequest
 import org.garvovia.android.network.base.Status
@@ -39,6 +44,25 @@ object AppRun {
         HttpUtil.updateURL()
         // Realm's stand-in keeps its rows for the whole run: each test starts as a fresh install.
         Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
+    }
+
+    /**
+     * Ends a test as Android would: its screens destroyed, so that nothing of it still observes the
+     * app's state or shows an answer in the next test, then its backend stopped.
+     */
+    fun closeScreensAndStop(backend: GarvoviaBackend) {
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED).forEach { stage ->
+            monitor.getActivitiesInStage(stage).toList().forEach { activity ->
+                val controller = ReflectionHelpers.getField<ActivityController<*>?>(shadowOf(activity), "controller")
+                when (stage) {
+                    Stage.RESUMED -> controller?.pause()?.stop()?.destroy()
+                    Stage.PAUSED, Stage.STARTED -> controller?.stop()?.destroy()
+                    else -> controller?.destroy()
+                }
+            }
+        }
+        backend.stop()
     }
 
     /**

@@ -25,7 +25,7 @@ class StartTest {
     fun pointAtBackend() = AppRun.pointAppAt(backend.start(0))
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() = AppRun.closeScreensAndStop(backend)
 
     @Test
     fun loggedOutStartShowsWelcomeWhoseButtonsOpenOnboardingAndLogin() {

@@ -21,7 +21,7 @@ class ImageLoadingTest {
     private val backend = GarvoviaBackend()
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = AppRun.closeScreensAndStop(backend)
 
     @Test
     fun anImageTheBackendServesLoadsThroughTheAppsModule() {

@@ -42,7 +42,7 @@ class LocationJobsTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() = AppRun.closeScreensAndStop(backend)
 
     /** The nearby slider's "share location" action, shown while the app may not use the location. */
     private fun ChallengesActivity.shareLocation(): ShareLocationDisclosureActivity {

@@ -29,7 +29,7 @@ class ProfileRepositoryTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = AppRun.closeScreensAndStop(backend)
 
     /** The last value once the call has answered (Retrofit answers on the main looper). */
     private fun <T> LiveData<Resource<T>>.answer(): Resource<T> {

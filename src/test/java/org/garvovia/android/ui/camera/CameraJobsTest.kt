@@ -68,7 +68,7 @@ class CameraJobsTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() = AppRun.closeScreensAndStop(backend)
 
     /** A device with a camera and location allowed, and a fix in town. */
     private fun grantedDevice() {

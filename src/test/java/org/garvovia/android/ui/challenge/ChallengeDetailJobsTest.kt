@@ -47,7 +47,7 @@ class ChallengeDetailJobsTest {
     fun pointAtBackend() = AppRun.pointAppAt(backend.start(0))
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() = AppRun.closeScreensAndStop(backend)
 
     /** Home, the Challenges tab, a challenge I take part in, then "View" on its preview. */
     private fun detailOf(name: String): ChallengeDetailActivity {

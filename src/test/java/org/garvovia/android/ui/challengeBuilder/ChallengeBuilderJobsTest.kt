@@ -10,8 +10,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import org.garvovia.android.AppRun
 import org.garvovia.android.AppRun.opened
 import org.garvovia.android.R
@@ -44,9 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Calendar
@@ -64,25 +60,9 @@ class ChallengeBuilderJobsTest {
         CreateChallengeState.clearChallengeCreateState()
     }
 
-    /**
-     * Android destroys a test's screens once it is over; here they would stay resumed and keep
-     * observing the builder's process-wide state in the next test.
-     */
+    /** The builder's screens would otherwise keep observing its process-wide state in the next test. */
     @After
-    fun closeScreensAndStopBackend() {
-        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
-        listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED).forEach { stage ->
-            monitor.getActivitiesInStage(stage).toList().forEach { activity ->
-                val controller = ReflectionHelpers.getField<ActivityController<*>?>(shadowOf(activity), "controller")
-                when (stage) {
-                    Stage.RESUMED -> controller?.pause()?.stop()?.destroy()
-                    Stage.PAUSED, Stage.STARTED -> controller?.stop()?.destroy()
-                    else -> controller?.destroy()
-                }
-            }
-        }
-        backend.stop()
-    }
+    fun closeScreensAndStopBackend() = AppRun.closeScreensAndStop(backend)
 
     // ---- what the organiser does, screen by screen ----
 

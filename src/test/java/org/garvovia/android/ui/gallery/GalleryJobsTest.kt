@@ -62,7 +62,7 @@ class GalleryJobsTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() = AppRun.closeScreensAndStop(backend)
 
     /** A device on Wi-Fi, or with no network at all. */
     private fun online(on: Boolean) {

@@ -27,7 +27,7 @@ class HomeJobsTest {
     fun pointAtBackend() = AppRun.pointAppAt(backend.start(0))
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() = AppRun.closeScreensAndStop(backend)
 
     @Test
     fun c1HomeOpensOnImpactWithTheCameraButtonAndSwitchesToChallenges() {

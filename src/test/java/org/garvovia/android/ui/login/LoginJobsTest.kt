@@ -47,7 +47,7 @@ class LoginJobsTest {
     fun pointAtBackend() = AppRun.pointAppAt(backend.start(0))
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() = AppRun.closeScreensAndStop(backend)
 
     private fun Activity.type(id: Int, text: String) = findViewById<GarvoviaTextLayout>(id).inputField.setText(text)
 

@@ -61,7 +61,7 @@ class NotificationJobsTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() = AppRun.closeScreensAndStop(backend)
 
     /** Logs in; the splash that logging in used routes on its own, and what it starts is set aside. */
     private fun logIn() = AppRun.logIn("greenpartner", "partner-pass")

@@ -30,7 +30,7 @@ class PartnerProfileJobsTest {
     fun pointAtBackend() = AppRun.pointAppAt(backend.start(0))
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() = AppRun.closeScreensAndStop(backend)
 
     @Test
     fun i9PartnerProfileFromAChallengesOrganiserShowsTheOrganisationAndItsChallenges() {

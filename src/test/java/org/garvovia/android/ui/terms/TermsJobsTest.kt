@@ -27,7 +27,7 @@ class TermsJobsTest {
     fun start() = AppRun.pointAppAt(backend.start(0))
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = AppRun.closeScreensAndStop(backend)
 
     /** Taps the link of the consent text that reads [text] and opens the screen it starts. */
     private fun openConsentLink(text: String): Activity {

@@ -39,7 +39,7 @@ class OnboardingJobsTest {
     fun start() = AppRun.pointAppAt(backend.start(0))
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = AppRun.closeScreensAndStop(backend)
 
     @Test
     fun a1LoggedInStartRefreshesRolesFromTheServerThenOpensHome() {

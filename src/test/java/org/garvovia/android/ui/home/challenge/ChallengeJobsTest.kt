@@ -42,7 +42,7 @@ class ChallengeJobsTest {
     fun pointAtBackend() = AppRun.pointAppAt(backend.start(0))
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() = AppRun.closeScreensAndStop(backend)
 
     private fun Activity.inSlider(slider: Int, id: Int) = findViewById<View>(slider).findViewById<View>(id).performClick()
 

@@ -32,7 +32,7 @@ class ChallengeListScreensTest {
     fun pointAtBackend() = AppRun.pointAppAt(backend.start(0))
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() = AppRun.closeScreensAndStop(backend)
 
     private fun screen(kind: Class<*>) = AppRun.open(Intent(RuntimeEnvironment.getApplication(), kind).putExtras(
         android.os.Bundle().apply {

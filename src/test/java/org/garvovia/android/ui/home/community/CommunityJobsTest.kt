@@ -52,7 +52,7 @@ class CommunityJobsTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = AppRun.closeScreensAndStop(backend)
 
     private fun home(): HomeActivity = AppRun.next(AppRun.launch()) as HomeActivity
 

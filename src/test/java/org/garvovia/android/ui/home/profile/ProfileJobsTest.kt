@@ -36,7 +36,7 @@ class ProfileJobsTest {
     fun pointAtBackend() = AppRun.pointAppAt(backend.start(0))
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() = AppRun.closeScreensAndStop(backend)
 
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 

@@ -34,7 +34,7 @@ class ReviewJobsTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() = AppRun.closeScreensAndStop(backend)
 
     @Test
     fun e9ReviewingAMultiLitterPhotoSavesItsItems() {

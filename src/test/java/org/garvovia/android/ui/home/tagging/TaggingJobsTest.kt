@@ -44,7 +44,7 @@ class TaggingJobsTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() = AppRun.closeScreensAndStop(backend)
 
     /** A photo the user uploaded earlier: a small JPEG the server serves, recorded as their litter. */
     private fun uploaded(name: String, classification: String): Litter {

@@ -40,7 +40,7 @@ class TaskJobsTest {
     fun pointAtBackend() = AppRun.pointAppAt(backend.start(0))
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() = AppRun.closeScreensAndStop(backend)
 
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
