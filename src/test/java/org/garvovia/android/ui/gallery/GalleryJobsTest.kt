@@ -27,6 +27,7 @@ import org.garvovia.android.ui.home.challenge.ChallengeScreens
 import org.garvovia.android.ui.home.community.gallery.UploadGalleryActivity
 import org.garvovia.android.ui.home.community.gallery.UploadGalleryPagerActivity
 import org.garvovia.android.utils.FileUtil
+import org.garvovia.android.utils.GarvoviaManager
 import org.garvovia.android.database.model.LitterType
 import org.garvovia.android.utils.generateFileNameForUpload
 import org.garvovia.android.utils.generateS3URL
@@ -216,7 +217,9 @@ class GalleryJobsTest {
         button.performClick()
         val service = Robolectric.buildService(FileBatchUploadService::class.java, AppRun.await { shadowOf(app).nextStartedService })
             .create().startCommand(0, 1)
-        // Paused at once; what had not gone yet waits for the resume.
+        // Paused once the batch has begun (before, the start's own work would still tell Home it
+        // started); what had not gone yet waits for the resume.
+        AppRun.await { GarvoviaManager.appManager.serviceUploadStatus.takeIf { it != "STATUS_UPLOAD_INITIATED" } }
         button.performClick()
         service.withIntent(AppRun.await { shadowOf(app).nextStartedService }).startCommand(0, 2)
         home.shows(home.getString(R.string.photo_upload_paused))
