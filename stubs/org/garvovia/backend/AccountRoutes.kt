@@ -2,6 +2,8 @@
 // app settings, roles and devices.
 package org.garvovia.backend
 
+import com.google.gson.Gson
+
 fun accountRoutes(): List<Route> = listOf(
 
     Route("POST", "auth/signup", false) { c ->
@@ -53,6 +55,9 @@ fun accountRoutes(): List<Route> = listOf(
 
     Route("POST", "auth/anonymous/signup", false) { c ->
         val s = c.store
+        // A code joins the guest to its challenge as joining by code does; one that can't be joined
+        // makes no guest.
+        val joined = c.str("code")?.let(s::joinableByCode)
         val user = s.newUser(Seed.ANONYMOUS).apply {
             // A guest gets a username of its own: the app treats a profile with neither email nor
             // username as broken and wipes it.
@@ -60,7 +65,11 @@ fun accountRoutes(): List<Route> = listOf(
             signUpCode = c.str("code")
             priority = c.obj.getAsJsonObject("meta")?.get("priority")?.asString
         }
-        ok(s.profile(user, true, s.issueToken(user)), "Guest account created")
+        joined?.members?.put(user.id, null)
+        // The profile names the joined challenge (RmUserProfile.challengeName), for Home's sheet.
+        val profile = Gson().toJsonTree(s.profile(user, true, s.issueToken(user))).asJsonObject
+        joined?.let { profile.addProperty("challengeName", it.name) }
+        ok(profile, "Guest account created")
     },
 
     Route("PATCH", "auth/profile/claim", true) { c ->

@@ -133,6 +133,13 @@ private fun Call.permitted(key: String) {
     if (key !in Seed.role(session!!.roleId).permissions) throw ApiError(403, "Your role may not do this")
 }
 
+/** The challenge [code] names (any case) while it can be joined: unknown codes, campaigns and ended challenges are refused. */
+fun Store.joinableByCode(code: String): Challenge {
+    val ch = challengeByCode(code)?.takeIf { it.type != "CAMPAIGN" } ?: throw ApiError(404, "No challenge has the code $code")
+    if (ch.expiresAt <= now()) throw ApiError(400, "This challenge has ended")
+    return ch
+}
+
 /** Applies the fields the app's CreateChallengeRequest / CreateCampaignRequest sent. */
 private fun Call.fill(ch: Challenge) = ch.apply {
     str("name")?.let { name = it }
@@ -215,10 +222,7 @@ fun challengeRoutes(): List<Route> = listOf(
     },
 
     Route("POST", "challenge/join", true) { c ->
-        val code = c.need("code")
-        val ch = c.store.challengeByCode(code)?.takeIf { it.type != "CAMPAIGN" }
-            ?: throw ApiError(404, "No challenge has the code $code")
-        if (ch.expiresAt <= c.store.now()) throw ApiError(400, "This challenge has ended")
+        val ch = c.store.joinableByCode(c.need("code"))
         if (c.user.id in ch.members) throw ApiError(409, "You are already participating in ${ch.name}")
         ch.members[c.user.id] = null
         ok(mapOf("challengeId" to ch.id.toString(), "challengeName" to ch.name), "You joined ${ch.name}")

@@ -5,19 +5,27 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import org.garvovia.android.AppRun
+import org.garvovia.android.AppRun.opened
 import org.garvovia.android.MainActivity
 import org.garvovia.android.R
 import org.garvovia.android.database.fetchUserRolesFromDB
 import org.garvovia.android.database.getUserLocationFromDB
 import org.garvovia.android.database.getUserRoleTypeFromDB
+import org.garvovia.android.ui.challengeCode.ChallengeCodeDecisionActivity
 import org.garvovia.android.ui.home.HomeActivity
+import org.garvovia.android.ui.home.challenge.ChallengeScreens
+import org.garvovia.android.ui.home.challenge.ChallengeScreens.challenge
+import org.garvovia.android.ui.notification.NotificationPermissionActivity
 import org.garvovia.android.ui.shareLocation.ShareLocationActivity
 import org.garvovia.android.ui.terms.TermsAgreementActivity
 import org.garvovia.android.utils.GarvoviaManager
+import org.garvovia.android.utils.ui.GarvoviaTextLayout
 import org.garvovia.backend.GarvoviaBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +37,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs A1 (the logged-in splash), A3 (trying the app without an account), A7 (the terms) and A5 (sharing location). */
+/**
+ * Jobs A1 (the logged-in splash), A3 (trying the app without an account), A7 (the terms), A5 (sharing location),
+ * A6 (notifications) and A4 (a guest with a challenge code); nothing in the app opens the last two: they start by Intent.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingJobsTest {
 
@@ -118,5 +129,39 @@ class OnboardingJobsTest {
 
         assertEquals(HomeActivity::class.java.name, AppRun.await { shadowOf(share).nextStartedActivity }.component!!.className)
         assertEquals(51.5 to -0.12, getUserLocationFromDB()!!.let { it.latitude to it.longitude })
+    }
+
+    @Test
+    fun a6AllowOpensTheNotificationSettingsAndComingBackOpensTheCodeScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val prompt = AppRun.open(Intent(app, NotificationPermissionActivity::class.java))
+        prompt.findViewById<View>(R.id.btnAllowNotifications).performClick()
+        val settings = shadowOf(prompt).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS to app.packageName, settings.action to settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+        // Back from the settings, with notifications on.
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(prompt); callActivityOnResume(prompt) }
+        assertTrue(prompt.opened() is ChallengeCodeDecisionActivity)
+    }
+
+    @Test
+    fun a4AGuestJoinsByCodeAndHomeSaysSoAnUnknownCodeIsRefused() {
+        val decision = AppRun.open(Intent(RuntimeEnvironment.getApplication(), ChallengeCodeDecisionActivity::class.java))
+        decision.findViewById<View>(R.id.btnEnterCode).performClick()
+        val sheet = ChallengeScreens.sheet(R.id.edtChallengeCode)
+        val code = sheet.findViewById<GarvoviaTextLayout>(R.id.edtChallengeCode)
+        val users = backend.store.users.size
+        code.inputField.setText("zztop1")
+        sheet.findViewById<View>(R.id.btnAction).performClick()
+        val error = code.findViewById<TextView>(R.id.tvInputError)
+        assertEquals("No challenge has the code ZZTOP1", AppRun.await { error.text.toString().takeIf { it.isNotEmpty() } })
+        assertEquals(users, backend.store.users.size)
+
+        code.inputField.setText("river12")
+        sheet.findViewById<View>(R.id.btnAction).performClick()
+        assertTrue(decision.opened() is HomeActivity)
+        assertEquals("anonymous", getUserRoleTypeFromDB())
+        assertTrue(backend.store.users.values.last().id in backend.challenge("River Sweep").members)
+        val joined = ChallengeScreens.sheet(R.id.txtDescRegular)
+        assertEquals("River Sweep", joined.findViewById<TextView>(R.id.txtDescRegular).text.toString())
     }
 }
