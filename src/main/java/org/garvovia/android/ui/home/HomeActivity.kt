@@ -427,6 +427,7 @@ class HomeActivity : UploadBroadcastListeningActivity<ActivityHomeBinding>() {
             checkServiceUploadStatus()
             fetchPartnerProfileSilently()
             getBundleFromIntent()
+            showAccountCreationMessageToClaimedUser()
             setHasUserUploadedTenOrMorePictures()
             getFirebaseToken()
             if ("4.1.5".contains("3.5.0")) {

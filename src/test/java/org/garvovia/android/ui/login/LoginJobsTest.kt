@@ -1,6 +1,7 @@
 package org.garvovia.android.ui.login
 
 import android.app.Activity
+import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -21,12 +22,15 @@ import org.garvovia.android.database.updateUserProfileInDB
 import org.garvovia.android.ui.forgot.SetPasswordActivity
 import org.garvovia.android.ui.forgot.VerifyPinActivity
 import org.garvovia.android.ui.home.HomeActivity
+import org.garvovia.android.ui.home.challenge.ChallengeScreens
 import org.garvovia.android.ui.register.FacebookRegisterActivity
+import org.garvovia.android.ui.register.RegisterLandingActivity
 import org.garvovia.android.ui.terms.TermsAgreementActivity
 import org.garvovia.android.utils.GarvoviaManager
 import org.garvovia.android.utils.ui.GarvoviaTextLayout
 import org.garvovia.backend.GarvoviaBackend
 import org.garvovia.backend.Seed
+import org.garvovia.backend.User
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,10 +38,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs B1 and B7, from the welcome screen, against the backend replacement's seeded account. */
+/**
+ * Jobs B1-B7 and B9-B11 against the backend replacement's seeded accounts; B5 and B6 start at RegisterLandingActivity,
+ * which nothing in the app opens: by Intent.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
 
@@ -229,8 +237,53 @@ class LoginJobsTest {
         AppRun.await { claim.findViewById<View>(R.id.photoPicker) }
         claim.click(R.id.txtAction1)
 
-        assertEquals(HomeActivity::class.java.name, AppRun.await { shadowOf(claim).nextStartedActivity }.component!!.className)
+        assertEquals("Account created", (claim.opened() as HomeActivity).sheetHeading())
         val user = backend.store.findByLogin("riverbanks")!!
         assertEquals("river@garvovia.example" to "individual", user.email to Seed.role(user.activeRole).key)
+    }
+
+    /** The heading of the sheet Home shows as it opens. */
+    private fun HomeActivity.sheetHeading() = ChallengeScreens.sheet(R.id.txtDescRegular).findViewById<TextView>(R.id.txtHeading).text.toString()
+
+    /** A guest's session (a test's shortcut: a password to log in with), then the register landing, as an Intent starts it. */
+    private fun guestOnRegisterLanding(): Pair<User, Activity> {
+        val guest = backend.store.newUser(Seed.ANONYMOUS).apply { username = "guest$id"; passwordHash = backend.store.hash("guest") }
+        AppRun.logIn(guest.username!!, "guest")
+        return guest to AppRun.open(Intent(RuntimeEnvironment.getApplication(), RegisterLandingActivity::class.java))
+    }
+
+    @Test
+    fun b5AGuestClaimsTheAccountWithFacebookFromTheRegisterLanding() {
+        val (guest, landing) = guestOnRegisterLanding()
+        landing.click(R.id.btnFaceBookLogin)
+        val form = landing.opened() as FacebookRegisterActivity
+        form.type(R.id.ltDisplayNameInput, "samrivers")
+        form.click(R.id.btnNextStep)
+        assertEquals("Account created", (form.opened() as HomeActivity).sheetHeading())
+        assertEquals(Triple("samrivers", "1000000000000001", Seed.INDIVIDUAL), Triple(guest.username, guest.socialId, guest.activeRole))
+    }
+
+    @Test
+    fun b6AGuestClaimsTheAccountInTheThreeStepWizardAndATakenUsernameIsRefused() {
+        val (guest, landing) = guestOnRegisterLanding()
+        landing.click(R.id.btnEmailLogin)
+        val wizard = landing.opened()
+        fun next(step: Int) = wizard.findViewById<View>(step).findViewById<View>(R.id.btnStepNext).performClick()
+        fun shows(step: Int) = AppRun.await { wizard.findViewById<View>(step).takeIf { it.isShown } }
+        wizard.type(R.id.tlEmailAddress, "ria.marsh@example.org")
+        next(R.id.stepFirst)
+        shows(R.id.stepSecond)
+        wizard.type(R.id.ltFullNameField, "Ria Marsh")
+        wizard.type(R.id.ltUserNameField, "greenpartner")
+        next(R.id.stepSecond)
+        assertEquals("Username is already taken", AppRun.await { AppRun.lastToast() })
+        wizard.type(R.id.ltUserNameField, "riamarsh")
+        next(R.id.stepSecond)
+        shows(R.id.stepThird)
+        wizard.type(R.id.ltPasswordField, "Marsh-pass1")
+        wizard.type(R.id.ltConfirmPasswordField, "Marsh-pass1")
+        next(R.id.stepThird)
+        assertEquals("Account created", (wizard.opened() as HomeActivity).sheetHeading())
+        assertEquals(Triple("riamarsh", "ria.marsh@example.org", Seed.INDIVIDUAL), Triple(guest.username, guest.email, guest.activeRole))
     }
 }
