@@ -5,6 +5,7 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -22,6 +23,7 @@ import org.garvovia.android.database.fetchAllLittersFromDB
 import org.garvovia.android.database.model.RmPermission
 import org.garvovia.android.services.fileupload.FileBatchUploadService
 import org.garvovia.android.services.fileupload.FileUploadService
+import org.garvovia.android.ui.crop.CropActivity
 import org.garvovia.android.ui.home.HomeActivity
 import org.garvovia.android.ui.home.challenge.ChallengeScreens
 import org.garvovia.android.ui.home.community.gallery.UploadGalleryActivity
@@ -46,7 +48,10 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
-/** Jobs F1 to F7: the galleries in Home's gallery tab, the pending photos and their upload to the backend replacement. */
+/**
+ * Jobs F1 to F7: the galleries in Home's gallery tab, the pending photos and their upload to the backend replacement;
+ * E3, cropping the pending photos (CropActivity, which nothing in the app opens: by Intent).
+ */
 @RunWith(RobolectricTestRunner::class)
 class GalleryJobsTest {
 
@@ -82,7 +87,7 @@ class GalleryJobsTest {
     private fun photos(count: Int, type: LitterType = LitterType.DEFAULT): List<File> = (1..count).map {
         val file = FileUtil.createImageFileInImageFolder(FileUtil.generateFileNameForImage())
         file.outputStream().use { out ->
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN + it) }.compress(Bitmap.CompressFormat.JPEG, 90, out)
+            Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN + it) }.compress(Bitmap.CompressFormat.JPEG, 90, out)
         }
         val key = generateFileNameForUpload(file.name, user.id)
         addLitterInDB(file.name, file.absolutePath, 52.37, 4.90, generateS3URL(key), key, Date(), litterType = type.type)
@@ -282,5 +287,31 @@ class GalleryJobsTest {
         app.startService(intent)
         startedService(FileUploadService::class.java)
         AppRun.await { (pending() == 0 && mine().size == 2).takeIf { it } }
+    }
+
+    @Test
+    fun e3PendingPhotosAreCroppedSquareThenSavedOrAllDiscarded() {
+        val files = photos(2)
+        val crop = AppRun.open(Intent(app, CropActivity::class.java)) as CropActivity
+        val grid = crop.findViewById<RecyclerView>(R.id.rvCropList)
+        files.forEachIndexed { i, file ->
+            AppRun.await { grid.getChildAt(i) }.performClick()
+            AppRun.idle()
+            val editor = crop.supportFragmentManager.findFragmentById(R.id.fragContainer)
+            crop.findViewById<View>(R.id.fab_crop).performClick()
+            // Once the file is saved, the screen opens it again in a new editor.
+            AppRun.await { crop.supportFragmentManager.findFragmentById(R.id.fragContainer).takeIf { it !== editor } }
+            assertEquals(30 to 30, BitmapFactory.decodeFile(file.path).let { it.width to it.height })
+        }
+        crop.findViewById<View>(R.id.saveChanges).performClick()
+        assertEquals(6, shadowOf(crop).resultCode)
+        assertEquals(2, pending())
+
+        val again = AppRun.open(Intent(app, CropActivity::class.java))
+        again.onBackPressed()
+        ChallengeScreens.sheet(R.id.button_yes).findViewById<View>(R.id.button_yes).performClick()
+        AppRun.await { again.isFinishing.takeIf { it } }
+        assertEquals(5, shadowOf(again).resultCode)
+        assertTrue(pending() == 0 && files.none { it.exists() })
     }
 }
