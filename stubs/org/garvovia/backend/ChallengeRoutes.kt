@@ -74,7 +74,7 @@ fun Call.challengeOut(ch: Challenge): ChallengeOut {
         ch.id, ch.name, ch.mission, ch.slug, ch.banner, ch.profilePicture, ch.backgroundColor, ch.website, ch.locality,
         ch.shapeType, ch.challengeType, ch.type, ch.isGlobal, ch.isPrivate, ch.isPublished,
         me in ch.members, me in ch.bookmarkedBy, me == ch.creatorId,
-        me in ch.members && ch.members[me] == null && s.isPartner(s.users.getValue(ch.creatorId)),
+        ch.members[me] == null && s.isPartner(s.users.getValue(ch.creatorId)),
         ch.createdAt, ch.updatedAt, ch.startDate, ch.expiresAt, ch.creatorId,
         s.creatorOut(ch.creatorId).partnerId,
         ch.location?.let { LatLong(it.latitude, it.longitude) }, ch.circleRadius, distanceTo(ch) ?: 0.0,
@@ -236,9 +236,8 @@ fun challengeRoutes(): List<Route> = listOf(
     Route("DELETE", "challenge/{c}/user/{u}/stop-participate", true) { c ->
         val ch = c.store.challenge(c.intParam(0))
         if (c.intParam(1) != c.user.id) throw ApiError(403, "You can only leave a challenge yourself")
-        if (ch.members.remove(c.user.id) == null && c.user.id !in ch.members) {
-            throw ApiError(400, "You are not participating in ${ch.name}")
-        }
+        if (c.user.id !in ch.members) throw ApiError(400, "You are not participating in ${ch.name}")
+        ch.members.remove(c.user.id)
         ok(true, "You left ${ch.name}")
     },
 

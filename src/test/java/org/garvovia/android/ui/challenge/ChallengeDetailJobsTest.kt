@@ -129,9 +129,12 @@ class ChallengeDetailJobsTest {
         val markers = AppRun.await { google?.markers?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf(52.3705 to 4.895), markers.map { it.position.latitude to it.position.longitude })
 
+        // C11: a member never asked about organiser messages leaves, and the screen closes.
+        backend.challenge("River Sweep").members[1] = null
         participation.tap(R.id.button_participate)
         sheet(R.id.button_yes).findViewById<View>(R.id.button_yes).performClick()
-        AppRun.await { (1 !in backend.challenge("River Sweep").members).takeIf { it } }
+        AppRun.await { participation.isFinishing.takeIf { it } }
+        assertTrue(1 !in backend.challenge("River Sweep").members)
     }
 
     @Test
@@ -175,7 +178,10 @@ class ChallengeDetailJobsTest {
     @Test
     fun c15ASharedLinkOpensTheChallengeAndLoggedOutItOpensWelcome() {
         val id = backend.challenge("Park Patrol").id
-        openedLink("https://apiv3.share.example/v6/share/challenge/$id", ChallengeDetailActivity::class.java)
-            .awaitText("Keep the city park free of litter.")
+        val detail = openedLink("https://apiv3.share.example/v6/share/challenge/$id", ChallengeDetailActivity::class.java)
+        detail.awaitText("Keep the city park free of litter.")
+        // C11: joining from the detail asks about organiser messages.
+        detail.tap(R.id.button_challenge_participate)
+        sheet(R.id.button_yes)
     }
 }

@@ -105,8 +105,11 @@ object ChallengeScreens {
         return AppRun.open(link)
     }
 
-    /** The bottom sheet or dialog on screen; with [holding], the one that holds that view (not a progress dialog). */
+    /**
+     * The bottom sheet or dialog on screen; with [holding], the one that holds that view (not a progress dialog,
+     * which may show over it).
+     */
     fun sheet(holding: Int = View.NO_ID): Dialog = AppRun.await {
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && (holding == View.NO_ID || it.findViewById<View>(holding) != null) }
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && (holding == View.NO_ID || it.findViewById<View>(holding) != null) }
     }
 }
