@@ -48,27 +48,26 @@ fun taggingRoutes(): List<Route> = listOf(
         ok(c.store.recentTags(c.user.id).take(limit).map { (at, text) -> RecentTagOut(text, at) })
     },
 
-    // One photo (litterId a number) or several (litterId a list): the tags replace what each had.
+    // One photo (litterId a number) or several (litterId a list): the tags replace what each had; none clears them.
     Route("PUT", "litter/tags", true) { c ->
-        val tags = c.obj.getAsJsonArray("tags")?.map { it.asString.trim() }?.filter { it.isNotEmpty() }?.distinct().orEmpty()
-        if (tags.isEmpty()) throw ApiError(400, "tags are required")
+        val tags = (c.obj.getAsJsonArray("tags") ?: throw ApiError(400, "tags are required")).map { it.asString.trim() }.filter { it.isNotEmpty() }.distinct()
         val idField: JsonElement = c.obj.get("litterId") ?: throw ApiError(400, "litterId is required")
         val ids = if (idField.isJsonArray) idField.asJsonArray.map { it.asInt } else listOf(idField.asInt)
         val litters = ids.map { c.store.ownLitter(c, it) }
         litters.forEach { litter ->
             c.store.litterTags[litter.id] = tags.toMutableList()
-            litter.status = "DONE"
+            litter.status = if (tags.isEmpty()) "PENDING" else "DONE"
             tags.forEach { c.store.tagUses += Triple(c.user.id, c.store.nextId().toLong(), it) }
         }
         ok(mapOf("tags" to tags, "litterId" to if (idField.isJsonArray) ids else ids.single()), "Tags saved successfully")
     },
 
-    // A photo's detected items for review; one record holds one item, tagged with what it was given.
+    // A photo's detected items for review; one record (an id of its own) holds one item, tagged with what it was given.
     Route("GET", "multi-litter/{id}/tags", true) { c ->
         val litter = c.store.ownLitter(c, c.intParam(0))
         val tags = c.store.litterTags[litter.id].orEmpty().map { t -> ReviewTagOut(Seed.tags.indexOf(t).takeIf { it >= 0 }?.plus(1L), t, "OBJECT") }
-        ok(ReviewOut(listOf(ReviewLitterOut(listOf(litter.id.toLong()), litter.photoUrl, litter.photoUrl, litter.id.toLong(),
-            c.user.username, tags, 1, 1, c.user.id.toLong())), listOf("OBJECT", "MATERIAL", "BRAND", "OTHER")))
+        ok(ReviewOut(tags.map { tag -> ReviewLitterOut(listOf(c.store.nextId().toLong()), litter.photoUrl, litter.photoUrl, litter.id.toLong(),
+            c.user.username, listOf(tag), 1, 1, c.user.id.toLong()) }, listOf("OBJECT", "MATERIAL", "BRAND", "OTHER")))
     },
 
     Route("GET", "multi-litter/suggested-tags", true) { c ->
@@ -76,13 +75,16 @@ fun taggingRoutes(): List<Route> = listOf(
         ok(Seed.tags.withIndex().filter { text.isEmpty() || it.value.contains(text, true) }.map { TagOut(it.index + 1, it.value) }.page(c))
     },
 
-    // The reviewed items: each record's tags become the texts it was sent with, and its photo counts as reviewed.
+    // The reviewed items of each photo (litterOriginId): its tags become the texts its items were sent with, less
+    // the removed ones (updatedQuantity 0), and it counts as reviewed.
     Route("POST", "multi-litter/tags/review", true) { c ->
         val items = c.obj.getAsJsonArray("litters")?.map { it.asJsonObject }.orEmpty()
         if (items.isEmpty()) throw ApiError(400, "litters are required")
-        val reviewed = items.flatMap { item ->
-            val tags = item.getAsJsonArray("tags")?.mapNotNull { it.asJsonObject.get("text")?.takeUnless { t -> t.isJsonNull }?.asString }.orEmpty()
-            item.getAsJsonArray("id")?.map { c.store.ownLitter(c, it.asInt) }.orEmpty().onEach { litter ->
+        val reviewed = items.groupBy { it.get("litterOriginId")?.takeUnless { o -> o.isJsonNull }?.asInt ?: 0 }.map { (origin, sent) ->
+            val tags = sent.filter { it.get("updatedQuantity")?.asLong != 0L }.flatMap { item ->
+                item.getAsJsonArray("tags")?.mapNotNull { it.asJsonObject.get("text")?.takeUnless { t -> t.isJsonNull }?.asString }.orEmpty()
+            }
+            c.store.ownLitter(c, origin).also { litter ->
                 c.store.litterTags[litter.id] = tags.toMutableList()
                 if (tags.isNotEmpty()) litter.status = "DONE"
                 litter.reviewed = true

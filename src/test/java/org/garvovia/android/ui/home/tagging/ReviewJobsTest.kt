@@ -41,8 +41,8 @@ class ReviewJobsTest {
         val frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.DKGRAY) }
         backend.store.media["beach.jpg"] = ByteArrayOutputStream().also { frame.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
         val beach = backend.store.addLitter(me.id, "${baseUrl}media/beach.jpg", 52.37, 4.90, "Plastic bottle on the beach")
-        // The item the server detected on the photo.
-        backend.store.litterTags[beach.id] = mutableListOf("Plastic bottle")
+        // The items the server detected on the photo.
+        backend.store.litterTags[beach.id] = mutableListOf("Plastic bottle", "Drink can")
         AppRun.logIn("greenpartner", "partner-pass")
         val home = AppRun.next(AppRun.launch(), 900) as HomeActivity
         home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.menuGallery
@@ -63,7 +63,7 @@ class ReviewJobsTest {
         review.findViewById<View>(R.id.txtAddTag).performClick()
         review.findViewById<View>(R.id.btnAddReview).performClick()
         AppRun.await { beach.reviewed.takeIf { it } }
-        assertEquals(listOf("Plastic bottle", "Glass"), backend.store.litterTags[beach.id])
+        assertEquals(listOf("Plastic bottle", "Glass", "Drink can"), backend.store.litterTags[beach.id])
     }
 
     private fun View.findRecycler(): RecyclerView? {

@@ -148,8 +148,9 @@ class TaggingJobsTest {
     }
 
     @Test
-    fun e10ClosingTheSheetWithoutATagSavesNothing() {
-        val bottle = uploaded("bottle.jpg", "Plastic bottle by the canal")
+    fun e10ClosingTheSheetUnchangedSavesNothingAndRemovingEveryTagClearsThem() {
+        val bottle = uploaded("bottle.jpg", "Plastic bottle by the canal").apply { status = "DONE" }
+        backend.store.litterTags[bottle.id] = mutableListOf("Straw")
         val (home, grid) = gallery()
         val screen = tagging(home, grid)
         screen.tap(R.id.tagFrame)
@@ -158,7 +159,13 @@ class TaggingJobsTest {
         screen.tap(R.id.tagFrame)
         AppRun.idle(1000)
         assertTrue(generateSequence { shadowOf(app).nextStartedService }.none { it.component?.className == SaveTaggingService::class.java.name })
-        assertEquals("PENDING", bottle.status)
+        // The applied tag's close icon, then the sheet closed: the photo has no tags left.
+        screen.tap(R.id.tagFrame)
+        (screen.window.decorView.findText("Straw") as com.google.android.material.chip.Chip).performCloseIconClick()
+        screen.tap(R.id.tagFrame)
+        runSaveTaggingService()
+        AppRun.await { bottle.status.takeIf { it == "PENDING" } }
+        assertEquals(emptyList<String>(), backend.store.litterTags[bottle.id])
     }
 
     private fun View.findText(text: String): View? {
