@@ -1,6 +1,6 @@
 // Stands in for the backend's segments: a surveyed stretch of route that the upload registers by its
 // local id (segment/start, one server id per local id, the same again when sent twice) and ends with
-// its end time, route, notes and distance (segment/stop).
+// its end time, route, notes and distance (segment/stop); the caller's segments list the gallery's filter.
 package org.garvovia.backend
 
 import com.google.gson.JsonObject
@@ -50,6 +50,11 @@ fun segmentRoutes(): List<Route> = listOf(
             distance = c.obj.get("distance")?.takeUnless { it.isJsonNull }?.asInt ?: distance
         }
         ok(segment.out(), "Segment stopped")
+    },
+
+    // UserSegmentData's keys; a segment is labelled by its name, else by when it started.
+    Route("GET", "user/segments", true) { c ->
+        ok(c.store.segments.values.filter { it.creatorId == c.user.id }.map { mapOf("id" to it.id, "label" to (it.name ?: it.startTime)) })
     }
 )
 

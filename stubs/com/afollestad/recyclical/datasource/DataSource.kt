@@ -70,8 +70,10 @@ class SelectableDataSource<IT : Any> : DataSource<IT>() {
     }
 
     override fun clear() {
+        val had = hasSelection()
         selected.clear()
         super.clear()
+        if (had) selectionListener?.invoke(this)
     }
 
     override fun removeAt(index: Int) {

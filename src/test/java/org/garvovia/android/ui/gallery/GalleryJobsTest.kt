@@ -31,6 +31,7 @@ import org.garvovia.android.database.model.LitterType
 import org.garvovia.android.utils.generateFileNameForUpload
 import org.garvovia.android.utils.generateS3URL
 import org.garvovia.backend.GarvoviaBackend
+import org.garvovia.backend.Segment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
@@ -192,6 +194,7 @@ class GalleryJobsTest {
         gallery.findViewById<View>(R.id.btnUpload).performClick()
         AppRun.await { gallery.grid().childCount.takeIf { it == 2 } }
         assertEquals(2, pending())
+        assertEquals(gallery.getString(R.string.title_gallery_temp_photos, 2L), gallery.findViewById<android.widget.TextView>(R.id.toolbar_title).text.toString())
         // Upload: the gallery answers the camera, the camera answers Home (result 2), Home starts the upload.
         gallery.findViewById<View>(R.id.fabUpload).performClick()
         opened.answers(camera.activity)
@@ -241,9 +244,11 @@ class GalleryJobsTest {
     }
 
     @Test
-    fun f2GalleryTabListsMyLitterWithItsCount() {
+    fun f2GalleryTabListsMyLitterWithItsCountAndFiltersItBySegment() {
         repeat(3) { backend.store.addLitter(user.id, null, 52.37, 4.90, null) }
         backend.store.litters.first().reviewed = true
+        val walk = Segment(backend.store.nextId(), user.id, "walk-1", 0).apply { name = "Canal walk"; backend.store.segments[id] = this }
+        backend.store.litterSegments[backend.store.litters.first().id] = walk.id
         val home = home()
         home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.menuGallery
         AppRun.idle(500)
@@ -251,6 +256,19 @@ class GalleryJobsTest {
         home.shows("All (3)")
         val grid = AppRun.await { gallery.findRecycler() }
         AppRun.await { grid.adapter?.itemCount?.takeIf { it >= 3 } }
+        // The filter sheet's Segments, then the segment filter's sheet: my segment.
+        gallery.findViewById<View>(R.id.labelFilter).performClick()
+        sheetRow(home.getString(R.string.filter_segments)).performClick()
+        AppRun.await { gallery.findViewById<View>(R.id.labelSegmentFilter)?.takeIf { it.isShown } }.performClick()
+        sheetRow("Canal walk").performClick()
+        AppRun.await { grid.adapter?.itemCount?.takeIf { it == 2 } }
+    }
+
+    /** The row of the sheet on screen that reads [text]. */
+    private fun sheetRow(text: String): View = AppRun.await {
+        val found = ArrayList<View>()
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        generateSequence(found.firstOrNull()) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
     }
 
     private fun View.findRecycler(): RecyclerView? {
