@@ -84,7 +84,8 @@ class Profile(
     val fullName: String?, val username: String?, val email: String?, val profilePicture: String?,
     val isActive: Boolean, val isStaff: Boolean, val isSocial: Boolean, val isEmailVerified: Boolean,
     val gender: Int?, val bio: String?, val address: String?, val location: Location?, val role: Int,
-    val token: String?, val socialPlatform: String?, val rolePermissions: RolePermissions?, val roles: List<RoleOut>?
+    val token: String?, val socialPlatform: String?, val rolePermissions: RolePermissions?, val roles: List<RoleOut>?,
+    val litterCount: Long, val partnerLitterCount: Long?
 )
 
 /**
@@ -232,7 +233,8 @@ class Store {
         u.createdAt, u.updatedAt, u.id, partnerOf(u)?.id ?: 0, u.fullName, u.username, if (own) u.email else null, u.profilePicture,
         true, Seed.role(u.activeRole).key == "super_admin", u.socialId != null, false,
         u.gender, u.bio, u.address, u.location, u.activeRole.toInt(), token, u.socialPlatform,
-        if (own) rolePermissions(roleId) else null, if (own) roles(u) else null
+        if (own) rolePermissions(roleId) else null, if (own) roles(u) else null,
+        litters.count { it.userId == u.id }.toLong(), partnerOf(u)?.let { p -> litters.count { it.partnerId == p.id }.toLong() }
     )
 
     /** The partner organisation [u] created, if any. */

@@ -191,5 +191,6 @@ class ProfileJobsTest {
         val profile = home.opened<UserProfileActivity>()
         profile.shows("Field Expert")
         assertTrue(AppRun.visibleTexts(profile).contains("@fieldexpert"))
+        assertEquals("1", profile.findViewById<View>(R.id.stats).findViewById<TextView>(R.id.total_stats).text.toString())
     }
 }
