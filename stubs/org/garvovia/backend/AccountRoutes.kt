@@ -2,8 +2,6 @@
 // app settings, roles and devices.
 package org.garvovia.backend
 
-import com.google.gson.Gson
-
 fun accountRoutes(): List<Route> = listOf(
 
     Route("POST", "auth/signup", false) { c ->
@@ -66,10 +64,8 @@ fun accountRoutes(): List<Route> = listOf(
             priority = c.obj.getAsJsonObject("meta")?.get("priority")?.asString
         }
         joined?.members?.put(user.id, null)
-        // The profile names the joined challenge (RmUserProfile.challengeName), for Home's sheet.
-        val profile = Gson().toJsonTree(s.profile(user, true, s.issueToken(user))).asJsonObject
-        joined?.let { profile.addProperty("challengeName", it.name) }
-        ok(profile, "Guest account created")
+        // The profile names the joined challenge, for Home's sheet.
+        ok(s.profile(user, true, s.issueToken(user)).apply { challengeName = joined?.name }, "Guest account created")
     },
 
     Route("PATCH", "auth/profile/claim", true) { c ->

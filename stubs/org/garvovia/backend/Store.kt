@@ -86,7 +86,10 @@ class Profile(
     val gender: Int?, val bio: String?, val address: String?, val location: Location?, val role: Int,
     val token: String?, val socialPlatform: String?, val rolePermissions: RolePermissions?, val roles: List<RoleOut>?,
     val litterCount: Long, val partnerLitterCount: Long?
-)
+) {
+    /** The challenge a guest's sign-up code joined (RmUserProfile.challengeName). */
+    var challengeName: String? = null
+}
 
 /**
  * One litter photo a user sent; [partnerId] is the partner it counts for, [status] IN-PROGRESS, PENDING
