@@ -587,9 +587,8 @@ fun convertSafetyQuestionsToSegmentSecurityQuestionsRequest(
  * Falls back to the first address line if none of them is present.
  */
 fun extractFormattedAddress(googleAddress: Address): String {
-    // The address line is read first and used only when none of the four parts is present. Each
-    // part is followed by ", ", so "12" and "Springfield" give "12, Springfield, " with the
-    // trailing separator kept.
+    // The address line is read first and used only when none of the four parts is present. The
+    // parts are joined by ", ", so "12" and "Springfield" give "12, Springfield".
     val formattedAddressByGoogle = googleAddress.getAddressLine(0)
     val stringBuilder = StringBuilder()
     if (!googleAddress.featureName.isNullOrEmpty()) {
@@ -610,7 +609,7 @@ fun extractFormattedAddress(googleAddress: Address): String {
     }
     Timber.d("address--$stringBuilder")
     return if (!stringBuilder.toString().isNullOrEmpty()) {
-        stringBuilder.toString()
+        stringBuilder.toString().removeSuffix(", ")
     } else {
         formattedAddressByGoogle
     }

@@ -14,7 +14,6 @@ import org.garvovia.android.ui.base.MvvmBaseActivity
 import org.garvovia.android.utils.ui.calenderView.model.Day
 import org.garvovia.android.utils.ui.calenderView.utils.DateUtils
 import org.garvovia.android.utils.ui.calenderView.view.CalendarView
-import java.text.SimpleDateFormat
 import java.util.Date
 
 class ChallengeBuilderDatePickerActivity :
@@ -29,20 +28,12 @@ class ChallengeBuilderDatePickerActivity :
                 findViewById<AppCompatTextView>(R.id.text_view_to_date).text = it ?: ""
             }
             isShortDateEnable.observe(this@ChallengeBuilderDatePickerActivity) {
-                // A parse failure is caught, and the done button keeps its previous enabled state.
+                // A failure is caught, and the done button keeps its previous enabled state.
                 try {
                     // The range is valid unless the start date lies after the end date
                     val isRangeValid =
-                        if (startDateShortLiveData?.value != null && endDateShortLiveData?.value != null)
-                            // Both strings are parsed without a year, so only day and month are
-                            // compared. For example, "05 Jan" counts as before "20 Dec".
-                            !SimpleDateFormat("dd MMM").parse(
-                                startDateShortLiveData.value!!
-                            ).after(
-                                SimpleDateFormat("dd MMM").parse(
-                                    endDateShortLiveData.value!!
-                                )
-                            )
+                        if (challengeDateLiveData.value?.start != null && challengeDateLiveData.value?.end != null)
+                            !challengeDateLiveData.value!!.start!!.after(challengeDateLiveData.value!!.end)
                         else true
                     findViewById<MaterialButton>(R.id.done_btn).isEnabled = it && isRangeValid
                 } catch (e: Exception) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import org.garvovia.android.AppRun
@@ -153,13 +154,18 @@ class ChallengeBuilderJobsTest {
         assertTrue(map.isFinishing)
     }
 
-    /** The calendar opens by itself; the organiser taps today and a later day of this month. */
-    private fun pickDates(builder: Activity) {
+    /** The calendar opens by itself; the organiser taps today and a later day of this month, or the [days] given. */
+    private fun pickDates(builder: Activity, vararg days: Calendar = Calendar.getInstance().let { today ->
+        arrayOf(today, (today.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, minOf(get(Calendar.DAY_OF_MONTH) + 5, getActualMaximum(Calendar.DAY_OF_MONTH))) })
+    }) {
         val picker = open(builder, ChallengeBuilderDatePickerActivity::class.java)
-        val today = Calendar.getInstance()
-        val last = minOf(today.get(Calendar.DAY_OF_MONTH) + 5, today.getActualMaximum(Calendar.DAY_OF_MONTH))
-        listOf(today.get(Calendar.DAY_OF_MONTH), last).forEach { day ->
-            AppRun.await { picker.window.decorView.find { it is CircleAnimationTextView && it.text.toString() == "$day" } }.performClick()
+        val months = AppRun.await { picker.window.decorView.find { it is RecyclerView } } as RecyclerView
+        val now = Calendar.getInstance()
+        days.forEach { day ->
+            // The calendar lists months from this one on.
+            val month = (day.get(Calendar.YEAR) - now.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - now.get(Calendar.MONTH)
+            months.scrollToPosition(month)
+            AppRun.await { months.findViewHolderForAdapterPosition(month)?.itemView?.find { it is CircleAnimationTextView && it.text.toString() == "${day.get(Calendar.DAY_OF_MONTH)}" } }.performClick()
         }
         picker.nextEnabled(R.id.done_btn)
         assertTrue(picker.isFinishing)
@@ -221,7 +227,12 @@ class ChallengeBuilderJobsTest {
         customiseLocal(builder, "Canal Cleanup")
         pickSpotOnMap(builder)
         builder.nextEnabled(R.id.nextBtn)
-        pickDates(builder)
+        // A range over New Year: the coming 19 Dec to 9 Jan.
+        val start = Calendar.getInstance().apply {
+            if (get(Calendar.MONTH) == Calendar.DECEMBER && get(Calendar.DAY_OF_MONTH) > 19) add(Calendar.YEAR, 1)
+            set(Calendar.MONTH, Calendar.DECEMBER); set(Calendar.DAY_OF_MONTH, 19)
+        }
+        pickDates(builder, start, (start.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 21) })
         val preview = preview(builder)
         preview.awaitText("Canal Cleanup")
         preview.tapShown(R.id.button_challenge_create_challenge)
@@ -231,6 +242,7 @@ class ChallengeBuilderJobsTest {
         assertEquals(250, created.litterQuantityTarget)
         assertEquals(200, created.circleRadius)
         assertEquals(52.3702, created.location!!.latitude, 0.01)
+        assertEquals("Mill Pond", created.locality)
         assertTrue(created.expiresAt > created.startDate)
         assertEquals("#0278FF", created.backgroundColor)
 
