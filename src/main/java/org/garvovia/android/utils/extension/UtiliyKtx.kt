@@ -771,6 +771,7 @@ fun saveUserSettingsInSharedPrefs(settings: UserSettings) {
         isAIEnabled = settings.ai_suggestions
         useHighAccuracyLocation = settings.high_accuracy
         wifiOnlyUpload = settings.upload_wifi
+        openDataAccess = settings.open_data_access
         // The stored settings are marked as already in sync with the server.
         userSettingsUpdatedOnServer = true
     }

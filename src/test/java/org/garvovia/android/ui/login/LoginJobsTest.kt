@@ -4,6 +4,7 @@ import android.app.Activity
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -85,6 +86,8 @@ class LoginJobsTest {
         screen.logIn("partner-pass")
         assertEquals(HomeActivity::class.java.name, AppRun.await { shadowOf(screen).nextStartedActivity }.component!!.className)
         assertTrue(GarvoviaManager.appManager.isLogin)
+        // I5: the server's settings are stored, open data (on by default) among them.
+        AppRun.await { GarvoviaManager.appManager.openDataAccess.takeIf { it } }
         val user = getLoggedInUserFromDB()!!
         assertEquals("Green Partner", user.fullName)
         // M2: the stored profile is reported to analytics under its user id.
@@ -142,6 +145,8 @@ class LoginJobsTest {
         form.click(R.id.btnNextStep)
         assertEquals(TermsAgreementActivity::class.java.name, AppRun.await { shadowOf(form).nextStartedActivity }.component!!.className)
         assertEquals("1000000000000001", backend.store.findByLogin("samrivers")!!.socialId)
+        // The newsletter box reads what was sent.
+        assertEquals(form.findViewById<CheckBox>(R.id.checkboxNewsLetter).isChecked, backend.store.findByLogin("samrivers")!!.campaign)
     }
 
     @Test
