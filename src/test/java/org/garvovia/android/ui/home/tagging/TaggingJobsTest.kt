@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.chip.Chip
 import io.realm.Realm
 import java.io.ByteArrayOutputStream
 import org.garvovia.android.AppRun
@@ -95,8 +96,12 @@ class TaggingJobsTest {
         val (home, grid) = gallery()
         val screen = tagging(home, grid)
         screen.tap(R.id.tagFrame)
-        // The photo's suggested tag shows once its tags have come.
-        AppRun.await { screen.window.decorView.findText("Plastic bottle") }
+        // The photo's suggested tag shows once its tags have come; a tap applies it, its close icon takes it off.
+        AppRun.await { screen.window.decorView.findText("Plastic bottle") }.performClick()
+        val applied = AppRun.await { screen.findViewById<View>(R.id.appliedGroup).findText("Plastic bottle") } as Chip
+        assertTrue(applied.isCloseIconVisible)
+        applied.performCloseIconClick()
+        AppRun.await { screen.findViewById<View>(R.id.suggestedGroup).findText("Plastic bottle") }
         screen.findViewById<EditText>(R.id.search_tags).setText("Straw")
         AppRun.idle(500)
         screen.tap(R.id.tvAddTag)
@@ -137,14 +142,14 @@ class TaggingJobsTest {
         AppRun.await { grid.findViewHolderForAdapterPosition(1) }.itemView.performClick()
         home.tap(R.id.btnTagDelete)
         val sheet = AppRun.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        AppRun.await { sheet.window!!.decorView.findText("Drink can") }
+        AppRun.await { sheet.window!!.decorView.findText("Drink can") }.performClick()
         sheet.findViewById<EditText>(R.id.searchTags).setText("Rope")
         AppRun.idle(500)
         sheet.findViewById<View>(R.id.tvAddTag).performClick()
         sheet.findViewById<View>(R.id.btnSaveTags).performClick()
         AppRun.await { backend.store.litterTags.takeIf { it.size == 2 } }
-        assertEquals(listOf("Rope"), backend.store.litterTags[cup.id])
-        assertEquals(listOf("Rope"), backend.store.litterTags[can.id])
+        assertEquals(listOf("Drink can", "Rope"), backend.store.litterTags[cup.id])
+        assertEquals(listOf("Drink can", "Rope"), backend.store.litterTags[can.id])
     }
 
     @Test
