@@ -11,7 +11,9 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.suke.widget.SwitchButton
 import io.realm.Realm
 import java.io.File
 import java.net.URL
@@ -44,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.util.Date
 
 /** Jobs F1 to F7: the galleries in Home's gallery tab, the pending photos and their upload to the backend replacement. */
@@ -262,16 +265,33 @@ class GalleryJobsTest {
     @Test
     fun f1BasicGalleryForARoleWithoutTheMultiLitterList() {
         repeat(2) { backend.store.addLitter(user.id, null, 52.37, 4.90, null) }
+        backend.store.litters.first().status = "DONE"
         AppRun.logIn("greenpartner", "partner-pass")
-        // What a role without VIEW_MULTIPLE_LITTER stores: its permissions without that key.
+        val opening = AppRun.launch().let { splash -> AppRun.await { shadowOf(splash).nextStartedActivity } }
+        // What a role without VIEW_MULTIPLE_LITTER stores once the start has read it: its permissions without that key.
         Realm.getDefaultInstance().use { realm ->
             realm.executeTransaction { it.where(RmPermission::class.java).equalTo("key", "multi_litter_list").findAll().deleteAllFromRealm() }
         }
-        val home = AppRun.next(AppRun.launch(), 900) as HomeActivity
+        val home = AppRun.open(opening) as HomeActivity
         home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.menuGallery
         AppRun.idle(500)
-        val grid = AppRun.await { home.findViewById<View>(R.id.fragmentContainerGallery).findRecycler() }
+        val gallery = home.findViewById<View>(R.id.fragmentContainerGallery)
+        val grid = AppRun.await { gallery.findRecycler() }
         AppRun.await { grid.adapter?.itemCount?.takeIf { it >= 2 } }
+        // Each round: the untagged switch on shows the untagged photo; off, and after a pull to refresh, both.
+        // Lists left observed would race to feed the grid, hence three rounds.
+        val untagged = gallery.findViewById<SwitchButton>(R.id.switchUntaggedImages)
+        val pull = gallery.findViewById<SwipeRefreshLayout>(R.id.pull_to_refresh)
+        repeat(3) {
+            untagged.isChecked = true
+            AppRun.await { grid.adapter?.itemCount?.takeIf { it == 1 } }
+            untagged.isChecked = false
+            AppRun.await { grid.adapter?.itemCount?.takeIf { it == 2 } }
+            ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(pull, "mListener").onRefresh()
+            AppRun.await { pull.isRefreshing.takeIf { !it } }
+            AppRun.idle(500)
+            assertEquals(2, grid.adapter!!.itemCount)
+        }
     }
 
     @Test

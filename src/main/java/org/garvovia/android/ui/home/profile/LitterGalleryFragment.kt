@@ -628,8 +628,8 @@ class LitterGalleryFragment : BaseFragment<FragmentLitterGalleryBinding>(), Coro
         if (liveDataReceiverForNetworkPaginatedBoundResource == null) {
             startLitterApi(shouldForceRefresh)
         } else {
-            liveDataReceiverForNetworkPaginatedBoundResource?.removeObservers(this)
-            galleryRepo.dataLoadingForPaginationCallBacks.removeObservers(this)
+            liveDataReceiverForNetworkPaginatedBoundResource?.removeObservers(viewLifecycleOwner)
+            galleryRepo.dataLoadingForPaginationCallBacks.removeObservers(viewLifecycleOwner)
             startLitterApi(shouldForceRefresh)
         }
     }
