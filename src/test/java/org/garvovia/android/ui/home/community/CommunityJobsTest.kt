@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ProgressBar
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -66,6 +67,8 @@ class CommunityJobsTest {
         val texts = home.texts { "3" in it && "2/19 Images" in it }
         val month = Calendar.getInstance().getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
         assertTrue(texts.toString(), "3" in texts && "2/19 Images" in texts && "Pickups in $month" in texts)
+        val goal = home.findViewById<ProgressBar>(R.id.litterCountProgressBar)
+        assertTrue(!goal.isIndeterminate && goal.progress == 2 && goal.max == 19)
         // The latest five stories, below the fold.
         assertEquals(5, home.findViewById<RecyclerView>(R.id.recyclerViewStories).adapter!!.itemCount)
     }
