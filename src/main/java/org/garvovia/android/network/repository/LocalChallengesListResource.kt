@@ -100,13 +100,15 @@ class LocalChallengesListResource(
     }
 
     /**
-     * This paging source reads every ChallengeModel row. Only loadFromDb filters by isGlobal and
-     * the nearby source type.
+     * Same isGlobal and nearby source type filter as loadFromDb.
      */
     override fun createRealmDataSource(): Monarchy.RealmDataSourceFactory<ChallengeModel> =
         repository.monarchy
             .createDataSourceFactory { realm: Realm ->
                 realm.where(ChallengeModel::class.java)
+                    .equalTo("isGlobal", isGlobal)
+                    .and()
+                    .equalTo("sourceType", ChallengeSourceType.NEAR_BY_CHALLENGE_SOURCE.type)
             }
 
     /**

@@ -113,6 +113,8 @@ class ChallengeJobsTest {
         val list = screen.opened() as LocalListActivity
         runLocationService()
         list.scrollToText(R.id.challengeList, "River Sweep")
+        // Only the two nearby local ones: no global or ended challenge the Discover screen cached.
+        assertEquals(2, list.findViewById<RecyclerView>(R.id.challengeList).adapter!!.itemCount)
     }
 
     @Test
