@@ -381,9 +381,8 @@ object ImageUtil {
 
 
     /**
-     * Runs on Dispatchers.IO. The result is null only when openInputStream returns null. A null
-     * sourceFile, or any exception, yields an item at 0.0/0.0 stamped with the current time, so
-     * failures never reach the caller.
+     * Runs on Dispatchers.IO. The result is null when openInputStream returns null or anything
+     * fails. A null sourceFile yields an item at 0.0/0.0 stamped with the current time.
      */
     suspend fun uriToFileWithExifCoroutineBased(context: Context, uri: Uri, file: File,sourceFile:File?): RmGalleryItem? = withContext(Dispatchers.IO)  {
         var item:RmGalleryItem? = null
@@ -412,7 +411,6 @@ object ImageUtil {
         } catch (e1: Exception) {
             Timber.e(e1, "Error converting uri with Exif")
             e1.printStackTrace()
-            item= RmGalleryItem(fileName = file.name, path = file.absolutePath, latitude = 0.0, longitude = 0.0, createdAt = Date())
         }
 
         item

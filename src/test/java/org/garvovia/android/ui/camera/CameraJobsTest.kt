@@ -41,6 +41,7 @@ import org.garvovia.android.ui.home.HomeActivity
 import org.garvovia.backend.GarvoviaBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -51,6 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 
 /** Jobs E1 and E4-E6: the camera opened from Home's camera button, its photos and its segments. */
 @RunWith(RobolectricTestRunner::class)
@@ -178,9 +180,14 @@ class CameraJobsTest {
     fun e2APhotoPickedFromThePhoneJoinsTheQueueWithThePlaceItWasTaken() {
         grantedDevice()
         val camera = home().openCamera()
-        camera.tap(R.id.button_gallery)
-        val pick = shadowOf(camera).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        fun pick(): Intent {
+            camera.tap(R.id.button_gallery)
+            return shadowOf(camera).nextStartedActivityForResult.intent.also { assertEquals(Intent.ACTION_GET_CONTENT, it.action) }
+        }
+        // A photo whose file is gone is refused and nothing joins the queue.
+        shadowOf(camera).receiveResult(pick(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(app.cacheDir, "gone.jpg"))))
+        assertEquals("Error: 0", AppRun.await { ShadowToast.getTextOfLatestToast() })
+        assertTrue(fetchTempContainerLitterListFromDB().isNullOrEmpty())
         // A photo taken elsewhere: its place is in its EXIF.
         val picked = File(app.cacheDir, "beach.jpg")
         picked.outputStream().use {
@@ -189,7 +196,7 @@ class CameraJobsTest {
         ExifInterface(picked.absolutePath).apply {
             setLatLong(51.5, -0.12); setAttribute(ExifInterface.TAG_DATETIME, "2026:06:01 10:00:00"); saveAttributes()
         }
-        shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        shadowOf(camera).receiveResult(pick(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         val photo = AppRun.await { fetchTempContainerLitterListFromDB()?.singleOrNull() }
         assertEquals(51.5, photo.latitude, 1e-4)
         assertEquals(-0.12, photo.longitude, 1e-4)
@@ -247,6 +254,7 @@ class CameraJobsTest {
         val confirm = AppRun.next(photo) as SegmentDetailsActivity
         confirm.tap(R.id.btnConfirm)
         val notes = confirm.opened() as SegmentNotesActivity
+        assertFalse(notes.findViewById<View>(R.id.btnSaveAndContinue).isEnabled)
         notes.findViewById<EditText>(R.id.edtNotes).setText("Two bags of bottles")
         notes.tap(R.id.btnSaveAndContinue)
         camera.newIntent(AppRun.await { shadowOf(notes).nextStartedActivity })
