@@ -21,7 +21,7 @@ data class LitterBounds(
     override fun toString(): String {
         val builder: StringBuilder = StringBuilder()
             .append("Zoom Level:")
-            .append(currentZoomLevel).append(",/nTop Right ").append(topRight.logValues())
+            .append(currentZoomLevel).append(",\nTop Right ").append(topRight.logValues())
             .append(", Top Left ").append(topLeft.logValues()).append(",Bottom Left ")
             .append(bottomLeft.logValues())
             .append(",Bottom Right ").append(bottomRight.logValues())
