@@ -22,7 +22,7 @@ data class LitterOrigin(
 
     // Two origins are equal when their ids and their hash codes match.
     override fun equals(other: Any?): Boolean {
-        other as LitterOrigin
+        if (other !is LitterOrigin) return false
         // Because hashCode already mixes in id, this also needs matching photo, thumbnail,
         // isReviewed, photoTimestamp, litterCount and isTagged, unless two hashes collide.
         return this.id == other.id && this.hashCode() == other.hashCode()
