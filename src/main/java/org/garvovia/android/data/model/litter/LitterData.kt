@@ -23,7 +23,7 @@ data class LitterData(
 ) {
 
 	override fun equals(other: Any?): Boolean {
-		other as LitterData
+		if (other !is LitterData) return false
 		// Fields other than id and isTagged are compared only through hashCode, so items that
 		// differ only in isSelected are equal.
 		return id == other.id &&
