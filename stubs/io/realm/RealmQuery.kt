@@ -1,6 +1,6 @@
 // Stands in for Realm Java's queries (io.realm.RealmQuery, RealmResults, Sort) over the in-memory store in Realm.kt.
 // Conditions join with and(); or() starts a new alternative (and binds tighter than or, as in Realm);
-// limit and sort apply in the order they are called.
+// beginGroup()/endGroup() bracket conditions; limit and sort apply in the order they are called.
 package io.realm
 
 import java.util.Date
@@ -9,7 +9,8 @@ enum class Sort { ASCENDING, DESCENDING }
 
 class RealmQuery<E : RealmModel> internal constructor(private val realm: Realm, internal val clazz: Class<E>) {
     private val model = Model.of(clazz)
-    private val alternatives = mutableListOf(mutableListOf<(Any) -> Boolean>())
+    private var alternatives = mutableListOf(mutableListOf<(Any) -> Boolean>())
+    private val groups = ArrayList<Pair<MutableList<MutableList<(Any) -> Boolean>>, Boolean>>()
     private val steps = mutableListOf<(List<E>) -> List<E>>()
     private var negate = false
 
@@ -19,6 +20,8 @@ class RealmQuery<E : RealmModel> internal constructor(private val realm: Realm, 
         negate = false
         alternatives.last().add { row -> test(f.get(row)) != not }
     }
+
+    private fun matches(row: Any, anyOf: List<List<(Any) -> Boolean>>) = anyOf.any { all -> all.all { it(row) } }
 
     fun equalTo(fieldName: String, value: String?) = where(fieldName) { it == value }
     fun equalTo(fieldName: String, value: Int?) = where(fieldName) { same(it, value) }
@@ -36,6 +39,19 @@ class RealmQuery<E : RealmModel> internal constructor(private val realm: Realm, 
     fun or() = apply { alternatives.add(mutableListOf()) }
     fun not() = apply { negate = true }
 
+    fun beginGroup() = apply {
+        groups.add(alternatives to negate)
+        negate = false
+        alternatives = mutableListOf(mutableListOf())
+    }
+
+    fun endGroup() = apply {
+        val group = alternatives
+        val (outer, not) = groups.removeAt(groups.size - 1)
+        alternatives = outer
+        alternatives.last().add { row -> matches(row, group) != not }
+    }
+
     fun limit(limit: Long) = apply { steps.add { it.take(limit.toInt()) } }
     fun sort(fieldName: String) = sort(fieldName, Sort.ASCENDING)
     fun sort(fieldName: String, sortOrder: Sort) = apply {
@@ -46,7 +62,7 @@ class RealmQuery<E : RealmModel> internal constructor(private val realm: Realm, 
 
     @Suppress("UNCHECKED_CAST")
     fun findAll(): RealmResults<E> {
-        val rows = realm.store.rows(clazz).filter { row -> alternatives.any { all -> all.all { it(row) } } } as List<E>
+        val rows = realm.store.rows(clazz).filter { row -> matches(row, alternatives) } as List<E>
         return RealmResults(realm, steps.fold(rows) { acc, step -> step(acc) }.toMutableList())
     }
 

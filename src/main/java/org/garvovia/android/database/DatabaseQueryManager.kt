@@ -198,15 +198,15 @@ fun getLoggedInUserIDFromDB(): Int {
     return id
 }
 
-fun fetchAllLitterListFromDB(): RealmResults<RmGalleryItem>? {
-    var results: RealmResults<RmGalleryItem>? = null
+fun fetchAllLitterListFromDB(): List<RmGalleryItem>? {
+    var results: List<RmGalleryItem>? = null
     val realm = Realm.getDefaultInstance()
     logRealmInstance(realm)
     realm.executeTransaction {
         val realmResults = it.where(RmGalleryItem::class.java).findAll()
         realmResults?.let { items ->
             results = items
-            it.copyFromRealm(items)
+            results = it.copyFromRealm(items)
         }
     }
     realm.close()
@@ -312,7 +312,7 @@ fun getUserLocationFromDB(): RmUserLocation? {
     realm.executeTransaction {
         userCurrentLocation = it.where(RmUserLocation::class.java).findFirst()
         userCurrentLocation?.let { location ->
-            it.copyFromRealm(location)
+            userCurrentLocation = it.copyFromRealm(location)
         }
     }
     realm.close()
@@ -555,7 +555,7 @@ fun getCommunityStats(): RmCommunityStats? {
     val realm = Realm.getDefaultInstance()
     logRealmInstance(realm)
     realm.executeTransaction {
-        stats = it.where(RmCommunityStats::class.java).findFirst()
+        stats = it.where(RmCommunityStats::class.java).findFirst()?.let { s -> it.copyFromRealm(s) }
     }
     realm.close()
     return stats
@@ -815,15 +815,15 @@ fun updateSegmentWithServerIdInDB(
     localRealm.close()
 }
 
-fun getSegmentsWithNoServerIdFromDB(): RealmResults<RmSegment>? {
-    var safeResult: RealmResults<RmSegment>? = null
+fun getSegmentsWithNoServerIdFromDB(): List<RmSegment>? {
+    var safeResult: List<RmSegment>? = null
     val realmInstance = Realm.getDefaultInstance()
     logRealmInstance(realmInstance)
     realmInstance.executeTransaction {
         val result = it.where(RmSegment::class.java).isNull("serverId").findAll()
         result?.let { _result ->
             safeResult = _result
-            it.copyFromRealm(_result)
+            safeResult = it.copyFromRealm(_result)
         }
     }
     realmInstance.close()
@@ -1075,15 +1075,15 @@ fun checkPermissionExistenceInDB(keys: Array<String>): Boolean {
     return permissionItem != null
 }
 
-fun fetchAllLittersFromDB(): RealmResults<RmGalleryItem>? {
-    var collection: RealmResults<RmGalleryItem>? = null
+fun fetchAllLittersFromDB(): List<RmGalleryItem>? {
+    var collection: List<RmGalleryItem>? = null
     val realm = Realm.getDefaultInstance()
     logRealmInstance(realm)
     realm.executeTransaction {
         collection = it.where(RmGalleryItem::class.java)
                 .findAll()
         collection?.let { rmItems ->
-            it.copyFromRealm(rmItems)
+            collection = it.copyFromRealm(rmItems)
         }
     }
     realm.close()
@@ -1176,8 +1176,8 @@ fun getLitterFilter(): Boolean? {
     return filterResult
 }
 
-fun fetchLitterFromDBAccordingToStatus(status: Int): RealmResults<RmGalleryItem>? {
-    var query: RealmResults<RmGalleryItem>? = null
+fun fetchLitterFromDBAccordingToStatus(status: Int): List<RmGalleryItem>? {
+    var query: List<RmGalleryItem>? = null
     val realm = Realm.getDefaultInstance()
     logRealmInstance(realm)
     realm.executeTransaction {
@@ -1191,15 +1191,15 @@ fun fetchLitterFromDBAccordingToStatus(status: Int): RealmResults<RmGalleryItem>
             .findAll()
         query = selectedItems
         query?.let { items ->
-            it.copyFromRealm(items)
+            query = it.copyFromRealm(items)
         }
     }
     realm.close()
     return query
 }
 
-fun fetchUnsavedLitterFromDBAccordingToStatus(status: Int): RealmResults<RmGalleryItem>? {
-    var query: RealmResults<RmGalleryItem>? = null
+fun fetchUnsavedLitterFromDBAccordingToStatus(status: Int): List<RmGalleryItem>? {
+    var query: List<RmGalleryItem>? = null
     val realm = Realm.getDefaultInstance()
     logRealmInstance(realm)
     realm.executeTransaction {
@@ -1212,15 +1212,15 @@ fun fetchUnsavedLitterFromDBAccordingToStatus(status: Int): RealmResults<RmGalle
         query = selectedItems
         query?.let { items ->
 
-            it.copyFromRealm(items)
+            query = it.copyFromRealm(items)
         }
     }
     realm.close()
     return query
 }
 
-fun fetchGalleryItemsAccordingToStatus(status: Int): RealmResults<RmGalleryItem>? {
-    var query: RealmResults<RmGalleryItem>? = null
+fun fetchGalleryItemsAccordingToStatus(status: Int): List<RmGalleryItem>? {
+    var query: List<RmGalleryItem>? = null
     val realm = Realm.getDefaultInstance()
     logRealmInstance(realm)
     realm.executeTransaction {
@@ -1231,15 +1231,15 @@ fun fetchGalleryItemsAccordingToStatus(status: Int): RealmResults<RmGalleryItem>
             .findAll()
         query = selectedItems
         query?.let { items ->
-            it.copyFromRealm(items)
+            query = it.copyFromRealm(items)
         }
     }
     realm.close()
     return query
 }
 
-fun fetchPendingLitterListFromDB(): RealmResults<RmGalleryItem>? {
-    var query: RealmResults<RmGalleryItem>? = null
+fun fetchPendingLitterListFromDB(): List<RmGalleryItem>? {
+    var query: List<RmGalleryItem>? = null
     val realm = Realm.getDefaultInstance()
     logRealmInstance(realm)
     realm.executeTransaction {
@@ -1256,57 +1256,61 @@ fun fetchPendingLitterListFromDB(): RealmResults<RmGalleryItem>? {
             .findAll()
         query = queryItemPending
         query?.let { items ->
-            it.copyFromRealm(items)
+            query = it.copyFromRealm(items)
         }
     }
     realm.close()
     return query
 }
 
-fun fetchPendingLitterListForUploadOnS3(everyLitter: Boolean = true): RealmResults<RmGalleryItem>? {
-    var query: RealmResults<RmGalleryItem>? = null
+fun fetchPendingLitterListForUploadOnS3(everyLitter: Boolean = true): List<RmGalleryItem>? {
+    var query: List<RmGalleryItem>? = null
     val realm = Realm.getDefaultInstance()
     logRealmInstance(realm)
     realm.executeTransaction {
 
         // items whose segmentId starts with "segment_android_" are left out
         val queryItemPending = it.where(RmGalleryItem::class.java)
+            .beginGroup()
             .equalTo("status", GalleryUploadStatus.S3_FAILURE.status)
             .or()
             .equalTo("status", GalleryUploadStatus.INPROGRESS.status)
             .or()
             .equalTo("status", GalleryUploadStatus.PENDING.status)
+            .endGroup()
             .sort("createdAt")
             .not()
             .beginsWith("segmentId", "segment_android_")
             .findAll()
         query = queryItemPending
         query?.let { res ->
-            it.copyFromRealm(res)
+            query = it.copyFromRealm(res)
         }
     }
     realm.close()
     return query
 }
 
-fun fetchPendingLitterListForUploadOnGarvoviaServer(everyLitter: Boolean = true): RealmResults<RmGalleryItem>? {
-    var query: RealmResults<RmGalleryItem>? = null
+fun fetchPendingLitterListForUploadOnGarvoviaServer(everyLitter: Boolean = true): List<RmGalleryItem>? {
+    var query: List<RmGalleryItem>? = null
     val realm = Realm.getDefaultInstance()
     logRealmInstance(realm)
     realm.executeTransaction {
 
         // items whose segmentId starts with "segment_android_" are left out
         val queryItemPending = it.where(RmGalleryItem::class.java)
+            .beginGroup()
             .equalTo("status", GalleryUploadStatus.API_FAILURE.status)
             .or()
             .equalTo("status", GalleryUploadStatus.S3_COMPLETE.status)
+            .endGroup()
             .sort("createdAt")
             .not()
             .beginsWith("segmentId", "segment_android_")
             .findAll()
         query = queryItemPending
         query?.let { res ->
-            it.copyFromRealm(res)
+            query = it.copyFromRealm(res)
         }
     }
     realm.close()
@@ -1321,6 +1325,7 @@ fun fetchTotalUploadFileCountFromDB(fetchAll: Boolean = true): Int {
 
         // items whose segmentId starts with "segment_android_" are left out
         count = it.where(RmGalleryItem::class.java)
+            .beginGroup()
             .equalTo("status", GalleryUploadStatus.API_FAILURE.status)
             .or()
             .equalTo("status", GalleryUploadStatus.S3_FAILURE.status)
@@ -1330,6 +1335,7 @@ fun fetchTotalUploadFileCountFromDB(fetchAll: Boolean = true): Int {
             .equalTo("status", GalleryUploadStatus.PENDING.status)
             .or()
             .equalTo("status", GalleryUploadStatus.INITIALIZED.status)
+            .endGroup()
             .sort("createdAt")
             .not()
             .beginsWith("segmentId", "segment_android_")
@@ -1348,9 +1354,11 @@ fun fetchTotalUploadFileCountToBeUploadedOnGarvoviaFromDB(fetchAll: Boolean = tr
 
         // items whose segmentId starts with "segment_android_" are left out
         count = it.where(RmGalleryItem::class.java)
+            .beginGroup()
             .equalTo("status", GalleryUploadStatus.API_FAILURE.status)
             .or()
             .equalTo("status", GalleryUploadStatus.S3_COMPLETE.status)
+            .endGroup()
             .sort("createdAt")
             .not()
             .beginsWith("segmentId", "segment_android_")
@@ -1425,6 +1433,7 @@ fun fetchPendingLitterForUpload(everyLitter: Boolean = true): RmGalleryItem? {
 
         // items whose segmentId starts with "segment_android_" are left out
         val queryItemPending = it.where(RmGalleryItem::class.java)
+            .beginGroup()
             .equalTo("status", GalleryUploadStatus.API_FAILURE.status)
             .or()
             .equalTo("status", GalleryUploadStatus.S3_FAILURE.status)
@@ -1432,6 +1441,7 @@ fun fetchPendingLitterForUpload(everyLitter: Boolean = true): RmGalleryItem? {
             .equalTo("status", GalleryUploadStatus.INPROGRESS.status)
             .or()
             .equalTo("status", GalleryUploadStatus.PENDING.status)
+            .endGroup()
             .sort("createdAt")
             .not()
             .beginsWith("segmentId", "segment_android_")
@@ -1554,14 +1564,14 @@ fun retreiveGalleryUplaodItem(status: Int = GalleryUploadStatus.INITIALIZED.stat
     realmInstance.executeTransaction {
         val results = realmInstance.where(RmGalleryItem::class.java).equalTo("status", status)
             .sort("createdAt").findAll()
-        galleryItems.addAll(results)
+        galleryItems.addAll(it.copyFromRealm(results))
     }
     realmInstance.close()
     return galleryItems
 }
 
-fun fetchTempContainerLitterListFromDB(): RealmResults<RmGalleryItem>? {
-    var galleryCollection: RealmResults<RmGalleryItem>? = null
+fun fetchTempContainerLitterListFromDB(): List<RmGalleryItem>? {
+    var galleryCollection: List<RmGalleryItem>? = null
     val realm = Realm.getDefaultInstance()
     logRealmInstance(realm)
     realm.executeTransaction {
@@ -1570,7 +1580,7 @@ fun fetchTempContainerLitterListFromDB(): RealmResults<RmGalleryItem>? {
             .findAll()
         galleryCollection = collection
         galleryCollection?.let { item ->
-            it.copyFromRealm(item)
+            galleryCollection = it.copyFromRealm(item)
         }
     }
     realm.close()
@@ -1656,7 +1666,7 @@ fun fetchUserCurrentRole(): RmRolePermissions? {
     val localRealm = Realm.getDefaultInstance()
     logRealmInstance(localRealm)
     localRealm.executeTransaction {
-        userRole = it.where(RmRolePermissions::class.java).findFirst()
+        userRole = it.where(RmRolePermissions::class.java).findFirst()?.let { r -> it.copyFromRealm(r) }
     }
     localRealm.close()
     return userRole

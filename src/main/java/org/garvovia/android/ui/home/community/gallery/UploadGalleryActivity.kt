@@ -310,7 +310,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
         }
     }
 
-    private fun getGalleryItemsAccordingToStatus(status: Int): RealmResults<RmGalleryItem>? {
+    private fun getGalleryItemsAccordingToStatus(status: Int): List<RmGalleryItem>? {
         return if (status == GalleryUploadStatus.PENDING.status) fetchPendingLitterListFromDB()
         else {
             if (hasAlbumPermission)
