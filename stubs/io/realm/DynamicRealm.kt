@@ -22,6 +22,7 @@ class DynamicRealm internal constructor() {
         return DynamicRealmObject().also { row ->
             objectSchema.primaryKey?.let { row[it] = primaryKeyValue }
             objectSchema.rows.add(row)
+            row.owner = objectSchema
         }
     }
 }
@@ -110,6 +111,7 @@ class RealmObjectSchema internal constructor() {
 
 class DynamicRealmObject internal constructor() {
     internal val values = HashMap<String, Any?>()
+    internal var owner: RealmObjectSchema? = null
 
     operator fun get(fieldName: String): Any? = values[fieldName]
     operator fun set(fieldName: String, value: Any?) {
@@ -118,10 +120,16 @@ class DynamicRealmObject internal constructor() {
 
     fun getString(fieldName: String) = values[fieldName] as String?
     fun getInt(fieldName: String) = (values[fieldName] as Number).toInt()
+    fun getLong(fieldName: String) = (values[fieldName] as Number).toLong()
     fun getDouble(fieldName: String) = (values[fieldName] as Number).toDouble()
     fun getDate(fieldName: String) = values[fieldName] as Date?
     @Suppress("UNCHECKED_CAST")
     fun getList(fieldName: String) = values[fieldName] as RealmList<DynamicRealmObject>
     fun setDate(fieldName: String, value: Date?) = set(fieldName, value)
     fun setDouble(fieldName: String, value: Double) = set(fieldName, value)
+
+    fun deleteFromRealm() {
+        owner?.rows?.remove(this)
+        owner = null
+    }
 }

@@ -19,7 +19,15 @@ abstract class RealmObject : RealmModel {
     }
 }
 
-class RealmList<E> : ArrayList<E>()
+class RealmList<E> : ArrayList<E>() {
+    /** Deletes the listed migration rows (DynamicRealmObject) and empties the list. */
+    fun deleteAllFromRealm(): Boolean {
+        if (isEmpty()) return false
+        forEach { (it as DynamicRealmObject).deleteFromRealm() }
+        clear()
+        return true
+    }
+}
 
 /** The stored fields of a model class: not static, transient or @Ignore, up to RealmObject. */
 internal class Model private constructor(c: Class<*>) {

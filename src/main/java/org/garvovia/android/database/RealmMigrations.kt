@@ -41,7 +41,7 @@ data class RealmMigrations(var fileName: String = "") : RealmMigration {
             // id of 42 becomes 42L and stays the primary key. This block has no hasField guard and
             // runs on every migration in range.
             rmLitterData.addField("new_id", Long::class.java)
-                .transform { obj -> obj["new_id"] = (obj.getInt("id")).toLong() }
+                .transform { obj -> obj["new_id"] = obj.getLong("id") }
                 .removeField("id")
                 .addPrimaryKey("new_id")
                 .renameField("new_id", "id")
@@ -540,6 +540,7 @@ data class RealmMigrations(var fileName: String = "") : RealmMigration {
 
                             newLocation.add(segmentUserLocation)
                         }
+                        userTrackCollection.deleteAllFromRealm()
 
                         newLocations["new_trackedLocations"] = newLocation
                     }
