@@ -19,7 +19,9 @@ open class RmUserRole (
      * Two roles are equal when their roleId matches, whatever key and name hold.
      */
     override fun equals(other: Any?): Boolean {
-        val otherRole: RmUserRole = other as RmUserRole
+        val otherRole: RmUserRole = other as? RmUserRole ?: return false
         return this.roleId == otherRole.roleId
     }
+
+    override fun hashCode(): Int = roleId.hashCode()
 }
