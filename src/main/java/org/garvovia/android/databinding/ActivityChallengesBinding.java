@@ -94,10 +94,8 @@ public final class ActivityChallengesBinding implements ViewBinding {
         break missingId;
       }
 
-      // This lookup uses a numeric literal instead of an R.id field, so the compiler does not tie
-      // it to any resource name. A mismatch shows up only at runtime, through the exception below.
-      id = 2131297416;
-      SlidingLayer slidingLayerforChallenge = rootView.findViewById(2131297416);
+      id = R.id.slidingLayerforChallenge;
+      SlidingLayer slidingLayerforChallenge = rootView.findViewById(R.id.slidingLayerforChallenge);
       if (slidingLayerforChallenge == null) {
         break missingId;
       }
