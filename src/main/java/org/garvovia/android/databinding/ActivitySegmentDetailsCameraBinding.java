@@ -159,10 +159,9 @@ public final class ActivitySegmentDetailsCameraBinding implements ViewBinding {
         break missingId;
       }
 
-      // This lookup uses a literal id rather than an R.id constant. If that value names no
-      // resource, getResourceName below throws Resources.NotFoundException instead of the
-      // NullPointerException.
-      id = 2131297568;
+      // This lookup uses the R.id constant, so the id always names the toolbar resource and
+      // getResourceName below can report it.
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
