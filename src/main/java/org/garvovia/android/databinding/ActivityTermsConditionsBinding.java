@@ -85,15 +85,15 @@ public final class ActivityTermsConditionsBinding implements ViewBinding {
         break missingId;
       }
 
-      // A raw number is used as the ID here and for the toolbar below, not an R constant. It stays
-      // fixed even if the layout's IDs change.
-      id = 2131297276;
+      // The ID here and for the toolbar below is an R constant, so it follows the layout's IDs
+      // when they change.
+      id = R.id.progressbar;
       ProgressBar progressbar = rootView.findViewById(id);
       if (progressbar == null) {
         break missingId;
       }
 
-      id = 2131297568;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
