@@ -86,9 +86,9 @@ public final class ActivityUploadGalleryPagerBinding implements ViewBinding {
       // another type, this cast throws ClassCastException before the toolbar is checked.
       CoordinatorLayout parent = (CoordinatorLayout) rootView;
 
-      // A raw numeric ID, not an R constant. The same value serves as the toolbar ID in the other
+      // The generated R constant. The same value serves as the toolbar ID in the other
       // bindings.
-      id = 2131297568;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
