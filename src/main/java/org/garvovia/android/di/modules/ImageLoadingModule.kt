@@ -50,6 +50,7 @@ class ImageLoadingModule {
                 }
 
                 override fun onError(e: Exception) {
+                    e.printStackTrace()
                     awaitInitialize.countDown()
                 }
             })
