@@ -35,6 +35,9 @@ abstract class LitterNetworkPaginatedBoundResource<T : RealmModel, V, K, L> @Mai
 
     private var forceRefresh = false
 
+    //Database source observed after the last network result or failure
+    private var reloadedDbSource: LiveData<K>? = null
+
     //For paging
     private lateinit var paginationCallback: LitterNetworkPaginatedBoundResource<T, V, K, L>.BoundaryPaginationCallback
     private lateinit var realmSourceFactor: Monarchy.RealmDataSourceFactory<T>
@@ -132,7 +135,10 @@ abstract class LitterNetworkPaginatedBoundResource<T : RealmModel, V, K, L> @Mai
      * A responseCode of -1 means no HTTP status is known.
      */
     private fun loadOfflineData(t: Throwable, responseCode: Int = -1) {
-        result.addSource(loadFromDb()
+        reloadedDbSource?.let { result.removeSource(it) }
+        val dbSource = loadFromDb()
+        reloadedDbSource = dbSource
+        result.addSource(dbSource
         ) { newData ->
             if (newData != null && offlineDataExist())
                 result.value = Resource.success(newData)
@@ -176,8 +182,11 @@ abstract class LitterNetworkPaginatedBoundResource<T : RealmModel, V, K, L> @Mai
         // appear.
         saveCallResult(response.body())
         rawResponse(response)
-        // Every fetch adds a new database source to the mediator, one per loaded page.
-        result.addSource(loadFromDb()
+        // Every fetch replaces the previously added database source on the mediator.
+        reloadedDbSource?.let { result.removeSource(it) }
+        val dbSource = loadFromDb()
+        reloadedDbSource = dbSource
+        result.addSource(dbSource
         ) { auctionItemRealmModel ->
             if (auctionItemRealmModel != null)
                 result.value = Resource.success(auctionItemRealmModel)
