@@ -6,6 +6,7 @@ import androidx.paging.PagedList
 import com.zhuinden.monarchy.Monarchy
 import io.realm.Realm
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import org.garvovia.android.data.model.AssociateCampaignsToChallengeRequest
 import org.garvovia.android.data.model.AssociateCampaignsToChallengeResponse
 import org.garvovia.android.data.model.BookmarkChallengeResponse
@@ -649,8 +650,8 @@ class ChallengeRepository @Inject constructor(
                     nearestChallengesDeleted = true
                 }
                 // Drops bookmarked rows and rows created by userId, then keeps the two nearby
-                // source types. No beginGroup/endGroup is used, so the and()/or() chain is
-                // combined as Realm orders it.
+                // source types. The two source type checks are grouped, so the or() applies only
+                // between them.
                 return monarchy.findAllCopiedWithChanges { realm ->
                     realm.where(ChallengeModel::class.java)
                         .equalTo(ChallengeModel::isGlobal.name, isGlobal).and()
@@ -658,13 +659,13 @@ class ChallengeRepository @Inject constructor(
                         .equalTo(ChallengeModel::isBookmark.name, false).notEqualTo(
                             ChallengeModel::creatorId.name, userId
                         )
-                        .and().equalTo(
+                        .and().beginGroup().equalTo(
                             ChallengeModel::sourceType.name,
                             ChallengeSourceType.NEAR_BY_CHALLENGE_SOURCE.type
                         ).or().equalTo(
                             ChallengeModel::sourceType.name,
                             ChallengeSourceType.NEAR_BY_USER_PARTICIPANT_CHALLENGES_SOURCE.type
-                        )
+                        ).endGroup()
                         .limit(limit.toLong())
                 } as MutableLiveData<List<ChallengeModel>>
             }
@@ -883,8 +884,8 @@ class ChallengeRepository @Inject constructor(
     }
 
     /**
-     * Returns whatever writeResponseBodyToDisk returns, or null if anything fails. Callers cannot
-     * tell a download failure from a disk failure.
+     * Returns whatever writeResponseBodyToDisk returns, or null if anything fails; a cancellation
+     * is rethrown. Callers cannot tell a download failure from a disk failure.
      */
     suspend fun downloadFile(filename:String?=null, extensionWithoutDot:String, directory: String, fileUrl: String): String? {
         return try {
@@ -897,6 +898,8 @@ class ChallengeRepository @Inject constructor(
                 netEx.printStackTrace()
                 null
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (exception: Exception) {
             exception.printStackTrace()
             null
