@@ -2,6 +2,7 @@ package org.garvovia.android.network.repository
 
 import androidx.lifecycle.MutableLiveData
 import org.garvovia.android.data.model.CreateChallengeResponse
+import org.garvovia.android.network.ErrorUtils
 import org.garvovia.android.network.base.Resource
 import retrofit2.Call
 import retrofit2.Callback
@@ -26,11 +27,13 @@ class CreateCampaignCallback(
     ) {
         data.value = Resource.loading(false)
         if (response.isSuccessful) {
-            // Only a 2xx response with a non-null body posts a result. Every other response leaves
-            // the value at loading(false), with no error and no status code posted.
+            // Only a 2xx response with a non-null body posts a result. A 2xx response with a null
+            // body leaves the value at loading(false).
             response.body()?.let { result ->
                 data.value = Resource.success(result)
             }
+        } else {
+            data.value = Resource.error(ErrorUtils.parseError(response).message ?: "Error", null, response.code())
         }
     }
 }
