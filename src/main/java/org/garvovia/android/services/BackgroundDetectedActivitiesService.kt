@@ -55,7 +55,7 @@ class BackgroundDetectedActivitiesService : Service() {
      * START_STICKY lets the system recreate the service after it is killed, and onCreate then
      * requests updates again.
      */
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
 
         return START_STICKY
