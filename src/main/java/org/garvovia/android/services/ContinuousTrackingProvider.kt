@@ -139,7 +139,7 @@ class ContinuousTrackingProvider(private val context: Context, private val enfor
                             // A reading better than LOCATION_BASE_ACCURACY is written at once
                             // instead of waiting for the timer.
                             if (currentLocation!!.accuracy < LocationConstants.LOCATION_BASE_ACCURACY) {
-                                if (currentLocation!!.latitude != bestLocation.latitude && currentLocation!!.longitude != bestLocation.longitude) {
+                                if (bestLocation === currentLocation || (currentLocation!!.latitude != bestLocation.latitude && currentLocation!!.longitude != bestLocation.longitude)) {
                                     accurateLocation = this@run
                                     handleBestLocation()
                                 }

@@ -235,7 +235,7 @@ class CameraJobsTest {
             AppRun.idle()
         }
         val segment = getOnGoingSegmentIfAnyFromDB()!!
-        assertEquals(2, segment.trackedLocations!!.size)
+        assertEquals(4, segment.trackedLocations!!.size)
         assertTrue(segment.distanceInMeters.toString(), segment.distanceInMeters in 5.0..12.0)
         val timer = camera.get().findViewById<TextView>(R.id.txtTimer)
         AppRun.await { timer.text.toString().takeIf { it != formatStopWatchTime(0) } }
