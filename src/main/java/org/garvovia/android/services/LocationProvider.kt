@@ -137,7 +137,7 @@ class LocationProvider(
                 }
         } else {
             disconnectionLocationUpdates()
-
+            locationProviderCallback.locationNotFound()
         }
 
     }
@@ -231,9 +231,11 @@ class LocationProvider(
                             bestAccuracy = locationAccuracy
                             bestTime = locationTime
                         }
-                        // Either condition delivers this fix at once and stops updates; the mock
-                        // and freshness checks below run only when neither holds.
-                        if (bestAccuracy > minAccuracy || bestTime < minTime) {
+                        // A real fix that is accurate and fresh enough is delivered at once and
+                        // stops updates; otherwise the mock and freshness checks below run.
+                        if (!location.isFromMockProvider && bestAccuracy <= minAccuracy &&
+                            bestTime >= System.currentTimeMillis() - minTime
+                        ) {
                             disconnectionLocationUpdates()
 
                             getLatestLocationModel(bestReadingLocation)
@@ -305,6 +307,19 @@ class LocationProvider(
 
 
                 }
+                .addOnFailureListener { exception ->
+                    disconnectionLocationUpdates()
+                    val lastThreeLocations = getLastKnownLocationFromDB()
+                    if (lastThreeLocations != null) {
+                        Timber.i("Last Known Location retrieved from local DB")
+                        locationProviderCallback.handleLatestLocation(lastThreeLocations)
+                    } else {
+                        locationProviderCallback.locationNotFound()
+                    }
+                }
+        } else {
+            disconnectionLocationUpdates()
+            locationProviderCallback.locationNotFound()
         }
 
 
@@ -411,8 +426,8 @@ class LocationProvider(
         lateinit var runnableActivity: WeakReference<Activity?>
 
         /**
-         * Both branches stop updates and deliver a 0.0, 0.0 model, whatever bestReadingLocation
-         * holds.
+         * Both branches stop updates and deliver the latest fix from updates, else the best
+         * reading, else a 0.0, 0.0 model.
          */
         override fun run() {
             Timber.i("Runnable Called")
@@ -422,13 +437,13 @@ class LocationProvider(
                 Timber.i("Runnable Called For Service")
                 if (bestReadingLocation == null) {
                     disconnectionLocationUpdates()
-                    getLatestLocationModel(createZeroCoordinateLocation())
+                    getLatestLocationModel(currentLocation ?: createZeroCoordinateLocation())
                     locationProviderCallback.handleLatestLocation(latestLocationModel)
                 } else {
 
 
                     disconnectionLocationUpdates()
-                    getLatestLocationModel(createZeroCoordinateLocation())
+                    getLatestLocationModel(currentLocation ?: bestReadingLocation)
                     locationProviderCallback.handleLatestLocation(latestLocationModel)
 
                 }
@@ -443,13 +458,13 @@ class LocationProvider(
                     if (bestReadingLocation == null) {
 
                         disconnectionLocationUpdates()
-                        getLatestLocationModel(createZeroCoordinateLocation())
+                        getLatestLocationModel(currentLocation ?: createZeroCoordinateLocation())
                         locationProviderCallback.handleLatestLocation(latestLocationModel)
 
                     } else {
 
                         disconnectionLocationUpdates()
-                        getLatestLocationModel(createZeroCoordinateLocation())
+                        getLatestLocationModel(currentLocation ?: bestReadingLocation)
                         locationProviderCallback.handleLatestLocation(latestLocationModel)
 
                     }
