@@ -22,6 +22,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import dagger.android.AndroidInjection
 import java.io.File
 import java.io.IOException
+import java.util.Collections
 import javax.inject.Inject
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
@@ -286,7 +287,7 @@ class FileBatchUploadService : Service() {
                 intentBroadCast.action = "STATUS_UPLOAD_COMPLETED"
                 LocalBroadcastManager.getInstance(this@FileBatchUploadService).sendBroadcast(intentBroadCast)
                 pushNotificationForS3Default(text = StringBuilder("$count photo(s) uploaded").toString())
-                stopForeground(true)
+                stopForeground(false)
                 stopSelf()
                 return
             }
@@ -312,7 +313,7 @@ class FileBatchUploadService : Service() {
             LocalBroadcastManager.getInstance(this@FileBatchUploadService).sendBroadcast(intentBroadCast)
             pushNotificationForS3Default(text = "Upload failed")
             Timber.e("uploadFile onFailure")
-            stopForeground(true)
+            stopForeground(false)
             stopSelf()
         } else {
             GarvoviaManager.appManager.serviceUploadStatus = "STATUS_UPLOAD_STARTED"
@@ -383,7 +384,7 @@ class FileBatchUploadService : Service() {
             LocalBroadcastManager.getInstance(this@FileBatchUploadService).sendBroadcast(intentBroadCast)
             pushNotificationForS3Default(text = "Upload failed")
             Timber.e("uploadFile onFailure")
-            stopForeground(true)
+            stopForeground(false)
             stopSelf()
             return true
         }
@@ -424,7 +425,7 @@ class FileBatchUploadService : Service() {
                     intentBroadCast.action = "STATUS_UPLOAD_COMPLETED"
                     LocalBroadcastManager.getInstance(this@FileBatchUploadService).sendBroadcast(intentBroadCast)
                     pushNotificationForGarvoviaServerDefault(text = StringBuilder("${this.count} photo(s) uploaded").toString())
-                    stopForeground(true)
+                    stopForeground(false)
                     stopSelf()
                 }
             }
@@ -443,7 +444,7 @@ class FileBatchUploadService : Service() {
             LocalBroadcastManager.getInstance(this@FileBatchUploadService).sendBroadcast(intentBroadCast)
             pushNotificationForGarvoviaServerDefault(text = "Upload failed")
             Timber.e("uploadFile onFailure")
-            stopForeground(true)
+            stopForeground(false)
             stopSelf()
             return
         } else {
@@ -534,6 +535,21 @@ class FileBatchUploadService : Service() {
                             // stops the service.
                             startUploadingFilesOnGarvoviaServer()
                         }
+                    } else if (!discontinueUpload) {
+                        GarvoviaManager.appManager.serviceUploadStatus = "STATUS_UPLOAD_FAILED"
+                        uploadObjectsForGarvoviaServer.forEach {
+                            updateLitterStatusInDB(it.id, GalleryUploadStatus.API_FAILURE.status)
+                        }
+                        val intentBroadCast3 = Intent()
+                        intentBroadCast3.action = "STATUS_UPLOAD_FAILED"
+                        val extras3 = Bundle()
+                        extras3.putParcelable("EXTRA_FILE_UPLOAD_PROGRESS", fileUploadProgressForGarvoviaServer)
+                        extras3.putString("EXTRA_FILE_UPLOAD_FAILURE", "UPLOAD_FAILURE_API")
+                        intentBroadCast3.putExtras(extras3)
+                        LocalBroadcastManager.getInstance(this@FileBatchUploadService).sendBroadcast(intentBroadCast3)
+                        pushNotificationForGarvoviaServerDefault(text = "Upload failed")
+                        stopForeground(false)
+                        stopSelf()
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -711,6 +727,7 @@ class FileBatchUploadService : Service() {
                             try {
                                 FileUploadHelper.convertHeicFile(it.path!!)?.let { convertedPath ->
                                     updateFilePath(it.id, convertedPath)
+                                    it.path = convertedPath
                                 }
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
@@ -747,7 +764,7 @@ class FileBatchUploadService : Service() {
 
     private suspend fun uploadFilesOnGarvoviaServer(imageUrlRequests: Iterable<ImageUrlRequest>): Map<ImageUrlRequest, ImageUploadResponse?> {
         return withContext(Dispatchers.IO) {
-            val responseMap: MutableMap<ImageUrlRequest, ImageUploadResponse?> = mutableMapOf()
+            val responseMap: MutableMap<ImageUrlRequest, ImageUploadResponse?> = Collections.synchronizedMap(mutableMapOf())
             buildList {
                 imageUrlRequests.forEach {
                     add(
