@@ -191,7 +191,7 @@ class FetchUserLocationService : LocationProviderCallback, Service() {
     override fun onDestroy() {
         super.onDestroy()
         Timber.d("onDestroy called")
-        destroyLocationUpdates()
+        disconnectLocationListener()
         stopLocationService()
     }
 
