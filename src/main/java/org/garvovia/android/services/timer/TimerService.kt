@@ -44,6 +44,7 @@ class TimerService : Service(){
 
     private var wakeLock: PowerManager.WakeLock? = null
     private var isServiceStarted = false
+    private var timerJob: Job? = null
     private fun setDistanceMade() {
         val elapsedTime = elapsedSeconds.value
         val timeIncrementInSeconds = 5
@@ -140,12 +141,13 @@ class TimerService : Service(){
             }
 
         // we're starting a loop in a coroutine
-        serviceIOScope.launch {
-            // Ends only when the job is cancelled in onDestroy. stopService does not cancel it.
+        timerJob = serviceIOScope.launch {
+            // Ends when stopService cancels it or when the job is cancelled in onDestroy.
             while (true) {
                 delay(1000)
-                _elapsedSeconds.postValue(_elapsedSeconds.value?.plus(1))
-                pushNotification(text = formatStopWatchTime(_elapsedSeconds.value))
+                val newElapsedSeconds = _elapsedSeconds.value?.plus(1)
+                _elapsedSeconds.postValue(newElapsedSeconds)
+                pushNotification(text = formatStopWatchTime(newElapsedSeconds))
                 setDistanceMade()
             }
         }
@@ -153,6 +155,8 @@ class TimerService : Service(){
 
     private fun stopService() {
         Timber.i("Stopping the foreground service")
+        timerJob?.cancel()
+        timerJob = null
         // stopForeground and stopSelf may throw if the service never started. The error is logged
         // and the state is still reset below.
         try {
