@@ -99,12 +99,15 @@ class SplashActivity : MvvmBaseActivity<ActivitySplashBinding>() {
                     if (roles.sortedBy { it.roleId } != fetchUserRolesFromDB()?.sortedBy { it.roleId }) {
                         // The first role returned by the server becomes the role to switch to.
                         // Navigation then waits for the switch response.
-                        roles[0]?.roleId?.let { switchRoleId ->
+                        val switchRoleId = roles.firstOrNull()?.roleId
+                        if (switchRoleId != null) {
                             switchUserRoleServerCall(switchRoleId)
                         }
                         insertUserRolesInDB(roles)
-                        return  // return because api call is pending above. We will call navigateToHomeActivity()
-                        // from handleUserRoleSwitchResponse()
+                        if (switchRoleId != null) {
+                            return  // return because api call is pending above. We will call navigateToHomeActivity()
+                            // from handleUserRoleSwitchResponse()
+                        }
                     }
                 }
                 userProfileResponse.data?.data?.permissions?.let { insertPermissionsInLocalDB(it) }
