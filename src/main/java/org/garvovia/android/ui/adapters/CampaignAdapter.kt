@@ -112,6 +112,7 @@ class CampaignAdapter(
             loadImage(binding.imgUser, campaign.user?.profilePicture ?: "")
             binding.txtDesc.text = campaign.name
             binding.cbSelection.isChecked = campaign.isSelected
+            binding.txtDate.text = ""
                 // startDate is converted with toLong and formatted as day and short month, for
                 // example "3 Mar". When expiresAt is present, it is appended after " - ".
                 campaign.startDate?.let { startDate ->
