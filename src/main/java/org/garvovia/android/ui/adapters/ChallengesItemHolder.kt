@@ -121,6 +121,8 @@ class ChallengesItemHolder(
 
             // Both date labels are set only when startDate is present. The start is shown as day
             // and short month, e.g. "3 Mar".
+            binding.textViewDateRange.text = ""
+            binding.textViewDateRangeTop.text = ""
             displayItem.startDate?.let {
                 val dateRange = "${getDateFormatTime(it.toLong(), "d MMM")} - ${getShortDateTime(displayItem.expiresAt)}"
                 binding.textViewDateRange.text = dateRange
@@ -134,7 +136,7 @@ class ChallengesItemHolder(
             binding.imageViewBookmark.visibility = if (isLoggedInUser || !showBookmark) View.GONE else View.VISIBLE
             // Each challenge type shows a notification icon only with its matching permission. The
             // simple layout uses the blue-background icon and the other layout the plain one, and
-            // exactly one of the two is visible.
+            // at most one of the two is visible.
             when {
                 displayItem.type == ChallengeType.FEATURED.name && userHasPermission(PermissionType.NOTIFICATION_LIST_FEATURED_CHALLENGE) -> {
                     if (isSimple) {
@@ -162,6 +164,10 @@ class ChallengesItemHolder(
                         binding.imgNotifications.visibility = View.VISIBLE
                         binding.imgNotificationsBlueBg.visibility = View.GONE
                     }
+                }
+                else -> {
+                    binding.imgNotifications.visibility = View.GONE
+                    binding.imgNotificationsBlueBg.visibility = View.GONE
                 }
             }
             // The distance is divided by 1000 and shown to one decimal in the default locale, e.g.
@@ -219,6 +225,7 @@ class ChallengesItemHolder(
                     binding.imageviewHeaderBackgroundBlackOverlay.visibility = View.GONE
                 }
             } else {
+                binding.imageViewHeader.visibility = View.VISIBLE
                 binding.textViewPickupCount.visibility = View.GONE
                 binding.textViewTotalPickupCount.visibility = View.GONE
                 binding.progressBar.visibility = View.GONE
@@ -264,7 +271,7 @@ class ChallengesItemHolder(
                         )
                         .centerCrop()
                         .into(binding.imageViewHeader)
-                }
+                } ?: Glide.with(binding.imageViewHeader.context).clear(binding.imageViewHeader)
             }
 
             // A filled icon marks a bookmarked challenge and an outline icon marks one that is
