@@ -164,7 +164,7 @@ class ChallengesSliderItemHolder(
             binding.imageViewBottomLogoFrame.visibility = View.GONE
 
             // startDate is a numeric string. A non-numeric value gives an empty start, e.g. " -
-            // <expiry>". A null startDate leaves both date views unchanged.
+            // <expiry>". A null startDate clears both date views.
             challenge.startDate?.let {
                 val startDate = it.toLongOrNull()?.let { startDate ->
                     getDateFormatTime(startDate, "d MMM")
@@ -173,6 +173,9 @@ class ChallengesSliderItemHolder(
                 val topDateRange = "$startDate - ${getShortDateTime(expireAt)}"
                 binding.textViewDateRange.text = topDateRange
                 binding.textViewDateRangeTop.text = topDateRange
+            } ?: run {
+                binding.textViewDateRange.text = ""
+                binding.textViewDateRangeTop.text = ""
             }
 
             challenge.user?.profilePicture?.let { profilePicture ->
@@ -198,6 +201,7 @@ class ChallengesSliderItemHolder(
                 binding.imageViewBookmark.visibility = View.VISIBLE
             }
 
+            binding.imgNotifications.visibility = View.GONE
             if (challenge.type == ChallengeType.FEATURED.name) {
                 if (userHasPermission(PermissionType.NOTIFICATION_LIST_FEATURED_CHALLENGE)) {
                     binding.imgNotifications.visibility = View.VISIBLE
@@ -282,6 +286,7 @@ class ChallengesSliderItemHolder(
 
             } else {
 
+                binding.imageViewHeader.visibility = View.VISIBLE
                 binding.textViewPickupCount.visibility = View.GONE
                 binding.textViewTotalPickupCount.visibility = View.GONE
                 binding.progressBar.visibility = View.GONE
@@ -337,7 +342,7 @@ class ChallengesSliderItemHolder(
                         )
                         .centerCrop()
                         .into(binding.imageViewHeader)
-                }
+                } ?: Glide.with(binding.imageViewHeader.context).clear(binding.imageViewHeader)
             }
 
             // Reloaded on every bind so a recycled card shows this item's bookmark state.
