@@ -43,6 +43,7 @@ class LitterDetailPagerAdapter(
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         container.removeView(`object` as View)
+        if (views.get(position) === `object`) views.remove(position)
     }
 
     override fun getCount(): Int {
@@ -50,9 +51,7 @@ class LitterDetailPagerAdapter(
     }
 
     fun hideEmptySpace(currentItem: Int) {
-        if (views.size() > currentItem) {
-            views.get(currentItem).findViewById<Space>(ViewIds.emptySpace).visibility = View.GONE
-        }
+        views.get(currentItem)?.findViewById<Space>(ViewIds.emptySpace)?.visibility = View.GONE
     }
 
     private fun bindPhoto(context: Context, view: View, itemPhoto: RmLitterOrigin) {
@@ -130,9 +129,7 @@ class LitterDetailPagerAdapter(
     }
 
     fun showEmptySpace(currentItem: Int) {
-        if (views.size() > currentItem) {
-            views.get(currentItem).findViewById<Space>(ViewIds.emptySpace).visibility = View.VISIBLE
-        }
+        views.get(currentItem)?.findViewById<Space>(ViewIds.emptySpace)?.visibility = View.VISIBLE
     }
 
 
