@@ -65,13 +65,13 @@ class LitterGalleryAdapter(
     private fun hasExtraRow() = networkState != null && networkState != Status.SUCCESS
 
     override fun getItemCount(): Int {
-        return super.getItemCount()
+        return super.getItemCount() + if (hasExtraRow()) 1 else 0
     }
 
     override fun getItemId(position: Int): Long {
       // Falls back to the default id when there is no list or the item at this position is still
       // null.
-      return currentList?.get(position)?.id ?: super.getItemId(position)
+      return currentList?.getOrNull(position)?.id ?: super.getItemId(position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
@@ -94,7 +94,7 @@ class LitterGalleryAdapter(
 
 
     override fun getItemViewType(position: Int): Int {
-        return 10
+        return if (hasExtraRow() && position == itemCount - 1) 11 else 10
     }
 
 
