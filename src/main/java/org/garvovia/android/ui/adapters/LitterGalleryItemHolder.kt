@@ -119,7 +119,7 @@ class LitterGalleryItemHolder(
         // thumbnail are non-null.
         displayItem?.thumbnail?.also {
             loadImage(binding.imgGallery.context, it, it)
-        }
+        } ?: Glide.with(binding.imgGallery.context).clear(binding.imgGallery)
     }
 
     /**
