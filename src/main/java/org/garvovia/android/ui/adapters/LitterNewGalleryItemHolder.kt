@@ -87,12 +87,23 @@ class LitterNewGalleryItemHolder(private val binding: GridLitterGalleryBinding, 
             }
         }
 
+        if (displayItem == null) {
+            // A placeholder cell shows nothing from a previously bound item.
+            Glide.with(binding.imgGallery).clear(binding.imgGallery)
+            binding.imgGallery.setImageDrawable(null)
+            binding.imgGallerySelect.visibility = View.GONE
+            binding.imgTaggedSelect.visibility = View.GONE
+            binding.textViewLitterCount.visibility = View.GONE
+            binding.textViewLitterCount.text = ""
+        }
+
         setupClickListener(displayItem, isSelectionEnabled)
 
-        // No load starts without a thumbnail. The single URL fills both parameters.
+        // No load starts without a thumbnail; the view is cleared instead. The single URL fills both
+        // parameters.
         displayItem?.thumbnail?.also {
             loadImage(binding.imgGallery.context, it, it)
-        }
+        } ?: Glide.with(binding.imgGallery).clear(binding.imgGallery)
     }
 
     companion object {
