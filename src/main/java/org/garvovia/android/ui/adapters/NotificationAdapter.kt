@@ -101,13 +101,16 @@ class NotificationAdapter(val notificationItemClick: NotificationItemClick) :
             binding.tvNotificationTitle.text = notification.title
             binding.tvNotificationMsg.text = notification.message
             // createdAt is read as milliseconds since the epoch, as Date(Long) expects. When it is
-            // null, tvTimeAgo keeps its current text.
-            notification.createdAt?.let {
-                binding.tvTimeAgo.text = Date(it.toLong()).getTimeAgo(itemView.context)
-            }
+            // null, tvTimeAgo is cleared.
+            binding.tvTimeAgo.text = notification.createdAt?.let {
+                Date(it.toLong()).getTimeAgo(itemView.context)
+            } ?: ""
 
-            // With no image, imgViewUser keeps whatever it currently shows.
-            notification.image?.let { loadImage(binding.imgViewUser, it) }
+            // With no image, any pending load is cleared and imgViewUser is emptied.
+            notification.image?.let { loadImage(binding.imgViewUser, it) } ?: run {
+                Glide.with(binding.imgViewUser.context).clear(binding.imgViewUser)
+                binding.imgViewUser.setImageDrawable(null)
+            }
 
             binding.root.setOnClickListener {
                 notificationItemClick.onItemClicked(notification)
