@@ -125,7 +125,7 @@ class ReviewLitterAdapter(
                     .load(it)
                     .apply(options)
                     .into(binding.imgLitter)
-            }
+            } ?: Glide.with(binding.imgLitter.context).clear(binding.imgLitter)
         }
 
         fun setOverlayColor(@ColorInt color: Int) {
@@ -154,10 +154,10 @@ class ReviewLitterAdapter(
             reviewLitterAdapterClickListener: ReviewLitterAdapterClickListener
         ) {
             binding.txtQuantity.text = reviewLitterItem.updatedQuantity.toString()
-            // Minus is enabled when the original quantity exceeds 1, or when it is 0 and the
-            // edited value exceeds 1. For example, quantity 3 shows minus, quantity 0 with updated
-            // 2 shows minus, and quantity 1 shows it dimmed.
-            if (reviewLitterItem.quantity > 1 || reviewLitterItem.quantity == 0L && reviewLitterItem.updatedQuantity > 1) {
+            // Minus is enabled when the original quantity exceeds 1, or when the edited value
+            // exceeds 1. For example, quantity 3 shows minus, quantity 0 with updated 2 shows
+            // minus, and quantity 1 with updated 1 shows it dimmed.
+            if (reviewLitterItem.quantity > 1 || reviewLitterItem.updatedQuantity > 1) {
                 binding.imgMinus.visibility = View.VISIBLE
                 binding.imgMinusDim.visibility = View.GONE
             } else {
