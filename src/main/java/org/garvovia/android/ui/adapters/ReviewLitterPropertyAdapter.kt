@@ -30,6 +30,8 @@ class ReviewLitterPropertyAdapter(val items: MutableList<ReviewLitterPropertyIte
     fun resetItems(newItems: List<ReviewLitterPropertyItem>) {
         this.items.clear()
         this.items.addAll(newItems)
+        oldPosition = -1
+        newPosition = -1
         notifyDataSetChanged()
     }
 
