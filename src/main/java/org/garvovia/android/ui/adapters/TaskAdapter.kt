@@ -60,10 +60,13 @@ class TaskAdapter(val itemClickListener: ((TasksResponse) -> Unit)) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(taskItem: TasksResponse) {
-            // With no partner picture no request is made, so a recycled row keeps its previous
-            // logo.
+            // With no partner picture any pending request is cleared and the logo is emptied, so a
+            // recycled row does not keep its previous logo.
             taskItem.partnerprofilepicture?.let { url ->
                 loadImage(binding.imgLogo.context, binding.imgLogo, url, url)
+            } ?: run {
+                Glide.with(binding.imgLogo.context).clear(binding.imgLogo)
+                binding.imgLogo.setImageDrawable(null)
             }
             binding.txtName.text = taskItem.partnername
             // A null name or address becomes an empty string, clearing text left from a recycled
