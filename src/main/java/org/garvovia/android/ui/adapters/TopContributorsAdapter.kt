@@ -42,7 +42,7 @@ class TopContributorsAdapter constructor(
     fun notifyMultipleItemsAdded() {
         notifyItemRangeInserted(
             lastSizeBeforeUpdate,
-            (this.topContributorList.size - 1)
+            (this.topContributorList.size - lastSizeBeforeUpdate)
         );
     }
 
