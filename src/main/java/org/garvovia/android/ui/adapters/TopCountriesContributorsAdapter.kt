@@ -43,7 +43,7 @@ class TopCountriesContributorsAdapter constructor(
     fun notifyMultipleItemsAdded() {
         notifyItemRangeInserted(
             lastSizeBeforeUpdate,
-            (this.topCountriesContributorList.size - 1)
+            (this.topCountriesContributorList.size - lastSizeBeforeUpdate)
         );
     }
 
