@@ -20,7 +20,12 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun hideProgressDialog() {
-        if (progressDialog?.isShowing == true && !isFinishing) progressDialog?.dismiss()
+        if (progressDialog?.isShowing == true) progressDialog?.dismiss()
+    }
+
+    override fun onDestroy() {
+        hideProgressDialog()
+        super.onDestroy()
     }
 
     fun showProgressDialog() {
