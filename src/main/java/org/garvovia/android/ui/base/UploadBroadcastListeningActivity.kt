@@ -42,6 +42,8 @@ abstract class UploadBroadcastListeningActivity<T : ViewBinding>: MvvmBaseActivi
         intentFilter.addAction("STATUS_UPLOAD_STOPPED")
         intentFilter.addAction("STATUS_UPLOAD_FAILED")
 
+        // Drops an earlier registration first, so each onStart does not add a duplicate.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter)
     }
 
