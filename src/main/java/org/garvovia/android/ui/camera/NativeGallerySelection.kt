@@ -61,4 +61,13 @@ suspend fun handleNativeGallerySelection(activity: CameraActivity, list: List<Ur
             }
         }
     }
+
+    // Uris that were not saved leave the counter above zero; finish once every uri has been handled.
+    if (remaining > 0) {
+        activity.hideProgressDialog()
+        activity.displayLastGalleryImage()
+        activity.setTempContainerGalleryImagesCount()
+    } else if (list.isEmpty()) {
+        activity.hideProgressDialog()
+    }
 }
