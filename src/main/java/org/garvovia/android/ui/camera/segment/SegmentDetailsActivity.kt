@@ -87,7 +87,7 @@ class SegmentDetailsActivity : MvvmBaseActivity<ActivitySegmentDetailsBinding>()
         val segmentPhotoLocalPath = intent.getStringExtra("KEY_SEGMENT_PHOTO_LOCAL_PATH")
         val segmentPhotoS3Path = intent.getStringExtra("KEY_SEGMENT_PHOTO_S3_PATH")
         // Missing string extras reach the fragment as empty strings.
-        addFragment(
+        if (savedInstanceState == null) addFragment(
             fragment = SegmentDetailsPhotoConfirmationFragment.newInstance(
                 isSegmentStartPicture = isSegmentStartPicture,
                 segmentPhotoId = segmentPhotoId.orEmpty(),
