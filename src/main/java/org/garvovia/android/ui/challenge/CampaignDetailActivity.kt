@@ -6,6 +6,7 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import javax.inject.Inject
@@ -40,6 +41,7 @@ class CampaignDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>(
 
     private var calculatedAlpha: Float = 0.0f
     private var campaignId = 0
+    private var campaignDetailLiveData: LiveData<*>? = null
     private var currentViewingProfileUserID = 0
     private var currentViewingChallengeUserID = 0
 
@@ -331,7 +333,7 @@ class CampaignDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>(
 
                                 // The last path segment of the deep link is taken as the campaign
                                 // id.
-                                campaignId = id.toInt()
+                                campaignId = id.toIntOrNull() ?: 0
                             } else {
                                 finish()
                                 startActivity(Intent(this@CampaignDetailActivity, MainActivity::class.java))
@@ -370,8 +372,12 @@ class CampaignDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>(
         currentViewingChallengeUserID = campaignDetail?.user?.id?.toInt() ?: 0
         setupView()
 
-        // Each resume starts a new detail request bound to this activity's lifecycle.
-        challengeRepository.getCampaignDetail(campaignId).observe(this) {
+        // Each resume starts a new detail request bound to this activity's lifecycle; the previous
+        // request's observer is removed first.
+        campaignDetailLiveData?.removeObservers(this)
+        val liveData = challengeRepository.getCampaignDetail(campaignId)
+        campaignDetailLiveData = liveData
+        liveData.observe(this) {
             handleCampaignDetailResponse(it)
         }
 
