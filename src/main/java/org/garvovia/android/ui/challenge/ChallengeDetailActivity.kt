@@ -123,6 +123,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
     private lateinit var challengeCodeCreatedValue: String
 
     private var liveDataForCampaignsList: LiveData<Resource<CampaignListingMainReponse?>>? = null
+    private var challengeDetailLiveData: LiveData<*>? = null
 
     private var calculatedAlpha: Float = 0.toFloat()
     private var challengeCodeAdapter: ChallengeCodeAdapter? = null
@@ -212,7 +213,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
                     if (path.isNotEmpty()) {
                         IS_FROM_DEEPLINK = true
                         if (GarvoviaManager.getAppManager().isLogin) {
-                            challengeId = Integer.parseInt(path)
+                            challengeId = path.toIntOrNull() ?: 0
                         } else {
                             // Calling finish() inside onCreate skips onStart and onResume. A
                             // logged-out user therefore triggers no detail request for challengeId
@@ -263,7 +264,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
                 if (path.isNotEmpty()) {
                     IS_FROM_DEEPLINK = true
                     if (GarvoviaManager.getAppManager().isLogin) {
-                        challengeId = Integer.parseInt(path)
+                        challengeId = path.toIntOrNull() ?: 0
                     } else {
                         finish()
                         startActivity(Intent(this, MainActivity::class.java))
@@ -299,7 +300,10 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
 
         setupView()
 
-        challengeRepository.getChallengeDetail(challengeId).observe(this) {
+        challengeDetailLiveData?.removeObservers(this)
+        val liveData = challengeRepository.getChallengeDetail(challengeId)
+        challengeDetailLiveData = liveData
+        liveData.observe(this) {
             handleChallengeDetailResponse(it)
         }
 
@@ -668,6 +672,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
             // The result does not come back from createChallengeCode; it arrives through the
             // repository's createChallengeCodeLiveData, which is observed here before the request
             // is sent.
+            challengeRepository.createChallengeCodeLiveData.removeObservers(this)
             challengeRepository.createChallengeCodeLiveData.observe(this) { resource ->
                 createChallengeCodeObserver(
                     this, binding!!, resource
@@ -698,7 +703,7 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
                             challengeDetail?.let { challenge ->
                                 challenge.challengeCodes?.let { codes ->
                                     codes.add(challengeCodeCreatedValue)
-                                    challengeCodeAdapter?.notifyItemInserted(codes.size)
+                                    challengeCodeAdapter?.notifyItemInserted(codes.size - 1)
                                     showHideCreateChallengeCodeButton()
 
                                     // The heading shows whenever at least one code exists.
@@ -1231,11 +1236,11 @@ class ChallengeDetailActivity : MvvmBaseActivity<ActivityChallengeDetailBinding>
     private fun openProfileScreen(userID: Int, partnerID: Int?, userRoleType: String) {
         // shouldOpenProfile forces the profile to open. Otherwise the profile is skipped when the
         // target matches the viewed profile either as user id or partner id: viewing 42, a creator
-        // with partnerId 42 does not open.
+        // with partnerId 42 does not open. Viewing 0 (no profile known) never matches a partner id.
         if (shouldOpenProfile) {
             closeSliderLayer()
             openProfileView(this,userID, partnerID, userRoleType)
-        } else if (currentViewingProfileUserID != userID && currentViewingProfileUserID != partnerID) {
+        } else if (currentViewingProfileUserID != userID && (currentViewingProfileUserID == 0 || currentViewingProfileUserID != partnerID)) {
             closeSliderLayer()
             openProfileView(this ,userID, partnerID, userRoleType)
         }
