@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -46,6 +47,7 @@ class ParticipationDetailActivity : MvvmBaseActivity<ActivityParticipationDetail
     private var isProfileClickable: Boolean = true
     private var isComingFromProfileScreen: Boolean = false
     private var shouldOpenProfile: Boolean = false
+    private var participantDetailLiveData: LiveData<*>? = null
 
     override val bindingInflater: (LayoutInflater) -> ActivityParticipationDetailBinding
         get() = ActivityParticipationDetailBinding::inflate
@@ -81,7 +83,10 @@ class ParticipationDetailActivity : MvvmBaseActivity<ActivityParticipationDetail
         // Runs on every start, so the data reloads each time the screen becomes visible again. The
         // progress dialog shown here is hidden on SUCCESS, ERROR and HOST_ERROR, but stays up
         // while LOADING.
-        challengeRepository.getParticipatedDetail(challengeId, getLoggedInUserIDFromDB())
+        participantDetailLiveData?.removeObservers(this)
+        val liveData = challengeRepository.getParticipatedDetail(challengeId, getLoggedInUserIDFromDB())
+        participantDetailLiveData = liveData
+        liveData
             .observe(
                 this
             ) { resource ->
