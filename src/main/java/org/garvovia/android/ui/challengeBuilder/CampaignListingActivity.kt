@@ -27,7 +27,7 @@ class CampaignListingActivity : MvvmBaseActivity<ActivityCampaignListingBinding>
         val challengeId = intent.getIntExtra(KEY_CHALLENGE_ID, -1)
         dataBinding?.appBarLayout?.toolbarTitle?.text = screenTitle
         // Without a title no fragment is added, and the container stays empty.
-        screenTitle?.let {
+        if (savedInstanceState == null) screenTitle?.let {
             addFragment(
                 CampaignListingFragment.newInstance(
                     it,
