@@ -47,6 +47,7 @@ class CampaignListingFragment : BaseFragment<FragmentCampaignListingBinding>() {
     private var screenTitle: String? = null
     private var shouldCampaignsBeSelectable: Boolean = true
     private var challengeId: Int = -1
+    private var lastSearch: String? = null
 
     @Inject
     lateinit var challengeRepository: ChallengeRepository
@@ -194,6 +195,7 @@ class CampaignListingFragment : BaseFragment<FragmentCampaignListingBinding>() {
             // id.
             dataBinding?.pullToRefresh?.isRefreshing = true
             selectedCampaigns.clear()
+            setJoinCampaignButtonState(false)
             fetchCampaigns()
         }
     }
@@ -289,10 +291,13 @@ class CampaignListingFragment : BaseFragment<FragmentCampaignListingBinding>() {
 
         if (checkNetworkStatus().not()) {
             showNoInternetToast()
+            dataBinding?.pullToRefresh?.isRefreshing = false
             dataBinding?.edtSearch?.visibility = View.GONE
             toggleEmptyView()
             return
         }
+
+        dataBinding?.edtSearch?.visibility = View.VISIBLE
 
         // A new search or refresh starts paging over, so any end-of-list state from the previous
         // query is reset.
@@ -310,6 +315,7 @@ class CampaignListingFragment : BaseFragment<FragmentCampaignListingBinding>() {
                 search = it
             }
         }
+        lastSearch = search
         // In read-only mode the listing is limited to this challenge, and the heading is hidden.
         if (shouldCampaignsBeSelectable.not()) {
             dataBinding?.txtHeading?.visibility = View.GONE
@@ -396,7 +402,7 @@ class CampaignListingFragment : BaseFragment<FragmentCampaignListingBinding>() {
         loadMoreInProgress = true
         var search: String? = null
 
-        dataBinding?.edtSearch?.text?.toString()?.let {
+        lastSearch?.let {
             if (it.isNotEmpty()) {
                 search = it
             }
@@ -437,11 +443,13 @@ class CampaignListingFragment : BaseFragment<FragmentCampaignListingBinding>() {
                 }
             }
             Status.ERROR -> {
+                removeProgressItemFromList()
                 loadMoreInProgress = false
             }
             Status.LOADING -> {
             }
             Status.HOST_ERROR -> {
+                removeProgressItemFromList()
                 loadMoreInProgress = false
             }
             else -> {
