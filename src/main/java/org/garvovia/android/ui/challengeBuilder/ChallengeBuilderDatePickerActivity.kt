@@ -148,6 +148,13 @@ class ChallengeBuilderDatePickerActivity :
         addCalenderView()
     }
 
+    override fun onDestroy() {
+        CreateChallengeState.calenderViewLiveData.value?.let { calendarView ->
+            (calendarView.parent as? ViewGroup)?.removeView(calendarView)
+        }
+        super.onDestroy()
+    }
+
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
