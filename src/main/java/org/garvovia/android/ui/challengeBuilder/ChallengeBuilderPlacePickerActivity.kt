@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -160,8 +161,12 @@ class ChallengeBuilderPlacePickerActivity :
                     hideProgressDialog()
                     finish()
                 }?.addOnFailureListener { exception: Exception ->
+                    hideProgressDialog()
                     if (exception is ApiException) {
                         exception.statusCode
+                    }
+                    exception.localizedMessage?.let { message ->
+                        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
