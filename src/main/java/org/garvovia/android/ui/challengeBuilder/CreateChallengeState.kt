@@ -158,7 +158,7 @@ object CreateChallengeState {
         when {
             it.isNullOrEmpty() -> GarvoviaApp.getInstance()
                 .getString(R.string.challenge_builder_target_empty_error)
-            (it.toLong() > 1000000000L) or (it.toLong() < 10L) -> GarvoviaApp.getInstance()
+            (it.toLongOrNull() ?: Long.MAX_VALUE).let { n -> (n > 1000000000L) or (n < 10L) } -> GarvoviaApp.getInstance()
                 .getString(R.string.challenge_builder_target_range_error)
             else -> ""
         }
@@ -201,9 +201,9 @@ object CreateChallengeState {
         startedChallengeLiveData.value = if(challenge.isGlobal) "CHALLENGE_TYPE_GLOBAL" else "CHALLENGE_TYPE_LOCAL"
         // startDate is parsed as a string of epoch milliseconds, while the end date is taken from
         // expiresAt as is.
-        challengeDateLiveData.value = ChallengeDate(Date((challenge.startDate?:"").toLong()),challenge.expiresAt)
+        challengeDateLiveData.value = ChallengeDate(challenge.startDate?.let { Date(it.toLong()) },challenge.expiresAt)
         // True when the stored start time is earlier than the current moment.
-        hasChallengeStarted = Date((challenge.startDate?: "").toLong()).before(Date())
+        hasChallengeStarted = challenge.startDate?.let { Date(it.toLong()).before(Date()) } ?: false
         isPrivateChallenge.value = challenge.isPrivate
         parentChallengeID.value = challenge.partnerId
         parentChallengeName.value = challenge.parentChallenge?.challengeName
