@@ -146,14 +146,14 @@ class ChallengeBuilderActivity : MvvmBaseActivity<ActivityChallengeBuilderBindin
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    if (position == 2) {
+                    if (fragmentsList[position] is LocationFragment) {
                         // The map is opened only while the live data has never been set, so
                         // returning to this page does not launch it again.
                         if (CreateChallengeState.showMapLiveData.value == null)
                             CreateChallengeState.showMapLiveData.value = Event(true)
                     }
 
-                    if (position == 3) {
+                    if (fragmentsList[position] is DurationFragment) {
                         // The date picker is not auto-opened when editing an existing challenge.
                         if (CreateChallengeState.showDatePickerLiveData.value == null && editChallengeId == 0) {
                             CreateChallengeState.showDatePickerLiveData.value = Event(true)
@@ -186,7 +186,7 @@ class ChallengeBuilderActivity : MvvmBaseActivity<ActivityChallengeBuilderBindin
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // For local / local connected challenges, we do not show date picker
-                    if (position == 2) {
+                    if (fragmentsList[position] is LocationFragment) {
                         if (CreateChallengeState.showMapLiveData.value == null)
                             CreateChallengeState.showMapLiveData.value = Event(true)
                     }
