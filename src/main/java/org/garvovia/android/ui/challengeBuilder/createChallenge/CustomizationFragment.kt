@@ -88,7 +88,7 @@ class CustomizationFragment : BaseFragment<FragmentCustomizationBinding>() {
                     .distanceWithView(10)
                     .border(ContextCompat.getColor(GarvoviaApp.instance, R.color.white), 0f)
                     .corner(60)
-                    .textColor(R.color.black)
+                    .textColor(ContextCompat.getColor(GarvoviaApp.instance, R.color.black))
                     .position(ViewTooltip.Position.BOTTOM)
                     .text(getString(R.string.tooltip_1))
                     .show()
@@ -164,13 +164,12 @@ class CustomizationFragment : BaseFragment<FragmentCustomizationBinding>() {
     }
 
     // Card color hex codes paired with the checkbox that selects them
-    private val checkBoxs by lazy {
-        listOf(
+    private val checkBoxs
+        get() = listOf(
             Pair("#0278FF", dataBinding?.blueCheck),
             Pair("#002382", dataBinding?.darkBlueCheck),
             Pair("#8C0000", dataBinding?.redCheck)
         )
-    }
 
     // Without a selected color the user card is hidden and the next button moves to the bottom
     private fun showOrHideLayoutCard() {
