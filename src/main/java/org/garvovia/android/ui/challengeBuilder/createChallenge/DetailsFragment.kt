@@ -96,7 +96,7 @@ class DetailsFragment : BaseFragment<FragmentCreateChallengeDetailsBinding>() {
                     .distanceWithView(10)
                     .border(ContextCompat.getColor(GarvoviaApp.instance, R.color.white), 0f)
                     .corner(60)
-                    .textColor(R.color.black)
+                    .textColor(ContextCompat.getColor(GarvoviaApp.instance, R.color.black))
                     .position(ViewTooltip.Position.BOTTOM)
                     .text(infoText)
                     .show()
