@@ -149,6 +149,7 @@ class DurationFragment : BaseFragment<FragmentCreateChallengeDurationBinding>() 
         updateProgress()
         // The event is consumed once through contentIfNotHandled, so a rotation or return to this
         // screen does not reopen the picker for the same event.
+        CreateChallengeState.showDatePickerLiveData.removeObservers(viewLifecycleOwner)
         CreateChallengeState.showDatePickerLiveData.observe(
             viewLifecycleOwner,
             Observer { event ->
