@@ -155,12 +155,14 @@ class LocationFragment :
 
         updateToolbarText()
         updateProgress()
+        CreateChallengeState.showMapLiveData.removeObservers(viewLifecycleOwner)
         CreateChallengeState.showMapLiveData.observe(viewLifecycleOwner, {
             //prevent to launch map if data already available
             if (it?.getContentIfNotHandled() != null && CreateChallengeState.challengeLocationLiveData.value?.latLong ==null)
                 defaultLaunchMap()
         })
 
+        CreateChallengeState.isLocationSkippedForGlobalChallenge.removeObservers(viewLifecycleOwner)
         CreateChallengeState.isLocationSkippedForGlobalChallenge.observe(viewLifecycleOwner, {
             if (it) {
                 viewModel.moveToNextPageEvent.value = Event(true)
@@ -176,8 +178,7 @@ class LocationFragment :
     }
 
     private fun updateProgress() {
-        arguments?.getFloat("challengeProgress")
-        viewModel.progress.value = 3000f
+        viewModel.progress.value = arguments?.getFloat("challengeProgress") ?: 3000f
     }
 
     private fun updateTitleText() {
