@@ -262,6 +262,7 @@ class CropActivity : MvvmBaseActivity<ActivityCropBinding>(),
                 // Result code for no item left in the queue
                 setResult(5)
                 realm.close()
+                bottomSheetDialog.dismiss()
                 finish()
             }, {
                 // The Realm instance is closed on both the success and the error path. On error
