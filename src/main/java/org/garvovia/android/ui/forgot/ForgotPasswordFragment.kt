@@ -114,7 +114,7 @@ class ForgotPasswordFragment: BaseFragment<FragmentForgotBinding>() {
         // spaces.
         email = dataBinding?.ltEmailAddressInput?.inputField?.text.toString().trim()
         if (email.isBlank()) {
-            emailError = getString(R.string.password_required)
+            emailError = getString(R.string.email_blank)
         } else if (!email.isEmailValid()) {
             emailError = getString(R.string.invalid_email)
         }
@@ -141,7 +141,7 @@ class ForgotPasswordFragment: BaseFragment<FragmentForgotBinding>() {
         if (liveDataForPasswordForget == null) {
             createForgetPasswordRequest()
         } else {
-            liveDataForPasswordForget?.removeObservers(this)
+            liveDataForPasswordForget?.removeObservers(viewLifecycleOwner)
             createForgetPasswordRequest()
         }
         // Tied to the view lifecycle, so updates stop once the view is destroyed.
