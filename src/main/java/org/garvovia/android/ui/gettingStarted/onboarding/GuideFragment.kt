@@ -144,7 +144,7 @@ class GuideFragment : BaseFragment<FragmentGuideBinding>(), OnboardingActivity.I
             if (liveDataForAnonymousUserSignUp == null) {
                 createAnonymousUserCreationRequest(challengeCode)
             } else {
-                liveDataForAnonymousUserSignUp?.removeObservers(this)
+                liveDataForAnonymousUserSignUp?.removeObservers(viewLifecycleOwner)
                 createAnonymousUserCreationRequest(challengeCode)
             }
             // Bound to the view lifecycle, so responses stop being handled once the view is
