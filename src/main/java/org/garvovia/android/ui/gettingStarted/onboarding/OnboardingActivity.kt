@@ -71,7 +71,7 @@ class OnboardingActivity : MvvmBaseActivity<ActivityOnboardingBinding>() {
         viewModel = ViewModelProviders.of(this).get(OnboardingViewModel::class.java)
 
         // A missing extra reads as false, which starts at PriorityFragment.
-        if (intent != null) {
+        if (savedInstanceState == null && intent != null) {
             if (intent.getBooleanExtra(KEY_IS_SIGN_UP, false))
                 addFragment(OnboardingNameFragment.newInstance())
             else
