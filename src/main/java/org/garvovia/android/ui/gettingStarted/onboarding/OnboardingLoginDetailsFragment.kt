@@ -109,7 +109,7 @@ class OnboardingLoginDetailsFragment : BaseFragment<FragmentOnboardingLoginDetai
         if (liveDataForAccountAvailability == null) {
             createAccountAvailabilityCheckRequest(emailAddress, userName)
         } else {
-            liveDataForAccountAvailability?.removeObservers(this)
+            liveDataForAccountAvailability?.removeObservers(viewLifecycleOwner)
             createAccountAvailabilityCheckRequest(emailAddress, userName)
         }
         liveDataForAccountAvailability?.observe(viewLifecycleOwner, {
