@@ -42,6 +42,7 @@ class OnboardingUsernameFragment : BaseFragment<FragmentOnboardingUsernameBindin
 
     private lateinit var username: String
     private lateinit var usernameError: String
+    private lateinit var requestedUsername: String
 
     /**
      * Kept so a repeat check can drop the earlier request's observers before a new request
@@ -62,11 +63,11 @@ class OnboardingUsernameFragment : BaseFragment<FragmentOnboardingUsernameBindin
      */
     private fun handleAccountCompatibilityResponse(userResponse: Resource<MessageResponse>) {
         when (userResponse.status) {
-            // username is the value validateUsername read just before sending the request. Storing
+            // requestedUsername is the value validateUsername read just before sending the request. Storing
             // it in the shared view model lets setupUsernameField pre-fill it when this step is
             // shown again.
             Status.SUCCESS -> {
-                (activity as OnboardingActivity).viewModel.setUsername(username)
+                (activity as OnboardingActivity).viewModel.setUsername(requestedUsername)
                 (activity as OnboardingActivity).addFragment(OnboardingLoginDetailsFragment.newInstance())
             }
             Status.ERROR -> {
@@ -109,7 +110,7 @@ class OnboardingUsernameFragment : BaseFragment<FragmentOnboardingUsernameBindin
             )
         } else {
             liveDataForAccountAvailability?.let {
-                it.removeObservers(this)
+                it.removeObservers(viewLifecycleOwner)
                 createAccountAvailabilityCheckRequest(
                     emailAddress,
                     userName
@@ -227,6 +228,7 @@ class OnboardingUsernameFragment : BaseFragment<FragmentOnboardingUsernameBindin
                 context?.getDrawable(R.drawable.ic_tick_on_circle_green)?.let {
                     dataBinding?.ltUserNameField?.setEndDrawable(it)
                 }
+                requestedUsername = username
                 sendAccountAvailabilityCheckRequest(null, username)
             } else {
                 showNoInternetToast()
