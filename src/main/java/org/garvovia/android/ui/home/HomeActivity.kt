@@ -137,6 +137,9 @@ class HomeActivity : UploadBroadcastListeningActivity<ActivityHomeBinding>() {
     private val job = Job()
     private val uiScope = CoroutineScope(Dispatchers.Main + job)
 
+    // Holds the delayed layer-closing callbacks so onDestroy can drop them.
+    private val handlerForSlider = Handler()
+
     /*
      * Queue for executing tasks on a background non-UI thread.
      */
@@ -351,8 +354,8 @@ class HomeActivity : UploadBroadcastListeningActivity<ActivityHomeBinding>() {
 
             override fun onToggleChanged(isOpen: Boolean) {
 
-                // Closing the dial hides the whole view, not only its action items.
-                dataBinding?.speedDial?.visibility = if (isOpen) VISIBLE else GONE
+                // The view stays visible whether the dial is open or closed.
+                dataBinding?.speedDial?.visibility = VISIBLE
             }
 
             override fun onLongClick() {
@@ -764,7 +767,7 @@ class HomeActivity : UploadBroadcastListeningActivity<ActivityHomeBinding>() {
         intent.putExtra("profile_clickable", true)
         intent.putExtra("SHOULD_SHOW_COMMUNICATION_SHEET", shouldShowCommunicationSheet)
         startActivity(intent)
-        Handler().postDelayed({
+        handlerForSlider.postDelayed({
             dataBinding?.slidingLayerforChallenge?.closeLayer(false)
         }, 1000L)
     }
@@ -802,7 +805,7 @@ class HomeActivity : UploadBroadcastListeningActivity<ActivityHomeBinding>() {
             lBinding.imageviewLogo?.setOnClickListener {
                 // Opening a profile needs the partner's user, id and userType all non-null;
                 // otherwise the tap only schedules closing the layer.
-                Handler().postDelayed({
+                handlerForSlider.postDelayed({
                     dataBinding?.slidingLayerforChallenge?.closeLayer(false)
                 }, 1000L)
                 challenge.user?.let { partner ->
@@ -1019,6 +1022,7 @@ class HomeActivity : UploadBroadcastListeningActivity<ActivityHomeBinding>() {
     override fun onDestroy() {
         IS_HOME_ACTIVITY_ALIVE = false
         job.cancel()
+        handlerForSlider.removeCallbacksAndMessages(null)
         super.onDestroy()
 
     }
