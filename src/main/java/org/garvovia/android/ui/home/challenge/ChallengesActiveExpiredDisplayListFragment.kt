@@ -340,7 +340,7 @@ class ChallengesActiveExpiredDisplayListFragment : BaseFragment<FragmentChalleng
         // Each call builds a new LiveData, so observers on the previous one are removed first.
         // Otherwise onResume and every tab tap would add another live observer, and old responses
         // could overwrite the list.
-        liveDataReceiverForChallenge?.removeObservers(this)
+        liveDataReceiverForChallenge?.removeObservers(viewLifecycleOwner)
         // The repository flag gets the inverse of the tab state: the Active tab (isParticipateType
         // true) requests with false, and the Expired tab requests with true.
         liveDataReceiverForChallenge = challengesRepo.getCreatedChallengeList(
@@ -457,8 +457,8 @@ class ChallengesActiveExpiredDisplayListFragment : BaseFragment<FragmentChalleng
                     }
                 }
             )
-            dataBinding?.challengeList?.adapter = challengesAdapter
         }
+        dataBinding?.challengeList?.adapter = challengesAdapter
         if (completedAdapter == null) {
             completedAdapter = ChallengesAdapter(
                 dataList,
