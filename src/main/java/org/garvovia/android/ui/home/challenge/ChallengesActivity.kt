@@ -53,9 +53,17 @@ class ChallengesActivity : MvvmBaseActivity<ActivityChallengesBinding>() {
 
         // The layer closes without animation one second after the detail activity starts, so it is
         // already shut when this screen shows again.
-        Handler().postDelayed({
+        handlerForSlider.postDelayed({
             dataBinding?.slidingLayerforChallenge?.closeLayer(false)
         }, 1000)
+    }
+
+    // Holds the delayed layer-closing callbacks so onDestroy can drop them.
+    private val handlerForSlider = Handler()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handlerForSlider.removeCallbacksAndMessages(null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,7 +102,7 @@ class ChallengesActivity : MvvmBaseActivity<ActivityChallengesBinding>() {
                 .into(it.imageviewLogo)
 
             it.imageviewLogo.setOnClickListener {
-                Handler().postDelayed({
+                handlerForSlider.postDelayed({
                     dataBinding?.slidingLayerforChallenge?.closeLayer(false)
                 }, 1000)
 
@@ -162,7 +170,7 @@ class ChallengesActivity : MvvmBaseActivity<ActivityChallengesBinding>() {
                         )
                         .centerCrop()
                         .into(it.imageviewHeaderBackground)
-                }
+                } ?: Glide.with(this).clear(it.imageviewHeaderBackground)
                 it.imageviewHeaderBackground.foreground = ResourcesCompat.getDrawable(
                     resources, challenge.backgroundColor.getBannerBackgroundResource(), null
                 )
