@@ -314,8 +314,10 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
 
         // The observer is registered before the request below is sent, so the LOADING, SUCCESS and
         // error states of this join reach this dialog's binding.
+        challengesRepo.joinChallengeLiveData.removeObservers(viewLifecycleOwner)
+        val previousResponse = challengesRepo.joinChallengeLiveData.value
         challengesRepo.joinChallengeLiveData.observe(viewLifecycleOwner, { challengeResponse ->
-            if (challengeResponse != null) {
+            if (challengeResponse != null && challengeResponse !== previousResponse) {
                 when (challengeResponse.status) {
                     Status.LOADING -> {
                         Timber.d("Display Loader $challengeResponse")
@@ -445,7 +447,7 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
         // missing argument, which reads as 0.
         if (displayType == ChallengeDisplayType.PARTICIPATE_VIEW.displayType) {
             // Remove existing observer first
-            liveDataReceiverForChallenge?.removeObservers(this)
+            liveDataReceiverForChallenge?.removeObservers(viewLifecycleOwner)
             liveDataReceiverForChallenge =
                 challengesRepo.getParticipatingChallengeList(
                     profileID,
@@ -464,7 +466,7 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
                 )
         } else {
             // Remove existing observer first
-            liveDataReceiverForChallenge?.removeObservers(this)
+            liveDataReceiverForChallenge?.removeObservers(viewLifecycleOwner)
             liveDataReceiverForChallenge =
                 challengesRepo.getCreatedChallengeList(
                     profileID,
@@ -932,7 +934,7 @@ class ChallengesDisplayListFragment : BaseFragment<FragmentMyChallengesBinding>(
         liveDataReceiverForRoleSwitch = if (liveDataReceiverForRoleSwitch == null) {
             profileRepo.switchUserRole(roleId)
         } else {
-            liveDataReceiverForRoleSwitch?.removeObservers(this)
+            liveDataReceiverForRoleSwitch?.removeObservers(viewLifecycleOwner)
             profileRepo.switchUserRole(roleId)
         }
 
