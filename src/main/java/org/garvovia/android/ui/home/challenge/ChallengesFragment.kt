@@ -520,7 +520,8 @@ class ChallengesFragment : BaseFragment<FragmentHomeChallengesBinding>(), Corout
                         dataBinding?.mySliderLayout?.visibility = View.GONE
                     }
                 }
-                dataBinding?.mySliderLayout?.visibility = View.GONE
+                dataBinding?.mySliderLayout?.visibility =
+                    if (myChallengeList.isEmpty()) View.GONE else View.VISIBLE
             }
             Status.ERROR -> {
                 Timber.d("populateMyChallenges: Error")
@@ -1017,8 +1018,10 @@ class ChallengesFragment : BaseFragment<FragmentHomeChallengesBinding>(), Corout
         }
         // The observer is attached before joinChallengeViaCode is called, so it is in place when
         // that request starts emitting.
+        challengesRepo.joinChallengeLiveData.removeObservers(viewLifecycleOwner)
+        val previousResponse = challengesRepo.joinChallengeLiveData.value
         challengesRepo.joinChallengeLiveData.observe(viewLifecycleOwner, { response ->
-            response?.let {
+            response?.takeIf { it !== previousResponse }?.let {
                 when (it.status) {
                     Status.SUCCESS -> {
                         val data = it.data as JoinChallengeMainResponse?
@@ -1114,7 +1117,7 @@ class ChallengesFragment : BaseFragment<FragmentHomeChallengesBinding>(), Corout
     fun populateGlobalChallenges(lat: Double? = null, lng: Double? = null) {// global
         if (viewFeaturedChallenges) {
             dataBinding?.globalSliderLayout?.visibility = View.VISIBLE
-            liveDataForGlobalChallenge?.removeObservers(this)
+            liveDataForGlobalChallenge?.removeObservers(viewLifecycleOwner)
             // Each call replaces the stored LiveData with a new request, and the handler reloads
             // the slider from scratch.
             fetchGlobalChallenges(lat, lng)
@@ -1125,12 +1128,13 @@ class ChallengesFragment : BaseFragment<FragmentHomeChallengesBinding>(), Corout
     }
 
     /**
-     * The slider is hidden before the request and is not shown again by handleMyResponse.
+     * The slider is hidden before the request and is shown again by handleMyResponse when the
+     * list is not empty.
      */
     internal fun populateMyChallenges() {
         //hide while load
         dataBinding?.mySliderLayout?.visibility = View.GONE
-        liveDataForMyLocalCreatedChallenge?.removeObservers(this)
+        liveDataForMyLocalCreatedChallenge?.removeObservers(viewLifecycleOwner)
         liveDataForMyLocalCreatedChallenge = challengesRepo.getLoggedInUsersCreatedChallengeList(
             isExpired = false
         )
@@ -1141,7 +1145,7 @@ class ChallengesFragment : BaseFragment<FragmentHomeChallengesBinding>(), Corout
 
     private fun populateNearestChallenges(lat: Double, lng: Double) {
         if (viewLocalChallenges) {
-            liveDataForNearByLocalChallenge?.removeObservers(this)
+            liveDataForNearByLocalChallenge?.removeObservers(viewLifecycleOwner)
             fetchNearestChallenges(lat, lng)
             liveDataForNearByLocalChallenge?.observe(viewLifecycleOwner, {
                 handleNearestChallengesResponse(it)
@@ -1154,7 +1158,7 @@ class ChallengesFragment : BaseFragment<FragmentHomeChallengesBinding>(), Corout
         // reflects the database at call time.
         if (userHasPermission(PermissionType.VIEW_PARTICIPATING_CHALLENGE)) {
             dataBinding?.participatingSliderLayout?.visibility = View.VISIBLE
-            liveDataForParticipatingChallenge?.removeObservers(this)
+            liveDataForParticipatingChallenge?.removeObservers(viewLifecycleOwner)
             fetchParticipatingChallenges()
             liveDataForParticipatingChallenge?.observe(viewLifecycleOwner, {
                 handleParticipatingChallengesResponse(it)
@@ -1524,7 +1528,7 @@ class ChallengesFragment : BaseFragment<FragmentHomeChallengesBinding>(), Corout
     }
 
     private fun switchUserRoleServerCall(roleId: Long) {
-        liveDataReceiverForRoleSwitch?.removeObservers(this)
+        liveDataReceiverForRoleSwitch?.removeObservers(viewLifecycleOwner)
         liveDataReceiverForRoleSwitch = profileRepo.switchUserRole(roleId)
         liveDataReceiverForRoleSwitch?.observe(viewLifecycleOwner, {
             handleUserRoleSwitchResponse(it)
