@@ -279,8 +279,8 @@ class MyChallengeListActivity:
             putExtra("user_profile_id", currentViewingUserID)
             putExtra("SHOULD_SHOW_COMMUNICATION_SHEET", shouldShowCommunicationSheet)
         })
-        // This Handler is separate from handlerForSlider, so onDestroy does not cancel it.
-        Handler().postDelayed({
+        // Posted on handlerForSlider, so onDestroy cancels it.
+        handlerForSlider.postDelayed({
             dataBinding?.slidingLayerForChallenge?.closeLayer(false)
         },1000)
     }
@@ -378,6 +378,8 @@ class MyChallengeListActivity:
                             id?.let { id -> userType?.let { userType -> this@MyChallengeListActivity.openProfileView(id.toInt(), challenge.partnerId, userType) } }
                         }
                     }
+                else
+                    imageviewLogo?.setOnClickListener(null)
             } else {
                 imageviewLogo?.setOnClickListener {
                     closeSliderLayer()
