@@ -350,12 +350,13 @@ class SearchChallenges : MvvmBaseActivity<ActivitySearchChallengesBinding>() {
                         )
                 intent.putExtra("EXTRA_CHALLENGE_ID", challengeID)
                 intent.putExtra("profile_clickable", true)
+                intent.putExtra("SHOULD_SHOW_COMMUNICATION_SHEET", showCommunicationSheet)
                 startActivity(intent)
             }
         }
         // The layer is closed one second later, without animation, so it is already closed behind
         // the detail screen when the user comes back.
-        Handler().postDelayed({
+        handlerForSlider.postDelayed({
             dataBinding?.slidingLayerforChallenge?.closeLayer(false)
         }, 1000L)
     }
