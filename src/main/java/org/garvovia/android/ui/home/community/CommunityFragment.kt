@@ -20,6 +20,7 @@ import com.bumptech.glide.signature.ObjectKey
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
+import java.util.Locale
 import javax.inject.Inject
 import org.jetbrains.anko.textColor
 import org.garvovia.android.GarvoviaApp
@@ -113,7 +114,7 @@ class CommunityFragment : BaseFragment<FragmentHomeCommunityactivityBinding>() {
       liveDataReceiverForUserLitterCount = if (liveDataReceiverForUserLitterCount == null) {
         profileRepo.actionGetUserLitterCount()
       } else {
-        liveDataReceiverForUserLitterCount?.removeObservers(this)
+        liveDataReceiverForUserLitterCount?.removeObservers(viewLifecycleOwner)
         profileRepo.actionGetUserLitterCount()
       }
 
@@ -129,7 +130,7 @@ class CommunityFragment : BaseFragment<FragmentHomeCommunityactivityBinding>() {
       liveDataReceiverForUserRecentActivity = if (liveDataReceiverForUserRecentActivity == null) {
         communityRepo.getUserRecentActivity()
       } else {
-        liveDataReceiverForUserRecentActivity?.removeObservers(this)
+        liveDataReceiverForUserRecentActivity?.removeObservers(viewLifecycleOwner)
         communityRepo.getUserRecentActivity()
       }
 
@@ -198,7 +199,8 @@ class CommunityFragment : BaseFragment<FragmentHomeCommunityactivityBinding>() {
           } else {
             successStories.clear()
             successStories.addAll(storiesList)
-            successStoryAdapter.submitList(successStories)
+            successStoryAdapter.submitList(successStories.toList())
+            dataBinding?.recyclerViewStories?.visibility = View.VISIBLE
             dataBinding?.linearNoData?.visibility = View.GONE
             // Cached so the offline path in fetchSuccessStories can still show stories.
             insertSuccessStoriesInDB(storiesList)
@@ -272,7 +274,7 @@ class CommunityFragment : BaseFragment<FragmentHomeCommunityactivityBinding>() {
             var totalLitterCountForWeek = 0
             // Map keys are looked up as zero-padded year-month-day strings in the device's default
             // time zone, so they must match the server's key format exactly.
-            val dateFormatter = SimpleDateFormat("yyyy-MM-dd")
+            val dateFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
             // Falls back to a goal of 19 when the map has no litterCountGoal entry.
             dayDataModel.litterCountGoal = gamificationMapData["litterCountGoal"]?.toInt() ?: 19
