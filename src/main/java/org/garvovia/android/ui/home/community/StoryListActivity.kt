@@ -143,6 +143,8 @@ class StoryListActivity : MvvmBaseActivity<ActivityStoryListBinding>() {
             // Any in-flight success story request is cancelled before a fresh first page is
             // requested.
             communityRepo.cancelSuccessStoryAPI()
+            loadMoreInProgress = false
+            allRecordsFetched = false
             communityRepo.actionFetchSuccessStories(20).observe(this) { successStories ->
                 handleSuccessStoriesResponse(successStories)
             }
@@ -163,6 +165,7 @@ class StoryListActivity : MvvmBaseActivity<ActivityStoryListBinding>() {
                 // toList() passes a new snapshot each time, so later changes to successStories do
                 // not alter the list already submitted.
                 successStoryAdapter.submitList(successStories.toList())
+                toggleEmptyView()
             }
         }
     }
@@ -233,13 +236,13 @@ class StoryListActivity : MvvmBaseActivity<ActivityStoryListBinding>() {
     private fun handleLoadMoreSuccessStoriesResponse(successStoryResponse: Resource<SuccessStoryMainReponse>) {
         when (successStoryResponse.status) {
             Status.SUCCESS -> {
-                // Only a response with data removes the placeholder and appends the new page.
+                // The placeholder is always removed; only a response with data appends the new page.
+                removeProgressItemFromList()
+                loadMoreInProgress = false
                 successStoryResponse.data?.let {
                     it.data?.let { s ->
-                        removeProgressItemFromList()
                         successStories.addAll(s)
                         successStoryAdapter.submitList(successStories.toList())
-                        loadMoreInProgress = false
                         // A page shorter than the 20 requested means the end was reached. For
                         // example, 13 results stop further loads.
                         if (s.size < 20) {
@@ -249,11 +252,13 @@ class StoryListActivity : MvvmBaseActivity<ActivityStoryListBinding>() {
                 }
             }
             Status.ERROR -> {
+                removeProgressItemFromList()
                 loadMoreInProgress = false
             }
             // The flag stays set while loading, so scrolling cannot start a duplicate request.
             Status.LOADING -> {}
             Status.HOST_ERROR -> {
+                removeProgressItemFromList()
                 loadMoreInProgress = false
             }
             else -> {
