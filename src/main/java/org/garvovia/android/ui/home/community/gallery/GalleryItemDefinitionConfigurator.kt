@@ -61,6 +61,7 @@ internal class GalleryItemDefinitionConfigurator(
                         .fitCenter().into(imgGallery)
 
                 if (isSelected()) {
+                    imgGallery.alpha = 1f
                     imageSelect.setImageResource(R.drawable.ic_gallery_checked)
                     imageSelect.visibility = View.VISIBLE
                 } else {
