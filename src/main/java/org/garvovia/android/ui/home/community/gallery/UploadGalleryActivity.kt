@@ -113,6 +113,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
     private var showMoveAlbumIcon = false
     private var hasAlbumPermission = false
     private var hasDownloadPermission = false
+    private var downloadFailed = false
     /**
      * The job is cancelled in onDestroy. The IO block in saveTempImagesInGallery has no suspension
      * points, so a save in progress still finishes; only the toast and icon update after it are
@@ -204,7 +205,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
                         if (it == WRITE_EXTERNAL_STORAGE) {
                             Toast.makeText(
                                 this,
-                                this.getString(R.string.permission_message_camera),
+                                this.getString(R.string.permission_message_storage),
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
@@ -545,8 +546,10 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
     }
 
     suspend fun saveTempImagesInGallery() {
+        val pendingImages = unsavedImagesCollection.toList()
+        val failedImages = arrayListOf<GalleryUploadItem>()
         withContext(Dispatchers.IO) {
-            unsavedImagesCollection.forEach {
+            pendingImages.forEach {
                 // Items already marked saved are skipped, so a repeated download writes only the
                 // remaining files.
                 if (!it.isSaved) {
@@ -568,7 +571,11 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
                         imageUri?.let { uri ->
                             resolver.openOutputStream(uri)
                         }?.also { stream ->
-                            writeFile(stream, it)
+                            try {
+                                writeFile(stream, it)
+                            } catch (e: Exception) {
+                                failedImages.add(it)
+                            }
                         }
                     } else {
                         // Before Android 10 the file is written directly into the public
@@ -581,7 +588,11 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
                         }
                         val image = File(rootFile, "${it.fileName}")
                         val fos: FileOutputStream = FileOutputStream(image)
-                        writeFile(fos, it)
+                        try {
+                            writeFile(fos, it)
+                        } catch (e: Exception) {
+                            failedImages.add(it)
+                        }
 
                         MediaScannerConnection.scanFile(
                             this@UploadGalleryActivity,
@@ -592,10 +603,11 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
                     }
                 }
             }
-            // The list is cleared even when some writes failed or an insert returned no URI. Those
-            // items are not retried until fetchUnsavedImages reloads them.
-            unsavedImagesCollection.clear()
         }
+        // Items whose write failed stay in the list for another try; the others are removed,
+        // including any whose insert returned no URI.
+        unsavedImagesCollection.removeAll(pendingImages - failedImages)
+        downloadFailed = failedImages.isNotEmpty()
 
     }
 
@@ -637,12 +649,20 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
         dataBinding?.imgDownload?.setOnClickListener {
             checkPermissions {
                 uiScope.launch {
-                    // The count is read before saving because saveTempImagesInGallery clears
-                    // unsavedImagesCollection when it finishes.
+                    // The count is read before saving because saveTempImagesInGallery removes
+                    // the saved items from unsavedImagesCollection when it finishes.
                     val fileCount = unsavedImagesCollection.size.toLong()
                     saveTempImagesInGallery()
-                    showSuccessToastOnDownload(fileCount)
-                    toggleDownloadView(false)
+                    if (downloadFailed) {
+                        Toast.makeText(
+                            this@UploadGalleryActivity,
+                            "Download failed",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    } else {
+                        showSuccessToastOnDownload(fileCount)
+                    }
+                    toggleDownloadView(downloadFailed)
                 }
             }
         }
@@ -907,8 +927,8 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
 
     /**
      * The whole source file is read into memory in one call. The item is marked downloaded only
-     * after the write succeeds. Any failure is printed, and the stream is still flushed and
-     * closed.
+     * after the write succeeds. Any failure is printed and passed on to the caller, and the stream
+     * is still flushed and closed.
      */
     private fun writeFile(fos: OutputStream, file: GalleryUploadItem) {
         try {
@@ -916,6 +936,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
             file.changeGalleryDownloadStatus(true)
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         } finally {
             fos.flush()
             fos.close()
