@@ -51,8 +51,8 @@ class UploadGalleryHorizontalAdapter(
     }
 
     fun hideEmptySpace(currentItem: Int) {
-        // Only acts once at least currentItem + 1 pages have been stored.
-        if (views.size() > currentItem)
+        // Only acts when the page at currentItem has been stored.
+        if (views[currentItem] != null)
             views[currentItem].findViewById<Space>(R.id.emptySpace).visibility = View.GONE
     }
 
@@ -100,7 +100,7 @@ class UploadGalleryHorizontalAdapter(
     }
 
     fun showEmptySpace(currentItem: Int) {
-        if (views.size() > currentItem)
+        if (views[currentItem] != null)
             views[currentItem].findViewById<Space>(R.id.emptySpace).visibility= View.VISIBLE
     }
 }
