@@ -41,11 +41,11 @@ class FaqAndResourcesActivity : MvvmBaseActivity<ActivityFaqAndResourcesBinding>
     private fun fetchResourcesListFromBundle() {
         // A missing extra yields an empty list rather than null.
         resourcesList = intent.getParcelableArrayListExtra("faqAndResources") ?: arrayListOf()
-        // Users without VIEW_FAQ do not see the "faq" tile. The list must then hold an entry keyed
-        // "faq", because first throws NoSuchElementException otherwise.
+        // Users without VIEW_FAQ do not see the "faq" tile, so an entry keyed "faq" is removed
+        // when the list holds one.
         if (!userHasPermission(PermissionType.VIEW_FAQ)) {
-            val faq = resourcesList.first { it.key == "faq" }
-            resourcesList.remove(faq)
+            val faq = resourcesList.firstOrNull { it.key == "faq" }
+            if (faq != null) resourcesList.remove(faq)
         }
     }
 
