@@ -116,8 +116,12 @@ class LeaderBoardFragment : BaseFragment<FragmentHomeLeaderboardBinding>() {
 
     private fun setupLeaderBoardAdapter() {
         if (!isLeaderBoardAdapterAlreadySet) {
-            contributorsBoardFragment = ContributorsBoardFragment.newInstance()
-            countriesBoardFragment = CountriesBoardFragment.newInstance()
+            contributorsBoardFragment = childFragmentManager.fragments
+                .filterIsInstance<ContributorsBoardFragment>().firstOrNull()
+                ?: ContributorsBoardFragment.newInstance()
+            countriesBoardFragment = childFragmentManager.fragments
+                .filterIsInstance<CountriesBoardFragment>().firstOrNull()
+                ?: CountriesBoardFragment.newInstance()
             val childFragments = listOf(contributorsBoardFragment, countriesBoardFragment)
             leaderBoardAdapter = LeaderBoardPagerAdapter(childFragmentManager, childFragments)
             isLeaderBoardAdapterAlreadySet = true
