@@ -206,6 +206,7 @@ class ContributorsBoardFragment :
             }
 
             Status.ERROR, Status.HOST_ERROR -> {
+                removeProgressItemFromList()
                 // Clearing the flag lets a later scroll request the page again.
                 loadMoreInProgress = false
             }
@@ -429,8 +430,8 @@ class ContributorsBoardFragment :
      * Setup top contributor adapter for the recycler view
      * */
     private fun setupTopContributorAdapter() {
-        // The adapter is created only once per fragment instance. The layout manager is still set
-        // on every call.
+        // The adapter is created only once per fragment instance. It and the layout manager are
+        // still set on every call.
         if (topContributorAdapter == null) {
             topContributorAdapter = TopContributorsAdapter(topContributorsCollection,
                 object : LeaderBoardItemClickListener {
@@ -446,8 +447,8 @@ class ContributorsBoardFragment :
                     }
                 }
             )
-            dataBinding?.rvContributors?.adapter = topContributorAdapter
         }
+        dataBinding?.rvContributors?.adapter = topContributorAdapter
         dataBinding?.rvContributors?.layoutManager = LinearLayoutManager(context)
     }
 
@@ -481,6 +482,7 @@ class ContributorsBoardFragment :
                 // The cast relies on the LinearLayoutManager set in setupTopContributorAdapter.
                 val pastVisibleItems: Int =
                     (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                if (pastVisibleItems == RecyclerView.NO_POSITION) return
 
 
                 topContributorAdapter?.let {
