@@ -139,9 +139,9 @@ class CountriesBoardFragment : BaseFragment<FragmentCountriesLeaderboardBinding>
     private fun handleLoadMoreCountriesContributorsResponse(topCountriesContributorResponse: Resource<TopCountriesContributorResponse>) {
         when (topCountriesContributorResponse.status) {
             Status.SUCCESS -> {
+                removeProgressItemFromList()
                 topCountriesContributorResponse.data?.let {
                     it.data?.let { topMembers ->
-                        removeProgressItemFromList()
                         topCountriesContributorAdapter?.updateLastSizeBeforeUpdate(topCountriesContributorsCollection.size)
                         topCountriesContributorsCollection.addAll(topMembers)
                         topCountriesContributorAdapter?.notifyMultipleItemsAdded()
@@ -157,12 +157,14 @@ class CountriesBoardFragment : BaseFragment<FragmentCountriesLeaderboardBinding>
             }
             // Clearing the flag lets a later scroll retry the page.
             Status.ERROR -> {
+                removeProgressItemFromList()
                 loadMoreInProgress = false
             }
             Status.LOADING -> {
                 // Not Handled
             }
             Status.HOST_ERROR -> {
+                removeProgressItemFromList()
                 loadMoreInProgress = false
             }
             else -> {
@@ -275,6 +277,7 @@ class CountriesBoardFragment : BaseFragment<FragmentCountriesLeaderboardBinding>
                 if (allRecordsFetched) return
                 val totalItemCount = (recyclerView.layoutManager as LinearLayoutManager)
                     .findLastVisibleItemPosition()
+                if (totalItemCount == RecyclerView.NO_POSITION) return
 
                 // If the last visible item is the last item of the list, start pagination
                 if (totalItemCount == topCountriesContributorAdapter?.itemCount?.minus(1)) {
@@ -298,8 +301,8 @@ class CountriesBoardFragment : BaseFragment<FragmentCountriesLeaderboardBinding>
                     override fun displayItemPressed(item: Contributors, position: Int) {
                     }
                 })
-            dataBinding?.rvCountriesContributors?.adapter = topCountriesContributorAdapter
         }
+        dataBinding?.rvCountriesContributors?.adapter = topCountriesContributorAdapter
         dataBinding?.rvCountriesContributors?.layoutManager = LinearLayoutManager(context)
     }
 
