@@ -203,6 +203,7 @@ class LitterGalleryActivity :
     private var searchingTags: MutableList<String> = mutableListOf()
     private var tagsList: LitterTags? = null
     private var customTagNotPresentInSearchResult: String? = null
+    private var searchTextWatcher: TextWatcher? = null
 
     private fun openTaggingScreen(item: LitterData) {
         val taggingActivityIntent = Intent(this, TaggingActivity::class.java)
@@ -298,14 +299,10 @@ class LitterGalleryActivity :
                         val litterData = item as LitterData
                         // This confirm if the item is selected or not.
                         if (litterData.isSelected) {
-                            // The isSelected flag on the item and this id list must agree. first
-                            // throws if a selected item's id is missing from the list.
+                            // The id is removed if present. It may be absent when the flag was
+                            // left set by an earlier cancel.
                             litterGalleryAdapter?.currentList?.get(position)?.isSelected = false
-                            selectedImagesIndexList.remove(
-                                selectedImagesIndexList.first {
-                                    it == litterData.id
-                                }
-                            )
+                            selectedImagesIndexList.remove(litterData.id)
                         } else {
                             // The flag is set on the item object inside currentList, and
                             // notifyItemChanged below redraws only that cell.
@@ -727,7 +724,7 @@ class LitterGalleryActivity :
         // captures scroll position here and save it to savedInstanceState: Bundle
         dataBinding?.litterGallery?.let {
             // Saved as [x, y] under the key that onRestoreInstanceState reads.
-            outState.putIntArray("SCROLL_POSITION", intArrayOf(it.scrollX, it.scrollY))
+            outState.putIntArray("SCROLL_POSITION", intArrayOf(it.computeHorizontalScrollOffset(), it.computeVerticalScrollOffset()))
         }
     }
 
@@ -738,7 +735,7 @@ class LitterGalleryActivity :
         savedInstanceState.getIntArray("SCROLL_POSITION")?.let { position ->
             dataBinding?.litterGallery?.let {
                 // Posting defers the scroll until the list has been laid out.
-                it.post { it.scrollTo(position[0], position[1]) }
+                it.post { it.scrollBy(position[0], position[1]) }
             }
         }
     }
@@ -853,7 +850,8 @@ class LitterGalleryActivity :
     }
 
     private fun toggleAddMultipleTagView(isVisible: Boolean) {
-        dataBinding?.imgAddMultiTag?.visibility = if (isVisible) View.VISIBLE else View.GONE
+        dataBinding?.imgAddMultiTag?.visibility =
+            if (isVisible && userHasPermission(PermissionType.TAG_PHOTO)) View.VISIBLE else View.GONE
     }
 
     private fun toggleCancelView(isVisible: Boolean) {
@@ -1177,7 +1175,8 @@ class LitterGalleryActivity :
                 return@setOnTouchListener false
             }
 
-            searchTags.addTextChangedListener(object : TextWatcher {
+            searchTextWatcher?.let { searchTags.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -1198,7 +1197,9 @@ class LitterGalleryActivity :
                         this@LitterGalleryActivity.searchTags(s.toString())
                     }
                 }
-            })
+            }
+            searchTextWatcher = watcher
+            searchTags.addTextChangedListener(watcher)
         }
     }
 
@@ -1215,13 +1216,13 @@ class LitterGalleryActivity :
     }
 
     /**
-     * A removed tag goes back to suggestions only if it came from the list that feeds suggestions:
-     * suggested when AI is enabled, recent otherwise. If not, it goes back to search results only
+     * A removed tag goes back to suggestions only if it came from the list that feeds suggestions,
+     * which is the recent list. If not, it goes back to search results only
      * while the field has text, and is otherwise dropped from both lists.
      */
     private fun addOldTags(value: String) {
         if (if (GarvoviaManager.appManager.isAIEnabled)
-            {tagsList != null && tagsList!!.suggested.contains(value)} else {tagsList != null && tagsList!!.recent.contains(value)}
+            {tagsList != null && tagsList!!.recent.contains(value)} else {tagsList != null && tagsList!!.recent.contains(value)}
         ) {
             tags.add(value)
         } else if (bindingBottomSheetMultipleTagging.searchTags.text!!.isNotEmpty()) {
