@@ -85,6 +85,7 @@ class LitterGalleryFragment : BaseFragment<FragmentLitterGalleryBinding>(), Coro
     private var tagsList: LitterTags? = null
     private var galleryData: List<RmLitterData>? = null
     private var litterGalleryAdapter: LitterGalleryAdapter? = null
+    private var isAdapterDataObserverRegistered = false
     private var realm: Realm? = null
     private var isTaggingEnabled = false
     private var liveDataReceiverForNetworkPaginatedBoundResource: LiveData<PagedList<LitterData>>? =
@@ -150,12 +151,12 @@ class LitterGalleryFragment : BaseFragment<FragmentLitterGalleryBinding>(), Coro
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         Timber.d("onSaveInstanceState called")
-        // Saves the gallery's scrollX and scrollY under the key read back by restoreInstanceState.
+        // Saves the gallery's first visible item position under the key read back by restoreInstanceState.
         dataBinding?.litterGallery?.apply {
             outState.putIntArray(
                 "SCROLL_POSITION", intArrayOf(
-                    scrollX,
-                    scrollY
+                    (layoutManager as? GridLayoutManager)?.findFirstVisibleItemPosition() ?: 0,
+                    0
                 )
             )
         }
@@ -184,6 +185,7 @@ class LitterGalleryFragment : BaseFragment<FragmentLitterGalleryBinding>(), Coro
         setUserAvatar()
 
         // Closed in onDestroy.
+        realm?.close()
         realm = Realm.getDefaultInstance()
         setupBottomSheetForMultipleTags()
         setupClickEvents()
@@ -206,7 +208,7 @@ class LitterGalleryFragment : BaseFragment<FragmentLitterGalleryBinding>(), Coro
             savedInstanceState.getIntArray("SCROLL_POSITION")?.let { position ->
                 dataBinding?.litterGallery?.let { litterGallery ->
                     litterGallery.post {
-                        litterGallery.scrollTo(position[0], position[1])
+                        litterGallery.scrollToPosition(position[0])
                     }
                 }
             }
@@ -336,7 +338,7 @@ class LitterGalleryFragment : BaseFragment<FragmentLitterGalleryBinding>(), Coro
      */
     private fun handleCancelOperation() {
         toggleDeleteView(true)
-        toggleAddMultipleTagView(true)
+        toggleAddMultipleTagView(userHasPermission(PermissionType.TAG_PHOTO))
         toggleCancelView(false)
         isSelectionEnabled = false
         litterGalleryAdapter?.setMultipleSelectionState(false)
@@ -425,7 +427,7 @@ class LitterGalleryFragment : BaseFragment<FragmentLitterGalleryBinding>(), Coro
                             val litterData: LitterData = item as LitterData
                             if (litterData.isSelected) {
                                 litterGalleryAdapter?.currentList?.get(index)?.isSelected = false
-                                selectedImagesIndexList.remove(selectedImagesIndexList.first { litterData.id == it })
+                                selectedImagesIndexList.remove(litterData.id)
                             } else {
                                 litterGalleryAdapter?.currentList?.get(index)?.isSelected = true
                                 selectedImagesIndexList.add(litterData.id)
@@ -435,6 +437,7 @@ class LitterGalleryFragment : BaseFragment<FragmentLitterGalleryBinding>(), Coro
                         }
                     }
                 )
+        }
             context?.let {
                 dataBinding?.litterGallery?.adapter = litterGalleryAdapter
                 // Three columns, matching the GridSpacingItemDecoration span count and the
@@ -458,7 +461,6 @@ class LitterGalleryFragment : BaseFragment<FragmentLitterGalleryBinding>(), Coro
 
                 dataBinding?.litterGallery?.layoutManager = layoutManager
             }
-        }
     }
 
     /**
@@ -866,6 +868,8 @@ class LitterGalleryFragment : BaseFragment<FragmentLitterGalleryBinding>(), Coro
             }
             // New rows inserted at position 0 are scrolled into view only if the grid is already
             // at the top. A user scrolled further down keeps their place.
+            if (!isAdapterDataObserverRegistered) {
+            isAdapterDataObserverRegistered = true
             litterGalleryAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     if (positionStart == 0) {
@@ -877,6 +881,7 @@ class LitterGalleryFragment : BaseFragment<FragmentLitterGalleryBinding>(), Coro
                     }
                 }
             })
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1229,7 +1234,7 @@ class LitterGalleryFragment : BaseFragment<FragmentLitterGalleryBinding>(), Coro
         var isNewTagPresentInSuggested: Boolean = true
         if (GarvoviaManager.appManager.isAIEnabled) {
             isNewTagPresentInSuggested =
-                tagsList?.suggested?.find { it == newTag } != null
+                tagsList?.suggested?.find { it == newTag } != null || tagsList?.recent?.find { it == newTag } != null
             if (isNewTagPresentInSuggested) {
                 tags.add(newTag)
             }
@@ -1417,7 +1422,7 @@ class LitterGalleryFragment : BaseFragment<FragmentLitterGalleryBinding>(), Coro
     private fun filterSelectedItemsInLitterData(pagedList: PagedList<LitterData>): PagedList<LitterData> {
         try {
             selectedImagesIndexList.forEach { selectedLitterId ->
-                pagedList.first { it.id == selectedLitterId }?.isSelected = true
+                pagedList.firstOrNull { it.id == selectedLitterId }?.isSelected = true
             }
         } catch (e: Exception) {
             e.printStackTrace()
