@@ -224,13 +224,13 @@ class LitterNewGalleryActivity :
 
     /**
      * Re-marks items in a freshly loaded page list whose id is still in selectedImagesIndexList,
-     * so ticks survive a reload. An id missing from the loaded items makes first throw; the catch
-     * keeps that from reaching the observer.
+     * so ticks survive a reload. An id missing from the loaded items is skipped; the catch keeps
+     * any other error from reaching the observer.
      */
     private fun filterSelectedItemsInLitterData(litterData: PagedList<LitterOrigin>): PagedList<LitterOrigin> {
         try {
             selectedImagesIndexList.forEach {
-                litterData.first { item ->
+                litterData.firstOrNull { item ->
                     item.id == it
                 }?.isSelected = true
             }
@@ -575,12 +575,13 @@ class LitterNewGalleryActivity :
                         when {
                             litterOrigin.isSelected -> {
                                 // Adapter positions are one ahead of currentList indexes, so
-                                // position 5 maps to list index 4. The same offset is used for
-                                // notifyItemChanged below.
+                                // position 5 maps to list index 4. notifyItemChanged below takes
+                                // the adapter position itself.
                                 litterGalleryAdapter?.currentList?.get(position - 1)?.isSelected = false
-                                // This removes the first element equal to the id, not an index,
-                                // because the list holds Long values.
-                                selectedImagesIndexList.remove(selectedImagesIndexList.first { it == litterOrigin.id })
+                                // This removes the element equal to the id, not an index, because
+                                // the list holds Long values. It may be absent when the flag was
+                                // left set by an earlier cancel.
+                                selectedImagesIndexList.remove(litterOrigin.id)
                             }
                             else -> {
                                 litterGalleryAdapter?.currentList?.get(position - 1)?.isSelected = true
@@ -588,7 +589,7 @@ class LitterNewGalleryActivity :
                             }
                         }
 
-                        litterGalleryAdapter?.notifyItemChanged(position - 1)
+                        litterGalleryAdapter?.notifyItemChanged(position)
                         invalidateSelection()
                     }
                 }, object : GalleryFilterClickListener {
@@ -988,7 +989,7 @@ class LitterNewGalleryActivity :
         position?.let {
             dataBinding?.litterGallery?.let { view ->
                 view.post(Runnable {
-                    view.scrollTo(position[0], position[1])
+                    view.scrollBy(position[0], position[1])
                 })
             }
         }
@@ -1011,7 +1012,7 @@ class LitterNewGalleryActivity :
 
         Timber.d("onSaveInstanceState called")
         dataBinding?.litterGallery?.let { view ->
-            outState.putIntArray("SCROLL_POSITION", intArrayOf(view.scrollX, view.scrollY))
+            outState.putIntArray("SCROLL_POSITION", intArrayOf(view.computeHorizontalScrollOffset(), view.computeVerticalScrollOffset()))
         }
     }
 
