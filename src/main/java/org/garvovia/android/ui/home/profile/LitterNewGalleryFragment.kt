@@ -134,7 +134,7 @@ class LitterNewGalleryFragment : BaseFragment<FragmentLitterNewGalleryBinding>()
             // Scroll offsets are saved as a two-int array, x then y.
             outState.putIntArray(
                 "SCROLL_POSITION",
-                intArrayOf(it.scrollX, it.scrollY)
+                intArrayOf(it.computeHorizontalScrollOffset(), it.computeVerticalScrollOffset())
             )
         }
     }
@@ -332,10 +332,10 @@ class LitterNewGalleryFragment : BaseFragment<FragmentLitterNewGalleryBinding>()
     private fun filterSelectedItemsInLitterData(litterData: PagedList<LitterOrigin>): PagedList<LitterOrigin> {
 
         try {
-            // first() throws when a selected id is not among the loaded items. The catch keeps
-            // that exception out of the observer, which submits the list either way.
+            // Selected ids that are not among the loaded items are skipped. The catch keeps any
+            // exception out of the observer, which submits the list either way.
             selectedImagesIndexList.forEach { selectedItem ->
-                litterData.first { it.id == selectedItem }.also {
+                litterData.firstOrNull { it.id == selectedItem }?.also {
                     it?.isSelected = true
                 }
             }
@@ -359,19 +359,17 @@ class LitterNewGalleryFragment : BaseFragment<FragmentLitterNewGalleryBinding>()
                         val currentItem = item as LitterOrigin
                         if (item.isSelected) {
                             // Adapter positions are one ahead of currentList indexes, so position
-                            // 4 maps to list item 3. The same offset is used for notifyItemChanged
-                            // below.
+                            // 4 maps to list item 3. notifyItemChanged below takes the adapter
+                            // position itself.
                             litterGalleryAdapter?.currentList?.get(position -1)?.isSelected = false
-                            // The id is present because selecting the item added it. first() would
-                            // throw if it were not.
-                            selectedImagesIndexList.remove(selectedImagesIndexList.first {
-                                it == currentItem.id
-                            })
+                            // The id is removed if present. It may be absent when the flag was
+                            // left set by an earlier cancel.
+                            selectedImagesIndexList.remove(currentItem.id)
                         } else {
                             litterGalleryAdapter?.currentList?.get(position-1)?.isSelected = true
                             selectedImagesIndexList.add(currentItem.id)
                         }
-                         litterGalleryAdapter?.notifyItemChanged(position -1)
+                         litterGalleryAdapter?.notifyItemChanged(position)
                         invalidateSelection()
                     }
                 },
@@ -389,6 +387,7 @@ class LitterNewGalleryFragment : BaseFragment<FragmentLitterNewGalleryBinding>()
                 },
                 balloonTooltipForCircularProgress
             )
+        }
             context?.let {
                 dataBinding?.litterGallery?.adapter = litterGalleryAdapter
                 val layoutManager = GridLayoutManager(it, 3)
@@ -418,7 +417,6 @@ class LitterNewGalleryFragment : BaseFragment<FragmentLitterNewGalleryBinding>()
                 }
             }
 
-        }
     }
 
 
@@ -646,7 +644,7 @@ class LitterNewGalleryFragment : BaseFragment<FragmentLitterNewGalleryBinding>()
             if (position != null) {
                 dataBinding?.litterGallery?.let {
                     // The scroll is posted so it runs after the RecyclerView has laid out.
-                    it.post { it.scrollTo(position[0], position[1]) }
+                    it.post { it.scrollBy(position[0], position[1]) }
                 }
             }
         }
@@ -769,7 +767,7 @@ class LitterNewGalleryFragment : BaseFragment<FragmentLitterNewGalleryBinding>()
     private fun fetchUserLitterReviewStatsFromServer(){
         if (checkNetworkStatus()){
             liveDataReceiverForUserLitterReviewStats = if(liveDataReceiverForUserLitterReviewStats==null)galleryRepo.actionGetUserLitterReviewStats() else {
-                liveDataReceiverForUserLitterReviewStats?.removeObservers(this@LitterNewGalleryFragment)
+                liveDataReceiverForUserLitterReviewStats?.removeObservers(viewLifecycleOwner)
                 galleryRepo.actionGetUserLitterReviewStats()
             }
             liveDataReceiverForUserLitterReviewStats?.run {
