@@ -200,6 +200,17 @@ class ProfileFragment : BaseFragment<FragmentHomeProfileBinding>() {
         realm = Realm.getDefaultInstance()
     }
 
+    override fun onDestroyView() {
+        realm?.close()
+        realm = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
+
     /**
      * Pairs with onResume so the data is fetched exactly when the page is both visible and
      * resumed, whichever of the two happens last.
@@ -349,7 +360,7 @@ class ProfileFragment : BaseFragment<FragmentHomeProfileBinding>() {
         if (!checkNetworkStatus()) return
         // Requires userProfile, which setUIData loads only for non-partner roles.
         if (null != userProfile) {
-            liveDataReceiverForUserLitterCount?.removeObservers(this)
+            liveDataReceiverForUserLitterCount?.removeObservers(viewLifecycleOwner)
             liveDataReceiverForUserLitterCount = profileRepo.actionGetUserLitterCount()
             liveDataReceiverForUserLitterCount?.observe(
                 viewLifecycleOwner,
@@ -388,7 +399,7 @@ class ProfileFragment : BaseFragment<FragmentHomeProfileBinding>() {
     private fun fetchUserProfileFromServer() {
         userProfile?.let { userProfile ->
             val profileId = userProfile.id
-            liveDataReceiverForSilentProfile?.removeObservers(this)
+            liveDataReceiverForSilentProfile?.removeObservers(viewLifecycleOwner)
             liveDataReceiverForSilentProfile = profileRepo.actionGetUserProfile(profileId)
             liveDataReceiverForSilentProfile?.observe(
                 viewLifecycleOwner,
@@ -761,7 +772,7 @@ class ProfileFragment : BaseFragment<FragmentHomeProfileBinding>() {
     private fun switchUserRoleServerCall(
         roleId: Long, isFromJoinChallengeAPI: Boolean = false
     ) {
-        liveDataReceiverForRoleSwitch?.removeObservers(this)
+        liveDataReceiverForRoleSwitch?.removeObservers(viewLifecycleOwner)
         liveDataReceiverForRoleSwitch = profileRepo.switchUserRole(roleId)
         liveDataReceiverForRoleSwitch?.observe(
             viewLifecycleOwner,
@@ -1006,8 +1017,10 @@ class ProfileFragment : BaseFragment<FragmentHomeProfileBinding>() {
         } else {
             // The observer is attached before joinChallengeViaCode is called, so the result of
             // this request is delivered to it.
+            challengesRepo.joinChallengeLiveData.removeObservers(viewLifecycleOwner)
+            val previousResult = challengesRepo.joinChallengeLiveData.value
             challengesRepo.joinChallengeLiveData.observe(viewLifecycleOwner, {
-                it?.let {
+                it?.takeIf { current -> current !== previousResult }?.let {
                     when (it.status) {
                         Status.SUCCESS -> {
                             val result = it.data as JoinChallengeMainResponse?
