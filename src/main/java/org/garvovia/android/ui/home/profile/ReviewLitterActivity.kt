@@ -188,6 +188,7 @@ class ReviewLitterActivity :
         shouldAddUserTag = intent?.getBooleanExtra(KEY_SHOULD_ADD_USER_TAG, false) ?: false
         if (litterOriginId == -1L) {
             onBackPressed()
+            return
         }
         evaluator = ArgbEvaluator()
         currentOverlayColor = ContextCompat.getColor(this, R.color.transparent)
