@@ -451,10 +451,12 @@ class UserProfileActivity : MvvmBaseActivity<ActivityUserProfileBinding>() {
                 hideProgressDialog()
             }
             Status.LOADING -> {
-                // A LOADING status with loading false does nothing here. ERROR and HOST_ERROR hide
-                // the dialog.
+                // A LOADING status with loading false hides the dialog, as ERROR and HOST_ERROR
+                // do.
                 if (userProfileResponse.loading) {
                     showProgressDialog()
+                } else {
+                    hideProgressDialog()
                 }
             }
             Status.HOST_ERROR -> {
