@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.LiveData
 import app.helpers.GeneralHelpers
 import javax.inject.Inject
 import org.garvovia.android.R
@@ -29,6 +30,8 @@ class SearchTasksActivity : MvvmBaseActivity<ActivitySearchTasksBinding>() {
     lateinit var profileRepository: ProfileRepository
 
     private lateinit var adapter: TaskAdapter
+
+    private var userTasksLiveData: LiveData<*>? = null
 
     override val bindingInflater: (LayoutInflater) -> ActivitySearchTasksBinding
         get() = ActivitySearchTasksBinding::inflate
@@ -105,12 +108,15 @@ class SearchTasksActivity : MvvmBaseActivity<ActivitySearchTasksBinding>() {
 
     private fun populateUserTasks(query: String) {
         if (checkNetworkStatus()) {
-            // Each search registers a new observer on the returned data, tied to this activity's
-            // lifecycle.
-            profileRepository.actionFetchUserTasks(
+            // Each search drops the previous search's observers and registers a new observer on
+            // the returned data, tied to this activity's lifecycle.
+            userTasksLiveData?.removeObservers(this)
+            val liveData = profileRepository.actionFetchUserTasks(
                 100,
                 search = query
-            ).observe(this) {
+            )
+            userTasksLiveData = liveData
+            liveData.observe(this) {
                 handleUserTasksResponse(it)
             }
         } else {
