@@ -166,8 +166,9 @@ class TaskDetailFragment : BaseFragment<FragmentTaskDetailBinding>() {
         }
         dataBinding?.txtMainHeading?.text = getTaskAddress(task)
 
-        // A latitude of exactly 0.0 counts as no location, and the map section is hidden.
-        if (task.location?.lat == 0.0) {
+        // A missing location or a latitude of exactly 0.0 counts as no location, and the map
+        // section is hidden.
+        if (task.location == null || task.location?.lat == 0.0) {
             dataBinding?.lblPickupLocation?.visibility = View.GONE
             dataBinding?.cardViewLocation?.visibility = View.GONE
             dataBinding?.btnOpenLocationOnMap?.visibility = View.GONE
@@ -256,7 +257,7 @@ class TaskDetailFragment : BaseFragment<FragmentTaskDetailBinding>() {
                 task?.notes?.let { comment ->
                     bindingBottomSheet.let { bsDialog ->
                         bsDialog.edtComment.setText(comment)
-                        bsDialog.edtComment.setSelection(comment.length - 1)
+                        bsDialog.edtComment.setSelection(comment.length)
                         // Save is enabled only when the text has at least one non-whitespace
                         // character.
                         bsDialog.btnSave.isEnabled = validateComment(comment)
@@ -430,7 +431,11 @@ class TaskDetailFragment : BaseFragment<FragmentTaskDetailBinding>() {
                                     // Stored before populating so later comment and status actions
                                     // use the fetched task.
                                     task = it
+                                    dataBinding?.radioGroupStatus?.setOnCheckedChangeListener(null)
                                     populateData(it)
+                                    dataBinding?.radioGroupStatus?.setOnCheckedChangeListener(
+                                        taskStatusCheckChangedListener
+                                    )
                                 }
 
                             }
@@ -497,6 +502,9 @@ class TaskDetailFragment : BaseFragment<FragmentTaskDetailBinding>() {
                 dialog.dismiss()
             }
             dialog.setContentView(view.root)
+            dialog.setOnCancelListener {
+                view.buttonNo.performClick()
+            }
             dialog.show()
         }
     }
