@@ -69,6 +69,13 @@ class SettingActivity : MvvmBaseActivity<SettingActivityBinding>() {
         realm = Realm.getDefaultInstance()
     }
 
+    override fun onDestroy() {
+        job.cancel()
+        realm?.close()
+        realm = null
+        super.onDestroy()
+    }
+
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
