@@ -34,7 +34,7 @@ class LitterHorizontalAdapter(private val context: Context, val litterList: Muta
     override fun getCount(): Int = litterList.size
 
     fun hideEmptySpace(currentItem: Int) {
-        if (views.size() > currentItem) {
+        if (views.indexOfKey(currentItem) >= 0) {
             views[currentItem].findViewById<Space>(R.id.emptySpace).visibility = View.GONE
         }
     }
@@ -79,7 +79,7 @@ class LitterHorizontalAdapter(private val context: Context, val litterList: Muta
     }
 
     fun showEmptySpace(currentItem: Int) {
-        if (views.size() > currentItem) {
+        if (views.indexOfKey(currentItem) >= 0) {
             views[currentItem].findViewById<Space>(R.id.emptySpace).visibility = View.VISIBLE
         }
     }
