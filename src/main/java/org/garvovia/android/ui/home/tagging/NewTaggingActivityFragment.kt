@@ -346,9 +346,9 @@ class NewTaggingActivityFragment : BaseFragment<FragmentTaggingBinding>(), Taggi
 
     private fun showLocation(location: PhotoLocation, summary: LitterLocationSummary?) {
         currentLitterItem?.let {
-            // The location button is visible only for a latitude above 0, and it stays highlighted
+            // The location button is visible when the item has a location, and it stays highlighted
             // while the dialog is open; dismissing the dialog clears the highlight.
-            handleLocationNavView(location.lat > 0, true)
+            handleLocationNavView(it.hasLocation, true)
         }
         val binding = LocationTaggingBinding.inflate(layoutInflater)
         context?.let { context ->
@@ -358,7 +358,7 @@ class NewTaggingActivityFragment : BaseFragment<FragmentTaggingBinding>(), Taggi
             locationBottomSheetDialog.show()
             locationBottomSheetDialog.setOnDismissListener {
                 if (currentLitterItem != null)
-                    handleLocationNavView(location.lat > 0, false)
+                    handleLocationNavView(currentLitterItem?.hasLocation == true, false)
             }
             val requestOptions = RequestOptions()
             requestOptions.placeholder(
@@ -378,7 +378,7 @@ class NewTaggingActivityFragment : BaseFragment<FragmentTaggingBinding>(), Taggi
                         literalAddress.append("${summary.city}, ")
                     if (!summary.state.isNullOrEmpty())
                         literalAddress.append("${summary.state} ")
-                    if (!summary.postalCode.equals("0"))
+                    if (!summary.postalCode.isNullOrEmpty() && !summary.postalCode.equals("0"))
                         literalAddress.append("${summary.postalCode}, ")
                     if (!summary.country.isNullOrEmpty())
                         literalAddress.append("${summary.country}")
