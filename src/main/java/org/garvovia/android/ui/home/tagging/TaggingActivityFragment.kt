@@ -291,9 +291,9 @@ class TaggingActivityFragment : BaseFragment<FragmentTaggingBinding>(), Coroutin
         currentLitterItem?.apply {
             handleTagNavView(fetchLitterTagState(id), false)
             photolocation?.let {
-                // The location tab is shown only for a positive latitude. Without a photo location
+                // The location tab is shown only for a non-zero latitude. Without a photo location
                 // its visibility is left unchanged.
-                handleLocationNavView(it.lat > 0, false)
+                handleLocationNavView(it.lat.toDouble() != 0.0, false)
             }
         }
     }
@@ -304,7 +304,7 @@ class TaggingActivityFragment : BaseFragment<FragmentTaggingBinding>(), Coroutin
         // clears it.
         currentLitterItem?.photolocation?.let {
             // Update Nav Icon
-            handleLocationNavView(it.lat > 0, true)
+            handleLocationNavView(it.lat.toDouble() != 0.0, true)
         }
         val contentView = layoutInflater.inflate(R.layout.location_tagging, null)
         context?.let {
@@ -315,7 +315,7 @@ class TaggingActivityFragment : BaseFragment<FragmentTaggingBinding>(), Coroutin
             mBottomSheetDialog.setOnDismissListener {
                 // Reset Nav icon view
                 currentLitterItem?.photolocation?.let {
-                    handleLocationNavView(it.lat > 0, false)
+                    handleLocationNavView(it.lat.toDouble() != 0.0, false)
                 }
             }
             val requestOptions = RequestOptions().placeholder(
@@ -335,9 +335,9 @@ class TaggingActivityFragment : BaseFragment<FragmentTaggingBinding>(), Coroutin
                     if (!state.isNullOrEmpty()) {
                         completeAddress += "${this.state} "
                     }
-                    // The postal code is skipped only when it is "0". With city "A", state "B",
+                    // The postal code is skipped when it is null, empty or "0". With city "A", state "B",
                     // code "12", country "C" the line reads "A, B 12, C".
-                    if (postalCode != "0") {
+                    if (!postalCode.isNullOrEmpty() && postalCode != "0") {
                         completeAddress += "${this.postalCode}, "
                     }
                     if (!country.isNullOrEmpty()) {
