@@ -30,6 +30,7 @@ import app.helpers.GeneralHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -82,9 +83,10 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
     private var customTagNotPresentInSearchResult: String? = null
     private var taggingStateListeners: TaggingStateListeners? = null
     private var showTaggingSheet = true
+    private var searchTextWatcher: TextWatcher? = null
 
     /**
-     * Cancelled in onDestroyView, so delayed work launched on uiScope never reaches requireView()
+     * Its children are cancelled in onDestroyView, so delayed work launched on uiScope never reaches requireView()
      * after the view is gone, where it would throw.
      */
     private val job = Job()
@@ -535,7 +537,9 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
             }
         }
 
-        requireView().findViewById<TextInputEditText>(ViewIds.search_tags).addTextChangedListener(object : TextWatcher {
+        val searchEditText = requireView().findViewById<TextInputEditText>(ViewIds.search_tags)
+        searchTextWatcher?.let { searchEditText.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             var searchFor = ""
 
             override fun afterTextChanged(s: Editable) {}
@@ -581,7 +585,9 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
                         searchTags(searchText)
                 }
             }
-        })
+        }
+        searchTextWatcher = watcher
+        searchEditText.addTextChangedListener(watcher)
     }
 
     /**
@@ -640,7 +646,7 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        job.cancel()
+        job.cancelChildren()
         // The listener gets the added tags one last time as the view is torn down.
         taggingStateListeners?.onTaggingStateChanged(TaggingSheetState.DESTROYED, getAddedTagsList())
     }
