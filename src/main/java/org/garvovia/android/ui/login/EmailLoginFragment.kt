@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.helpers.GeneralHelpers
 import javax.inject.Inject
 import org.garvovia.android.R
@@ -215,7 +216,7 @@ class EmailLoginFragment : BaseFragment<FragmentEmailLoginBinding>() {
         // Detaches observers from the previous attempt's LiveData before it is replaced, so a
         // repeated login does not leave an older request's observer delivering responses alongside
         // the new one.
-        liveDataForEmailLogin?.removeObservers(this)
+        liveDataForEmailLogin?.removeObservers(viewLifecycleOwner)
         // Must run before observing, because it assigns the LiveData that the next line subscribes
         // to.
         createUserLoginRequest()
@@ -297,8 +298,14 @@ class EmailLoginFragment : BaseFragment<FragmentEmailLoginBinding>() {
      * This method will handle all the network request made to fetch user app settings from the server
      */
     private fun fetchUserAppSettingsServerCall() {
-        userProfileRepository.getUserSettings().observe(viewLifecycleOwner, {
-            handleUserSettingsResponse(it)
+        val settingsLiveData = userProfileRepository.getUserSettings()
+        settingsLiveData.observeForever(object : Observer<Resource<UserSettingsResponse>> {
+            override fun onChanged(response: Resource<UserSettingsResponse>) {
+                handleUserSettingsResponse(response)
+                if (response.status != Status.LOADING) {
+                    settingsLiveData.removeObserver(this)
+                }
+            }
         })
     }
 
