@@ -290,7 +290,7 @@ class LandingLoginFragment : BaseFragment<FragmentLandingLoginBinding>() {
         if (liveDataForFaceBookLogin == null) {
             createFacebookLoginRequest()
         } else {
-            liveDataForFaceBookLogin?.removeObservers(this)
+            liveDataForFaceBookLogin?.removeObservers(viewLifecycleOwner)
             createFacebookLoginRequest()
         }
         liveDataForFaceBookLogin?.observe(viewLifecycleOwner,
