@@ -42,6 +42,7 @@ class NotificationListingActivity : MvvmBaseActivity<ActivityNotificationListBin
     private var isLoading: Boolean = false
     private var isUserNotifications: Boolean = true
     private var challengeId: Int = 0
+    private var requestGeneration: Int = 0
 
     companion object {
         const val IS_USER_NOTIFICATIONS = "android.ui.notification.IS_USER_NOTIFICATIONS"
@@ -56,14 +57,15 @@ class NotificationListingActivity : MvvmBaseActivity<ActivityNotificationListBin
     }
 
     private fun fetchNotifications(page: Long) {
+        val generation = requestGeneration
         if (isUserNotifications) {
             // Batch size 12 must match the first-batch check in handleNotificationResponse.
             notificationRepo.fetchNotificationsFromServer(12, page).observe(this@NotificationListingActivity) {
-                handleNotificationResponse(it)
+                if (generation == requestGeneration) handleNotificationResponse(it)
             }
         } else {
             notificationRepo.fetchChallengeNotificationsFromServer(challengeId, 12, page).observe(this@NotificationListingActivity) {
-                handleNotificationResponse(it)
+                if (generation == requestGeneration) handleNotificationResponse(it)
             }
         }
     }
@@ -212,6 +214,7 @@ class NotificationListingActivity : MvvmBaseActivity<ActivityNotificationListBin
                 // Clearing first makes the fetch start from 0, and an empty list makes loading use
                 // the refresh spinner.
                 resetPagination()
+                requestGeneration++
                 fetchNotifications(fetchedRecords)
             }
         }
