@@ -36,6 +36,7 @@ class NotificationPermissionActivity :
     @Inject
     lateinit var profileRepository: ProfileRepository
     private var isScreenShownFirstTime = true
+    private var isReturningFromNotificationSettings = false
 
     override val bindingInflater: (inflater: LayoutInflater) -> ActivityNotificationPermissionBinding
         get() = ActivityNotificationPermissionBinding::inflate
@@ -58,6 +59,7 @@ class NotificationPermissionActivity :
         dataBinding?.btnAllowNotifications?.setOnClickListener {
             // This leaves the app for system settings. onResume checks the setting when the user
             // comes back.
+            isReturningFromNotificationSettings = true
             openAppNotificationSettings()
         }
         dataBinding?.tvMaybeLaterText?.setOnClickListener {
@@ -83,7 +85,8 @@ class NotificationPermissionActivity :
     override fun onResume() {
         super.onResume()
         // Returning from the notification settings screen: continue once notifications are on
-        if (!isScreenShownFirstTime) {
+        if (!isScreenShownFirstTime && isReturningFromNotificationSettings) {
+            isReturningFromNotificationSettings = false
             if (areNotificationsEnabled()) {
                 gotoNextScreen()
             }
