@@ -434,7 +434,8 @@ class PartnerProfileActivity: MvvmBaseActivity<ActivityPartnerProfileBinding>() 
         when(partnerProfileResponse.status){
             Status.LOADING -> {
 
-                // This handler only shows the dialog. It is hidden here on ERROR and HOST_ERROR.
+                // This handler only shows the dialog. It is hidden here on ERROR and HOST_ERROR, and
+                // on SUCCESS when no profile data is present.
                 if(partnerProfileResponse.loading){
                     showProgressDialog()
                 }
@@ -448,7 +449,7 @@ class PartnerProfileActivity: MvvmBaseActivity<ActivityPartnerProfileBinding>() 
                 partnerProfileFromServer?.let {
                     populateProfileChallenges(it,
                         loadParticipantData = true)
-                }
+                } ?: hideProgressDialog()
 
                 // Runs populateProfileUI a second time after onResume, now with the profile set,
                 // so the name, photos and stats get filled.
@@ -726,6 +727,8 @@ class PartnerProfileActivity: MvvmBaseActivity<ActivityPartnerProfileBinding>() 
                         }
                     }
                 }
+            } else {
+                imageviewLogo.setOnClickListener(null)
             }
 
             textviewSlug.text = challenge.user?.fullName
