@@ -686,6 +686,7 @@ class ProfilePartnerChallengeActivity : MvvmBaseActivity<ActivityProfileChalleng
             Glide.with(this@ProfilePartnerChallengeActivity).load(challenge.user?.profilePicture)
                 .apply(RequestOptions.circleCropTransform()).into(imageviewLogo)
 
+            imageviewLogo.setOnClickListener(null)
             if (isProfileClickable) {
                 imageviewLogo.setOnClickListener {
                     // The preview is closed before the profile opens, with the same one-second
