@@ -381,7 +381,7 @@ class FacebookAccountFragment : BaseFragment<FragmentFacebookAccountBinding>() {
         // Observers on the previous LiveData are removed before the field is overwritten.
         // Otherwise a result from an earlier request would still reach the handler after a new
         // request starts.
-        liveDataForAccountAvailability?.removeObservers(this)
+        liveDataForAccountAvailability?.removeObservers(viewLifecycleOwner)
 
         createAccountAvailabilityCheckRequest(email, username)
 
