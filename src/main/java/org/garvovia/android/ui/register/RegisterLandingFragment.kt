@@ -322,7 +322,7 @@ class RegisterLandingFragment : BaseFragment<FragmentRegisterLandingBinding>() {
     /** Sending a Request to the server for checking the availability of Email and SocialID.*/
     private fun sendFacebookAccountAvailabilityCheckRequest(emailAddress: String? = null, socialId: String? = null) {
 
-        liveDataForAccountAvailability?.removeObservers(this)
+        liveDataForAccountAvailability?.removeObservers(viewLifecycleOwner)
 
         createFacebookAccountAvailabilityCheckRequest(emailAddress = emailAddress, socialId = socialId)
 
@@ -338,7 +338,7 @@ class RegisterLandingFragment : BaseFragment<FragmentRegisterLandingBinding>() {
     /** Sending the Facebook social login request.*/
     private fun sendFacebookCompatibilityAuthRequest() {
 
-        liveDataForFaceBookLogin?.removeObservers(this)
+        liveDataForFaceBookLogin?.removeObservers(viewLifecycleOwner)
 
         createFacebookLoginRequest()
 
