@@ -77,11 +77,11 @@ class TermsConditions : MvvmBaseActivity<ActivityTermsConditionsBinding>() {
         dataBinding?.webTermsConditions?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         dataBinding?.webTermsConditions?.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
         dataBinding?.webTermsConditions?.webViewClient = object : WebViewClient() {
-            // The bar is shown for every intercepted URL; for dial and mail links,
-            // handleUrlLoading hides it again.
+            // The bar is shown for every intercepted URL; for any URL the WebView does not
+            // load, it is hidden again.
             override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
                 showProgressBar()
-                return handleUrlLoading(url)
+                return handleUrlLoading(url).also { if (it) hideProgressBar() }
             }
 
             override fun onPageFinished(view: WebView, url: String) {
