@@ -163,7 +163,7 @@ class FileUtil private constructor() {
                         val documentID = DocumentsContract.getDocumentId(uri)
                         val contentUri = ContentUris.withAppendedId(
                             Uri.parse(URI_SCHEME_CONTENT + "://downloads/public_downloads"),
-                            documentID.toLong()
+                            documentID.toLongOrNull() ?: return null
                         )
                         getDataColumn(context, contentUri, null, null)
                     }
@@ -181,8 +181,8 @@ class FileUtil private constructor() {
                         contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                     }
                     // A type other than image, video or audio leaves contentUri null, and
-                    // getDataColumn then throws on the !!.
-                    return getDataColumn(context, contentUri, QUERY_ID_PARAMETER, arrayOf(doc[1]))
+                    // null is then returned.
+                    return contentUri?.let { getDataColumn(context, it, QUERY_ID_PARAMETER, arrayOf(doc[1])) }
                 }
             } else {
                 val scheme = uri.scheme ?: ""
@@ -347,28 +347,29 @@ class FileUtil private constructor() {
         fun zipFileAtPath(sourcePath: String, toLocation: String): Boolean {
             val file = File(sourcePath)
             return try {
-                val out = ZipOutputStream(
+                ZipOutputStream(
                     BufferedOutputStream(
                         FileOutputStream(toLocation)
                     )
-                )
-                if (file.isDirectory)
-                    // Entry names are taken relative to the parent folder: zipping "/data/logs"
-                    // (parent length 5) stores "/data/logs/a.txt" as "/logs/a.txt".
-                    zipSubFolder(out, file, file.parent.length)
-                else {
-                    val buffer = ByteArray(2048)
-                    val origin = BufferedInputStream(FileInputStream(sourcePath), buffer.size)
-                    val entry = ZipEntry(getLastPathComponent(sourcePath))
-                    entry.time = file.lastModified()
-                    out.putNextEntry(entry)
-                    var count: Int
-                    while (origin.read(buffer, 0, buffer.size).also { count = it } != -1) {
-                        out.write(buffer, 0, count)
+                ).use { out ->
+                    if (file.isDirectory)
+                        // Entry names are taken relative to the parent folder: zipping "/data/logs"
+                        // (parent length 5) stores "/data/logs/a.txt" as "/logs/a.txt".
+                        zipSubFolder(out, file, file.parent.length)
+                    else {
+                        val buffer = ByteArray(2048)
+                        BufferedInputStream(FileInputStream(sourcePath), buffer.size).use { origin ->
+                            val entry = ZipEntry(getLastPathComponent(sourcePath))
+                            entry.time = file.lastModified()
+                            out.putNextEntry(entry)
+                            var count: Int
+                            while (origin.read(buffer, 0, buffer.size).also { count = it } != -1) {
+                                out.write(buffer, 0, count)
+                            }
+                        }
                     }
                 }
-                // On success the stream is closed here; any exception makes the result false.
-                out.close()
+                // The stream is closed on every path; any exception makes the result false.
                 true
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -393,15 +394,19 @@ class FileUtil private constructor() {
                     val relativePath = unmodifiedFilePath
                         .substring(basePathLength)
                     val fis = FileInputStream(unmodifiedFilePath)
-                    origin = BufferedInputStream(fis, buffer.size)
-                    val entry = ZipEntry(relativePath)
-                    entry.time = file.lastModified()
-                    out.putNextEntry(entry)
-                    var count: Int
-                    while (origin.read(buffer, 0, buffer.size).also { count = it } != -1) {
-                        out.write(buffer, 0, count)
+                    try {
+                        origin = BufferedInputStream(fis, buffer.size)
+                        val entry = ZipEntry(relativePath)
+                        entry.time = file.lastModified()
+                        out.putNextEntry(entry)
+                        var count: Int
+                        while (origin.read(buffer, 0, buffer.size).also { count = it } != -1) {
+                            out.write(buffer, 0, count)
+                        }
+                        origin.close()
+                    } finally {
+                        fis.close()
                     }
-                    origin.close()
                 }
             }
         }
@@ -435,9 +440,9 @@ class FileUtil private constructor() {
             return try {
                 // The new name keeps the text after the last dot: "/a/photo.png" becomes
                 // "<uuid>.png". Without a file, the extension is "jpg".
-                val path = file?.path?.split('.') ?: return "$uuid.$JPGE_EXTENSION"
+                val path = file?.name?.split('.') ?: return "$uuid.$JPGE_EXTENSION"
 
-                if(path.isEmpty()){
+                if(path.size < 2){
                     return "$uuid.$JPGE_EXTENSION"
                 }
                 "$uuid.${path[path.size-1]}"
@@ -465,9 +470,10 @@ suspend fun convertHEICImageFileToJPG(file: File): String = withContext(Dispatch
     var fos: FileOutputStream? = null
     try {
         val result = FileUtil.createImageFileInImageFolder(file.nameWithoutExtension + ".jpg")
-        val b = BitmapFactory.decodeStream(FileInputStream(file))
+        val b = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
+            ?: return@withContext "failure"
         fos = FileOutputStream(result)
-        b?.compress(Bitmap.CompressFormat.JPEG, 80, fos)
+        b.compress(Bitmap.CompressFormat.JPEG, 80, fos)
        return@withContext  "success"
     } catch (ex: Exception) {
         ex.printStackTrace()
