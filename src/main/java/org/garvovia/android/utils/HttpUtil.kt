@@ -43,11 +43,11 @@ object HttpUtil {
         httpBuilder.readTimeout(READ_TIME_OUT.toLong(), TimeUnit.SECONDS)
         httpBuilder.connectTimeout(CONNECTION_TIME_OUT.toLong(), TimeUnit.SECONDS)
         val interceptor = HttpLoggingInterceptor()
-        // BODY logs full request and response bodies.
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        // BASIC logs only the request line and response status, without headers or bodies.
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
         val header = RequestInterceptor()
-        // The header interceptor is added before the logger. The logged request therefore includes
-        // what it adds.
+        // The header interceptor is added before the logger. The headers it adds are not logged at
+        // this level.
         httpBuilder.interceptors().add(header)
         httpBuilder.interceptors().add(interceptor)
         client = httpBuilder.build()
