@@ -56,15 +56,16 @@ object ImageUtil {
         var sec = s2.toDouble()
         sec *= 60
 
-        val right_sec = sec.toString()
+        // Rounded to thousandths, so the rational's numerator and denominator fit in 32 bits.
+        val right_sec = (Math.round(sec * 1000) / 1000.0).toString()
 
         // The seconds numerator keeps every digit with the point removed. The denominator is "1"
-        // followed by (digit count - 2) zeros, so "12.34" becomes 1234/100.
+        // followed by one zero per digit after the point, so "12.34" becomes 1234/100.
         val right_sec_nopoint = right_sec.replace(".", "")
 
         val len = right_sec_nopoint.length
         var expo = "1"
-        for (i in 0 until len - 2) {
+        for (i in 0 until len - right_sec.indexOf(".")) {
             expo += "0"
         }
 
@@ -76,7 +77,7 @@ object ImageUtil {
 
     /**
      * Missing tags come back as "???" instead of null. saveImageExifData checks for this exact
-     * text before parsing the date, and the text itself is copied into the target file.
+     * text before parsing the date, and the writers leave such tags out of the target file.
      */
     private fun getAttribute(exif: ExifInterface, tag: String): String = exif.getAttribute(tag) ?: "???"
 
@@ -99,6 +100,7 @@ object ImageUtil {
      * file. An IOException is logged and swallowed, so the caller cannot tell whether anything was
      * saved.
      */
+    @Synchronized
     fun copyExifToSourceFile(originalExif: ExifInterface, sourceFile:String) {
         val degrees = DoubleArray(2)
 
@@ -149,30 +151,30 @@ object ImageUtil {
             getCompressedImageDimensions(sourceFile)
 
             exif.setAttribute("MaxApertureValue", MakerApertureValue)
-            exif.setAttribute(ExifInterface.TAG_DATETIME, DateTime)
+            exif.setAttribute(ExifInterface.TAG_DATETIME, DateTime.takeIf { it != "???" })
             exif.setAttribute("BrightnessValue", BrightnessValue)
             exif.setAttribute("ExposureBiasValue", ExposureBiasValue)
             exif.setAttribute(ExifInterface.TAG_EXPOSURE_PROGRAM, exposureProgram.toString())
             exif.setAttribute(ExifInterface.TAG_EXPOSURE_TIME, exposureTime.toString())
             exif.setAttribute(ExifInterface.TAG_FOCAL_LENGTH, FocalLength)
             exif.setAttribute(ExifInterface.TAG_F_NUMBER, FNumber)
-            exif.setAttribute("GPSDateStamp", GPSDateStamp)
+            exif.setAttribute("GPSDateStamp", GPSDateStamp.takeIf { it != "???" })
             exif.setAttribute("ExifVersion", ExifVersion)
-            exif.setAttribute("GPSAreaInformation", GPSAreaInformation)
+            exif.setAttribute("GPSAreaInformation", GPSAreaInformation.takeIf { it != "???" })
             exif.setAttribute("ISOSpeedRatings", ISOSpeedRatings)
-            exif.setAttribute(ExifInterface.TAG_MAKE, Make)
-            exif.setAttribute(ExifInterface.TAG_MODEL, Model)
+            exif.setAttribute(ExifInterface.TAG_MAKE, Make.takeIf { it != "???" })
+            exif.setAttribute(ExifInterface.TAG_MODEL, Model.takeIf { it != "???" })
             exif.setAttribute(ExifInterface.TAG_WHITE_BALANCE, whiteBalance.toString())
             exif.setAttribute("GPSTimeStamp", GPSTimeStamp)
             exif.setAttribute("GPSAltitude", altitude.toString())
-            exif.setAttribute("GPSAltitudeRef", altitude.toString())
+            exif.setAttribute("GPSAltitudeRef", if (altitude < 0) "1" else "0")
             exif.setAttribute("ISO", ISO)
             exif.setAttribute(ExifInterface.TAG_IMAGE_WIDTH, "" + imageWidth)
             exif.setAttribute(ExifInterface.TAG_IMAGE_LENGTH, "" + imageHeight)
             exif.setAttribute(ExifInterface.TAG_FLASH, flash.toString())
 
-            // This placeholder is written whenever there is no location, or when either coordinate
-            // is zero or negative.
+            // This placeholder is written whenever there is no location, or when both coordinates
+            // are zero.
             var latpoint = "0/1,0/1,0/0"
             var lngpoint = "0/1,0/1,0/0"
 
@@ -180,11 +182,13 @@ object ImageUtil {
                 degrees[0] = originalExif.latLong?.get(0) ?: 0.0
                 degrees[1] = originalExif.latLong?.get(1) ?: 0.0
 
-                // Coordinates are converted only when both are strictly positive. Anything else
-                // keeps the placeholder.
-                if (degrees[0] > 0 && degrees[1] > 0) {
+                // Coordinates are converted unless both are zero; the sign goes into the reference
+                // tags.
+                if (degrees[0] != 0.0 || degrees[1] != 0.0) {
                     latpoint = convertLatLngToDMS(degrees[0])
                     lngpoint = convertLatLngToDMS(degrees[1])
+                    exif.setAttribute("GPSLatitudeRef", if (degrees[0] < 0) "S" else "N")
+                    exif.setAttribute("GPSLongitudeRef", if (degrees[1] < 0) "W" else "E")
                 }
             } else {
                 degrees[0] = 0.0
@@ -213,6 +217,7 @@ object ImageUtil {
      * ExifMetaData carries dateTime, latitude and longitude only where the source had them. After
      * an IOException it is returned with whatever was filled before the failure.
      */
+    @Synchronized
     fun saveImageExifData(sourceFile: String, compressedImageFile: String): ExifMetaData {
 
         val degrees = DoubleArray(2)
@@ -275,23 +280,23 @@ object ImageUtil {
             }
 
             exif.setAttribute("MaxApertureValue", MakerApertureValue)
-            exif.setAttribute(ExifInterface.TAG_DATETIME, DateTime)
+            exif.setAttribute(ExifInterface.TAG_DATETIME, DateTime.takeIf { it != "???" })
             exif.setAttribute("BrightnessValue", BrightnessValue)
             exif.setAttribute("ExposureBiasValue", ExposureBiasValue)
             exif.setAttribute(ExifInterface.TAG_EXPOSURE_PROGRAM, exposureProgram.toString())
             exif.setAttribute(ExifInterface.TAG_EXPOSURE_TIME, exposureTime.toString())
             exif.setAttribute(ExifInterface.TAG_FOCAL_LENGTH, FocalLength)
             exif.setAttribute(ExifInterface.TAG_F_NUMBER, FNumber)
-            exif.setAttribute("GPSDateStamp", GPSDateStamp)
+            exif.setAttribute("GPSDateStamp", GPSDateStamp.takeIf { it != "???" })
             exif.setAttribute("ExifVersion", ExifVersion)
-            exif.setAttribute("GPSAreaInformation", GPSAreaInformation)
+            exif.setAttribute("GPSAreaInformation", GPSAreaInformation.takeIf { it != "???" })
             exif.setAttribute("ISOSpeedRatings", ISOSpeedRatings)
-            exif.setAttribute(ExifInterface.TAG_MAKE, Make)
-            exif.setAttribute(ExifInterface.TAG_MODEL, Model)
+            exif.setAttribute(ExifInterface.TAG_MAKE, Make.takeIf { it != "???" })
+            exif.setAttribute(ExifInterface.TAG_MODEL, Model.takeIf { it != "???" })
             exif.setAttribute(ExifInterface.TAG_WHITE_BALANCE, whiteBalance.toString())
             exif.setAttribute("GPSTimeStamp", GPSTimeStamp)
             exif.setAttribute("GPSAltitude", altitude.toString())
-            exif.setAttribute("GPSAltitudeRef", altitude.toString())
+            exif.setAttribute("GPSAltitudeRef", if (altitude < 0) "1" else "0")
             exif.setAttribute("ISO", ISO)
             exif.setAttribute(ExifInterface.TAG_IMAGE_WIDTH, "" + imageWidth)
             exif.setAttribute(ExifInterface.TAG_IMAGE_LENGTH, "" + imageHeight)
@@ -304,13 +309,15 @@ object ImageUtil {
                 degrees[0] = originalExif.latLong?.get(0) ?: 0.0
                 degrees[1] = originalExif.latLong?.get(1) ?: 0.0
 
-                // Stored with their sign even when the DMS strings are not written below.
+                // Stored with their sign; in the file the sign goes into the reference tags.
                 exifMetaData.latitude = degrees[0]
                 exifMetaData.longitude = degrees[1]
 
-                if (degrees[0] > 0 && degrees[1] > 0) {
+                if (degrees[0] != 0.0 || degrees[1] != 0.0) {
                     latpoint = convertLatLngToDMS(degrees[0])
                     lngpoint = convertLatLngToDMS(degrees[1])
+                    exif.setAttribute("GPSLatitudeRef", if (degrees[0] < 0) "S" else "N")
+                    exif.setAttribute("GPSLongitudeRef", if (degrees[1] < 0) "W" else "E")
                 }
             } else {
                 degrees[0] = 0.0
@@ -343,8 +350,7 @@ object ImageUtil {
 
                 val stream = context.contentResolver.openInputStream(uri)
                 val actualFile = FileUtil.getFileFromUri(context, uri)
-                // If openInputStream returns null, the Observable emits nothing at all: no item,
-                // no error and no completion.
+                // If openInputStream returns null, the Observable ends with an error and no item.
                 stream?.let { inputStream ->
                     file.copyInputStream(inputStream)
                     if (actualFile != null) {
@@ -366,7 +372,7 @@ object ImageUtil {
                         e.onError(Throwable("File not found"))
                     }
                     e.onComplete()
-                }
+                } ?: e.onError(Throwable("Stream not found"))
 
 
             } catch (e1: Exception) {
@@ -422,6 +428,7 @@ object ImageUtil {
      * Stream variant. It returns {latitude, longitude} instead of ExifMetaData and does no date
      * parsing. Both entries stay 0.0 when the source has no location or reading fails early.
      */
+    @Synchronized
     fun saveImageExifData(inputStream: InputStream, compressedImageFile: String): DoubleArray {
 
         val degrees = DoubleArray(2)
@@ -471,7 +478,7 @@ object ImageUtil {
             getCompressedImageDimensions(compressedImageFile)
 
             exif.setAttribute("MaxApertureValue", MakerApertureValue)
-            exif.setAttribute(ExifInterface.TAG_DATETIME, DateTime)
+            exif.setAttribute(ExifInterface.TAG_DATETIME, DateTime.takeIf { it != "???" })
             exif.setAttribute("BrightnessValue", BrightnessValue)
             exif.setAttribute("ExposureBiasValue", ExposureBiasValue)
             exif.setAttribute(ExifInterface.TAG_EXPOSURE_PROGRAM, exposureProgram.toString())
@@ -479,16 +486,16 @@ object ImageUtil {
             exif.setAttribute(ExifInterface.TAG_FLASH, flash.toString())
             exif.setAttribute(ExifInterface.TAG_FOCAL_LENGTH, FocalLength)
             exif.setAttribute(ExifInterface.TAG_F_NUMBER, FNumber)
-            exif.setAttribute("GPSDateStamp", GPSDateStamp)
+            exif.setAttribute("GPSDateStamp", GPSDateStamp.takeIf { it != "???" })
             exif.setAttribute("ExifVersion", ExifVersion)
-            exif.setAttribute("GPSAreaInformation", GPSAreaInformation)
+            exif.setAttribute("GPSAreaInformation", GPSAreaInformation.takeIf { it != "???" })
             exif.setAttribute("ISOSpeedRatings", ISOSpeedRatings)
-            exif.setAttribute(ExifInterface.TAG_MAKE, Make)
-            exif.setAttribute(ExifInterface.TAG_MODEL, Model)
+            exif.setAttribute(ExifInterface.TAG_MAKE, Make.takeIf { it != "???" })
+            exif.setAttribute(ExifInterface.TAG_MODEL, Model.takeIf { it != "???" })
             exif.setAttribute(ExifInterface.TAG_WHITE_BALANCE, whiteBalance.toString())
             exif.setAttribute("GPSTimeStamp", GPSTimeStamp)
             exif.setAttribute("GPSAltitude", altitude.toString())
-            exif.setAttribute("GPSAltitudeRef", altitude.toString())
+            exif.setAttribute("GPSAltitudeRef", if (altitude < 0) "1" else "0")
             exif.setAttribute("ISO", ISO)
             exif.setAttribute(ExifInterface.TAG_IMAGE_WIDTH, "" + imageWidth)
             exif.setAttribute(ExifInterface.TAG_IMAGE_LENGTH, "" + imageHeight)
@@ -497,16 +504,17 @@ object ImageUtil {
             var lngpoint = "0/1,0/1,0/0"
 
             if (originalExif.latLong != null) {
-                // The returned values are signed even when the DMS strings stay at the
-                // placeholder.
+                // The returned values are signed; in the file the sign goes into the reference tags.
                 degrees[0] = originalExif.latLong?.get(0) ?: 0.0
                 degrees[1] = originalExif.latLong?.get(1) ?: 0.0
 
 
 
-                if (degrees[0] > 0 && degrees[1] > 0) {
+                if (degrees[0] != 0.0 || degrees[1] != 0.0) {
                     latpoint = convertLatLngToDMS(degrees[0])
                     lngpoint = convertLatLngToDMS(degrees[1])
+                    exif.setAttribute("GPSLatitudeRef", if (degrees[0] < 0) "S" else "N")
+                    exif.setAttribute("GPSLongitudeRef", if (degrees[1] < 0) "W" else "E")
                 }
             } else {
                 degrees[0] = 0.0
