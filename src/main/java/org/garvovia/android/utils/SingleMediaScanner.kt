@@ -23,7 +23,7 @@ class SingleMediaScanner(context: Context, private val mFile: File) : MediaScann
         mMs.scanFile(mFile.absolutePath, null)
     }
 
-    override fun onScanCompleted(path: String, uri: Uri) {
+    override fun onScanCompleted(path: String, uri: Uri?) {
 
         Timber.i("ExternalStorage Scanned $path:")
         Timber.i("ExternalStorage -> uri=$uri")
