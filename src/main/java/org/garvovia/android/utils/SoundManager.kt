@@ -1,9 +1,11 @@
 package org.garvovia.android.utils
 
 import android.app.Activity
+import android.app.Application
 import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.SoundPool
+import android.os.Bundle
 import org.garvovia.android.R
 
 class SoundManager(activity: Activity) {
@@ -28,6 +30,22 @@ class SoundManager(activity: Activity) {
 
         // Get sound IDs from SoundPool
         soundIdShutter = soundPool.load(activity, R.raw.camera_shutter, 1)
+
+        // Free the pool's native audio resources when the activity is destroyed.
+        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityDestroyed(a: Activity) {
+                if (a === activity) {
+                    soundPool.release()
+                    activity.application.unregisterActivityLifecycleCallbacks(this)
+                }
+            }
+            override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
+        })
     }
 
     fun playShutterSound() {
