@@ -1858,15 +1858,18 @@ fun saveImage(myBitmap: Bitmap, context: Context): String {
                 .getTimeInMillis()).toString() + ".jpg")
         )
         f.createNewFile()
-        val fo = FileOutputStream(f)
-        fo.write(bytes.toByteArray())
+        try {
+            FileOutputStream(f).use { fo -> fo.write(bytes.toByteArray()) }
+        } catch (e: IOException) {
+            f.delete()
+            throw e
+        }
         // Scanning registers the new file with the media store so gallery apps can list it.
         MediaScannerConnection.scanFile(
             context,
             arrayOf(f.getPath()),
             arrayOf("image/jpeg"), null
         )
-        fo.close()
         Timber.d("File Saved::--->%s", f.getAbsolutePath())
         return f.getAbsolutePath()
     } catch (e1: IOException) {
@@ -1971,19 +1974,19 @@ fun writeResponseBodyToDisk(filename: String? = null,
         extensionWithoutDot, directory
     )
     val fileReader = ByteArray(4096)
-    val inputStream: InputStream = body.byteStream()
-    val outputStream = FileOutputStream(futureStudioIconFile)
-    while (true) {
-        val read: Int = inputStream.read(fileReader)
-        // read returns -1 only at end of stream; a read of 0 just loops again.
-        if (read == -1) {
-            break
+    body.byteStream().use { inputStream: InputStream ->
+        FileOutputStream(futureStudioIconFile).use { outputStream ->
+            while (true) {
+                val read: Int = inputStream.read(fileReader)
+                // read returns -1 only at end of stream; a read of 0 just loops again.
+                if (read == -1) {
+                    break
+                }
+                outputStream.write(fileReader, 0, read)
+            }
+            outputStream.flush()
         }
-        outputStream.write(fileReader, 0, read)
     }
-    outputStream.flush()
-    inputStream.close()
-    outputStream.close()
     return futureStudioIconFile.path
 }
 
