@@ -176,7 +176,7 @@ object AppEventLogs {
 
     fun sendResetPasswordEvent() {
         val eventName = "ResetPW"
-        publishEvent(eventName, 0, null)
+        FirebaseAnalytics.getInstance(GarvoviaApp.instance).logEvent(eventName, null)
     }
 
     fun sendSegmentEvent(userID: Number, isStart: Boolean) {
