@@ -57,7 +57,7 @@ fun <T, A, B> LiveData<A>.combineAndCompute(
         val source2Value = other.value
 
         if (source1emitted && source2emitted)
-            data.value = onChange.invoke(source1Value!!, source2Value!!)
+            data.value = onChange.invoke(source1Value as A, source2Value as B)
     }
 
     // Source callbacks run on the main thread, so data.value is set synchronously here, unlike
