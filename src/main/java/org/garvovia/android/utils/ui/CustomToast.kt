@@ -42,15 +42,15 @@ class CustomToast {
   fun error(message: String?) {
     val appInstance = GarvoviaApp.instance
     val title = appInstance.resources.getString(R.string.error)
-    // A null message makes this cast throw.
-    this.show(true, title, message as String)
+    // A null message shows as empty text.
+    this.show(true, title, message.orEmpty())
   }
 
   fun success(message: String?) {
     val appInstance = GarvoviaApp.instance
     val title = appInstance.resources.getString(R.string.success)
-    // A null message makes this cast throw.
-    this.show(false, title, message as String)
+    // A null message shows as empty text.
+    this.show(false, title, message.orEmpty())
   }
 
   fun noInternet() {
