@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.TypedArray
 import android.os.Build
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -50,7 +51,7 @@ class GarvoviaChallengesSlider : FrameLayout {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
-        val styleArr = context.obtainStyledAttributes(attrs, R.styleable.GarvoviaChallengeSlider, defStyleRes, 0)
+        val styleArr = context.obtainStyledAttributes(attrs, R.styleable.GarvoviaChallengeSlider, defStyleAttr, defStyleRes)
         init(styleArr, context)
     }
 
@@ -112,10 +113,10 @@ class GarvoviaChallengesSlider : FrameLayout {
             // Obtain the heading text from the styleArr array
 
             val headingFont = 2
-            val headingSize = this.getDimension(3, 10f)
+            val headingSize = this.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, resources.displayMetrics))
             // Obtain the font size from the styleArr array and set it to the headingView text view.
             val headingView = binding.headingMonthly
-            headingView.textSize = headingSize
+            headingView.setTextSize(TypedValue.COMPLEX_UNIT_PX, headingSize)
 
             val isVisibleSlider = this.getBoolean(1, false)
             binding.sliderDescrition.visibility = if(isVisibleSlider) View.VISIBLE else View.GONE
