@@ -16,6 +16,7 @@ import org.garvovia.android.database.model.RmGraphData
 class GarvoviaGraphLayout : FrameLayout {
   private lateinit var graphAdaptor: GraphAdaptor
   private lateinit var linearLayoutManager: LinearLayoutManager
+  private var selectedPos = 0
 
   @JvmOverloads
   constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
