@@ -94,7 +94,7 @@ class GarvoviaTextLayout : FrameLayout {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
         if (!isInEditMode) {
-            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.GarvoviaTextLayout, defStyleRes, 0)
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.GarvoviaTextLayout, defStyleAttr, defStyleRes)
             init(typedArray)
         }
     }
@@ -186,10 +186,10 @@ class GarvoviaTextLayout : FrameLayout {
             val gravityType = styleArr.getInt(1, -1)
             val maxLengthCharacter = styleArr.getInt(3, -1)
 
-            binding.editTextInput.maxLines = maxLines
+            if (styleArr.hasValue(19)) binding.editTextInput.maxLines = maxLines
             // The default of -1 leaves the EditText's own spacing unchanged.
             if (letterSpacing > 0) binding.editTextInput.letterSpacing = letterSpacing
-            binding.editTextInput.gravity = gravityType
+            if (styleArr.hasValue(1)) binding.editTextInput.gravity = gravityType
             // A value of 0 installs a limit of zero, which blocks every character. A negative
             // value replaces any filters from the layout with none.
             if (maxLengthCharacter >= 0) binding.editTextInput.filters = arrayOf(InputFilter.LengthFilter(maxLengthCharacter))
@@ -362,8 +362,10 @@ class GarvoviaTextLayout : FrameLayout {
             updateBoxBackground(hasFocus)
             // On losing focus the style is applied twice right away. On gaining focus it is
             // applied now and applied again after `delay` ms.
-            if (!hasFocus) updateBoxBackground(hasFocus)
-            else {
+            if (!hasFocus) {
+                stopRunnable()
+                updateBoxBackground(hasFocus)
+            } else {
                 // Each focus gain replaces `runnable`, so stopRunnable can only remove the latest
                 // pending callback.
                 runnable = Runnable { updateBoxBackground(hasFocus) }
