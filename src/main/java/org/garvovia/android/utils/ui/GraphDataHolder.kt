@@ -28,10 +28,10 @@ class GraphDataHolder(v: View) : RecyclerView.ViewHolder(v) {
     month.text = tempMonth.uppercase(Locale.getDefault())
     var count = data.count
     // checking maximum range to fix the height for the bar
-    var height = (count / maxRange.toDouble()) * 130
+    var height = (count / maxRange.toDouble()) * 99
 
-    // So the tallest bar (130) is drawn at 99, as are counts under 0.09 of the scale.
-    if (height > 100 || height < 0.09) {
+    // Any height above 99 is drawn at 99.
+    if (height > 99) {
       // if out of range hard coding the value to fit the container
       height = 99.00
     }
