@@ -1,6 +1,7 @@
 package org.garvovia.android.utils.ui.discretescrollview
 
 import android.content.Context
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,16 @@ class DiscreteScrollLayoutManager(context: Context) :
     fun createScroller(context: Context) = object : LinearSmoothScroller(context) {
         override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int) =
             (boxStart + boxEnd) / 2 - (viewStart + viewEnd) / 2
+
+        override fun calculateDxToMakeVisible(view: View, snapPreference: Int): Int {
+            val lm = layoutManager ?: return 0
+            val params = view.layoutParams as RecyclerView.LayoutParams
+            return calculateDtToFit(
+                lm.getDecoratedLeft(view) - params.leftMargin,
+                lm.getDecoratedRight(view) + params.rightMargin,
+                lm.paddingLeft, lm.width - lm.paddingRight, snapPreference
+            )
+        }
 
         override fun calculateTimeForDeceleration(dx: Int) = transitionTimeMillis
     }
