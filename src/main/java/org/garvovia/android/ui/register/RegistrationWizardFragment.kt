@@ -193,14 +193,14 @@ class RegistrationWizardFragment : BaseFragment<RegisterWizardMainBinding>(),IOn
 
     /**
      * Each call asks the repository for a new LiveData and observes it for the view's lifecycle.
-     * Before the reference is replaced, the previous request's observers registered for this
-     * fragment are removed.
+     * Before the reference is replaced, the previous request's observers, registered for the
+     * view's lifecycle, are removed.
      */
     private fun sendAccountAvailabilityCheckRequest(emailAddress: String?=null, userName: String?=null) {
         if (liveDataForAccountAvailability==null){ //first check
             createAccountAvailabilityCheckRequest(emailAddress, userName)
         }else{ //if already checked, remove previous one
-            liveDataForAccountAvailability?.removeObservers(this)
+            liveDataForAccountAvailability?.removeObservers(viewLifecycleOwner)
             createAccountAvailabilityCheckRequest(emailAddress, userName)
         }
         liveDataForAccountAvailability?.observe(viewLifecycleOwner,{ value ->
