@@ -27,8 +27,7 @@ abstract class MvvmBaseActivity<T : ViewBinding> : AppCompatActivity(), HasSuppo
     abstract val bindingInflater: (LayoutInflater) -> T
 
     fun hideProgressDialog() {
-        // Dismissal is skipped once the activity is finishing.
-        if (progressDialog?.isShowing == true && !isFinishing) progressDialog?.dismiss()
+        if (progressDialog?.isShowing == true) progressDialog?.dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,6 +40,7 @@ abstract class MvvmBaseActivity<T : ViewBinding> : AppCompatActivity(), HasSuppo
     }
 
     override fun onDestroy() {
+        hideProgressDialog()
         super.onDestroy()
         // Cleared after super.onDestroy so the binding's views are no longer referenced.
         dataBinding = null
