@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import javax.inject.Inject
@@ -538,9 +539,15 @@ class FacebookAccountFragment : BaseFragment<FragmentFacebookAccountBinding>() {
     }
 
     private fun fetchUserAppSettingsServerCall() {
-        userProfileRepository.getUserSettings().observe(viewLifecycleOwner) { response ->
-            handleUserSettingsResponse(response)
-        }
+        val settingsLiveData = userProfileRepository.getUserSettings()
+        settingsLiveData.observeForever(object : Observer<Resource<UserSettingsResponse>> {
+            override fun onChanged(response: Resource<UserSettingsResponse>) {
+                handleUserSettingsResponse(response)
+                if (response.status != Status.LOADING) {
+                    settingsLiveData.removeObserver(this)
+                }
+            }
+        })
     }
 
     private fun handleUserSettingsResponse(response: Resource<UserSettingsResponse>) {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.helpers.showNoInternetToast
+import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.kbeanie.multipicker.api.ImagePicker
@@ -18,6 +19,7 @@ import javax.inject.Inject
 import org.garvovia.android.R
 import org.garvovia.android.data.model.AnonymousUserClaimRequest
 import org.garvovia.android.data.model.SignUpResponse
+import org.garvovia.android.data.model.UserSettingsResponse
 import org.garvovia.android.databinding.FragmentOnboardingProfileImageBinding
 import org.garvovia.android.network.base.Resource
 import org.garvovia.android.network.base.Status
@@ -133,9 +135,13 @@ class OnboardingProfileImageFragment : BaseFragment<FragmentOnboardingProfileIma
                             CustomToast().error(t.message ?: getString(R.string.unknownError))
                         }
                     })
-                profileRepo.getUserSettings().observe(viewLifecycleOwner) { settings ->
-                    settings.data?.settings?.let { saveUserSettingsInSharedPrefs(it) }
-                }
+                val settingsLiveData = profileRepo.getUserSettings()
+                settingsLiveData.observeForever(object : Observer<Resource<UserSettingsResponse>> {
+                    override fun onChanged(settings: Resource<UserSettingsResponse>) {
+                        settings.data?.settings?.let { saveUserSettingsInSharedPrefs(it) }
+                        if (settings.status != Status.LOADING) settingsLiveData.removeObserver(this)
+                    }
+                })
             }
             Status.LOADING -> if (response.loading) showProgressDialog() else hideProgressDialog()
             else -> CustomToast().error(response.message ?: getString(R.string.unknownError))
