@@ -64,7 +64,7 @@ class NetworkModule {
 
   private fun httpClient(timeOutSeconds: Long): OkHttpClient {
     val logging = HttpLoggingInterceptor()
-    logging.level = HttpLoggingInterceptor.Level.BODY
+    logging.level = HttpLoggingInterceptor.Level.BASIC
     return OkHttpClient.Builder()
       .readTimeout(timeOutSeconds, TimeUnit.SECONDS)
       .connectTimeout(timeOutSeconds, TimeUnit.SECONDS)
