@@ -123,9 +123,7 @@ public final class ActivityUserProfileBinding implements ViewBinding {
   public static ActivityUserProfileBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // A raw numeric ID. This one and those for impactStatsHeading, profilePicture and toolbar do
-      // not follow R constants if IDs change.
-      id = 2131296359;
+      id = R.id.backgroundOverlay;
       View backgroundOverlay = rootView.findViewById(id);
       if (backgroundOverlay == null) {
         break missingId;
@@ -165,7 +163,7 @@ public final class ActivityUserProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296945;
+      id = R.id.impactStatsHeading;
       AppCompatTextView impactStatsHeading = rootView.findViewById(id);
       if (impactStatsHeading == null) {
         break missingId;
@@ -193,7 +191,7 @@ public final class ActivityUserProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297265;
+      id = R.id.profilePicture;
       AppCompatImageView profilePicture = rootView.findViewById(id);
       if (profilePicture == null) {
         break missingId;
@@ -214,7 +212,7 @@ public final class ActivityUserProfileBinding implements ViewBinding {
       // one.
       FragmentLayoutStatsBinding binding_stats = FragmentLayoutStatsBinding.bind(stats);
 
-      id = 2131297568;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -109,9 +109,7 @@ public final class ActivityVerifyPinBinding implements ViewBinding {
         break missingId;
       }
 
-      // The toolbar uses a raw number, the same value the other bindings use. toolbarTitle below
-      // uses an R constant.
-      id = 2131297568;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -62,8 +62,7 @@ public final class AppBarLayoutWithBackButtonBinding implements ViewBinding {
   public static AppBarLayoutWithBackButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // A raw numeric toolbar ID, the same value the other bindings use.
-      id = 2131297568;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

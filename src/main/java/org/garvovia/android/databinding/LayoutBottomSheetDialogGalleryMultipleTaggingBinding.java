@@ -169,9 +169,7 @@ public final class LayoutBottomSheetDialogGalleryMultipleTaggingBinding implemen
     // descendants, so a duplicated id binds to whichever match comes first.
     int id;
     missingId: {
-      // Several ids here are integer literals rather than R.id constants. They must still equal
-      // the ids in the inflated layout, or the lookup returns null and bind throws.
-      id = 2131296346;
+      id = R.id.appliedGroup;
       ChipGroup appliedGroup = rootView.findViewById(id);
       if (appliedGroup == null) {
         break missingId;
@@ -183,7 +181,7 @@ public final class LayoutBottomSheetDialogGalleryMultipleTaggingBinding implemen
         break missingId;
       }
 
-      id = 2131296381;
+      id = R.id.bottom_sheet_layout;
       LinearLayout bottomSheetLayout = rootView.findViewById(id);
       if (bottomSheetLayout == null) {
         break missingId;
@@ -201,31 +199,31 @@ public final class LayoutBottomSheetDialogGalleryMultipleTaggingBinding implemen
         break missingId;
       }
 
-      id = 2131296692;
+      id = R.id.errorTags;
       TextView errorTags = rootView.findViewById(id);
       if (errorTags == null) {
         break missingId;
       }
 
-      id = 2131296809;
+      id = R.id.heading_applied;
       AppCompatTextView headingApplied = rootView.findViewById(id);
       if (headingApplied == null) {
         break missingId;
       }
 
-      id = 2131296812;
+      id = R.id.heading_suggested;
       AppCompatTextView headingSuggested = rootView.findViewById(id);
       if (headingSuggested == null) {
         break missingId;
       }
 
-      id = 2131297176;
+      id = R.id.no_record_applied;
       TextView noRecordApplied = rootView.findViewById(id);
       if (noRecordApplied == null) {
         break missingId;
       }
 
-      id = 2131297179;
+      id = R.id.no_record_suggested;
       TextView noRecordSuggested = rootView.findViewById(id);
       if (noRecordSuggested == null) {
         break missingId;
@@ -243,7 +241,7 @@ public final class LayoutBottomSheetDialogGalleryMultipleTaggingBinding implemen
         break missingId;
       }
 
-      id = 2131297368;
+      id = R.id.searchGroup;
       ChipGroup searchGroup = rootView.findViewById(id);
       if (searchGroup == null) {
         break missingId;
@@ -255,13 +253,13 @@ public final class LayoutBottomSheetDialogGalleryMultipleTaggingBinding implemen
         break missingId;
       }
 
-      id = 2131297371;
+      id = R.id.searchTags;
       TextInputEditText searchTags = rootView.findViewById(id);
       if (searchTags == null) {
         break missingId;
       }
 
-      id = 2131297372;
+      id = R.id.searchTagsLayout;
       TextInputLayout searchTagsLayout = rootView.findViewById(id);
       if (searchTagsLayout == null) {
         break missingId;
@@ -275,19 +273,19 @@ public final class LayoutBottomSheetDialogGalleryMultipleTaggingBinding implemen
         break missingId;
       }
 
-      id = 2131297457;
+      id = R.id.suggestedGroup;
       ChipGroup suggestedGroup = rootView.findViewById(id);
       if (suggestedGroup == null) {
         break missingId;
       }
 
-      id = 2131297458;
+      id = R.id.sugggestion_tags;
       ConstraintLayout sugggestionTags = rootView.findViewById(id);
       if (sugggestionTags == null) {
         break missingId;
       }
 
-      id = 2131297588;
+      id = R.id.tvAddTag;
       AppCompatTextView tvAddTag = rootView.findViewById(id);
       if (tvAddTag == null) {
         break missingId;
