@@ -3,8 +3,10 @@ package org.garvovia.android
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
+import org.garvovia.android.database.fetchUserRolesFromDB
 import org.garvovia.android.ui.SplashActivity
 import org.garvovia.android.ui.gettingStarted.onboarding.OnboardingActivity
+import org.garvovia.android.ui.home.HomeActivity
 import org.garvovia.android.ui.login.LandingLoginActivity
 import org.garvovia.backend.GarvoviaBackend
 import org.junit.After
@@ -44,5 +46,14 @@ class StartTest {
         val span = (login.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }
         span.onClick(login)
         assertEquals(LandingLoginActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
+    }
+
+    /** The server now answers the logged-in user's roles as an empty list: the start stores that and opens Home. */
+    @Test
+    fun loggedInStartWhoseRolesCameBackEmptyStillOpensHome() {
+        AppRun.logIn("fieldexpert", "expert-pass")
+        backend.store.findByLogin("fieldexpert")!!.roleIds.clear()
+        assertTrue(AppRun.next(AppRun.launch()) is HomeActivity)
+        assertEquals(0, fetchUserRolesFromDB()!!.size)
     }
 }

@@ -1,5 +1,6 @@
 package org.garvovia.android.database
 
+import io.realm.Realm
 import io.realm.RealmList
 import org.garvovia.android.database.model.RmPermission
 import org.garvovia.android.database.model.RmRolePermissions
@@ -7,6 +8,7 @@ import org.garvovia.android.database.model.RmUserRole
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +16,10 @@ import org.robolectric.RobolectricTestRunner
 /** The role and permissions the splash and the role switch store, as the screens read them back. */
 @RunWith(RobolectricTestRunner::class)
 class RolePermissionsTest {
+
+    /** Realm's stand-in keeps its rows for the whole run: start as a fresh install. */
+    @Before
+    fun freshInstall() = Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
 
     private fun role(key: String, vararg permissions: String) = RmRolePermissions(
         key = key, roleId = 7,

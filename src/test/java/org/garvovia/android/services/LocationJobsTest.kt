@@ -2,6 +2,7 @@ package org.garvovia.android.services
 
 import android.Manifest
 import android.app.Activity
+import android.app.Service
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
@@ -102,5 +103,12 @@ class LocationJobsTest {
         assertEquals(52.3676, told.getParcelableExtra<LocationModel>("location")!!.lat, 1e-6)
         assertEquals(4.9041, getLastKnownLocationFromDB()!!.lng, 1e-6)
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    /** After the system kills it, START_STICKY brings the service back with no intent, and it starts again. */
+    @Test
+    fun activityRecognitionServiceRestartedWithNoIntentStaysSticky() {
+        val service: Service = Robolectric.buildService(BackgroundDetectedActivitiesService::class.java).create().get()
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1))
     }
 }
