@@ -40,6 +40,7 @@ import org.garvovia.android.utils.formatStopWatchTime
 import org.garvovia.android.ui.home.HomeActivity
 import org.garvovia.backend.GarvoviaBackend
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -201,6 +202,8 @@ class CameraJobsTest {
         assertEquals(51.5, photo.latitude, 1e-4)
         assertEquals(-0.12, photo.longitude, 1e-4)
         assertTrue(File(photo.path!!).length() > 0)
+        // The queued copy's EXIF keeps the place (to a hundredth of a degree), the western longitude with its sign.
+        assertArrayEquals(doubleArrayOf(51.5, -0.12), ExifInterface(photo.path!!).latLong, 1e-4)
         AppRun.await { camera.findViewById<TextView>(R.id.txtTempContainerCount).text.toString().takeIf { it == "1" } }
     }
 

@@ -1,5 +1,6 @@
 package org.garvovia.android.ui.home.tagging
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
@@ -14,10 +15,13 @@ import org.garvovia.android.ui.home.profile.ReviewLitterActivity
 import org.garvovia.backend.GarvoviaBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** Job E9: a photo of the multi-litter gallery opened for tagging, its detected items reviewed. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +68,17 @@ class ReviewJobsTest {
         review.findViewById<View>(R.id.btnAddReview).performClick()
         AppRun.await { beach.reviewed.takeIf { it } }
         assertEquals(listOf("Plastic bottle", "Glass", "Drink can"), backend.store.litterTags[beach.id])
+    }
+
+    @Test
+    fun reviewStartedWithoutAPhotoClosesWithoutAskingForOne() {
+        AppRun.logIn("greenpartner", "partner-pass")
+        val review = AppRun.open(Intent(RuntimeEnvironment.getApplication(), ReviewLitterActivity::class.java))
+        assertTrue(review.isFinishing)
+        // Time for an answer to come back, were the items of a photo asked for.
+        repeat(100) { AppRun.idle(10); Thread.sleep(10) }
+        // A request for litter -1 would come back "Litter not found" as an error toast.
+        assertNull(AppRun.lastToast())
     }
 
     private fun View.findRecycler(): RecyclerView? {
