@@ -255,6 +255,12 @@ class ChallengeBuilderJobsTest {
         target.inputField.onEditorAction(EditorInfo.IME_ACTION_DONE)
         AppRun.await { error().takeIf { it == builder.getString(R.string.challenge_builder_target_range_error) } }
         assertFalse(builder.shown(R.id.next_btn).isEnabled)
+
+        // A pasted number with a thousands separator (not a whole number) gets the range error too.
+        target.inputField.setText("1,000")
+        target.inputField.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        AppRun.await { error().takeIf { it == builder.getString(R.string.challenge_builder_target_range_error) } }
+        assertFalse(builder.shown(R.id.next_btn).isEnabled)
     }
 
     @Test
