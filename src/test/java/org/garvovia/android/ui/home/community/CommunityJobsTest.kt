@@ -115,6 +115,24 @@ class CommunityJobsTest {
         assertTrue(board.toString(), board.indexOf("Green Partner") in 0 until board.indexOf("River Bank"))
     }
 
+    /** Scrolled to its end, the contributors list takes in the backend's next page and tells the list of its rows only. */
+    @Test
+    fun theContributorsListLoadsTheNextPageWhenScrolledToItsEnd() {
+        repeat(48) { i -> backend.store.addLitter(backend.store.newUser(1).apply { fullName = "Helper $i" }.id, null, 0.0, 0.0, "litter") }
+        val list = leaderboard().findViewById<RecyclerView>(R.id.rvContributors)
+        val adapter = AppRun.await { list.adapter?.takeIf { it.itemCount == 40 } }
+        // The rows the list has been told of: the first page, then each insert and removal announced.
+        var told = 40
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { told = adapter.itemCount }
+            override fun onItemRangeInserted(start: Int, count: Int) { told += count }
+            override fun onItemRangeRemoved(start: Int, count: Int) { told -= count }
+        })
+        list.scrollToPosition(39)
+        AppRun.await { adapter.takeIf { it.itemCount == 50 } }
+        assertEquals(50, told)
+    }
+
     @Test
     fun h2CountriesAreRankedByTheLitterInThem() {
         val home = leaderboard()

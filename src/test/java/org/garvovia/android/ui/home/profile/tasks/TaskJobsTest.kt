@@ -153,6 +153,19 @@ class TaskJobsTest {
         assertEquals(place("North Beach").id, camera.getIntExtra("KEY_TASK_ID", 0))
     }
 
+    /** A task opened by its id shows its status without sending one to the server. */
+    @Test
+    fun aTaskOpenedByIdSendsNoStatusUpdate() {
+        val home = tasksTab("fieldexpert", "expert-pass")
+        val done = place("River Mouth")
+        val updated = done.updatedAt
+        TaskDetailActivity.newIntent(home, taskId = done.id)
+        val detail = home.opened<TaskDetailActivity>()
+        AppRun.await { detail.findViewById<android.widget.RadioButton>(R.id.radioDone).takeIf { it.isChecked } }
+        AppRun.next(detail)
+        assertEquals(updated, done.updatedAt)
+    }
+
     @Test
     fun aRoleWithoutTasksSeesTheAdvertisementInstead() {
         val home = tasksTab("greenpartner", "partner-pass")
@@ -163,6 +176,8 @@ class TaskJobsTest {
 
     @Test
     fun aBlankCommentCannotBeSavedAndDecliningTheSkipKeepsTheStatus() {
+        // Notes left empty: the comment sheet opens on them with the cursor at 0.
+        place("North Beach").notes = ""
         val detail = detail()
         detail.click(R.id.btnAddEditComment)
         val sheet = ShadowDialog.getLatestDialog()
