@@ -3,6 +3,7 @@ package org.garvovia.android.ui.challenge
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -183,5 +184,11 @@ class ChallengeDetailJobsTest {
         // C11: joining from the detail asks about organiser messages.
         detail.tap(R.id.button_challenge_participate)
         sheet(R.id.button_yes)
+        // A link whose last segment is not a number opens either screen without a crash.
+        val app = RuntimeEnvironment.getApplication()
+        fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://apiv3.share.example/v6/share/$path"))
+        AppRun.open(link("challenge/abc").setClassName(app, ChallengeDetailActivity::class.java.name))
+        AppRun.open(link("campaign/abc").setClassName(app, CampaignDetailActivity::class.java.name))
+        AppRun.idle(500)
     }
 }
