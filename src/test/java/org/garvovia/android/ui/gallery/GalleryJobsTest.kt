@@ -22,6 +22,7 @@ import org.garvovia.android.AppRun
 import org.garvovia.android.R
 import org.garvovia.android.database.addLitterInDB
 import org.garvovia.android.database.fetchAllLittersFromDB
+import org.garvovia.android.database.model.RmGalleryItem
 import org.garvovia.android.database.model.RmPermission
 import org.garvovia.android.services.fileupload.FileBatchUploadService
 import org.garvovia.android.services.fileupload.FileUploadService
@@ -32,6 +33,7 @@ import org.garvovia.android.ui.home.community.gallery.UploadGalleryActivity
 import org.garvovia.android.ui.home.community.gallery.UploadGalleryPagerActivity
 import org.garvovia.android.utils.FileUtil
 import org.garvovia.android.utils.GarvoviaManager
+import org.garvovia.android.utils.constants.GalleryUploadStatus
 import org.garvovia.android.database.model.LitterType
 import org.garvovia.android.utils.generateFileNameForUpload
 import org.garvovia.android.utils.generateS3URL
@@ -102,6 +104,11 @@ class GalleryJobsTest {
 
     private fun pending() = fetchAllLittersFromDB()?.size ?: 0
 
+    /** The stored row of this photo, changed as an earlier run of the app could have left it. */
+    private fun File.row(change: RmGalleryItem.() -> Unit) = Realm.getDefaultInstance().use { realm ->
+        realm.executeTransaction { it.where(RmGalleryItem::class.java).equalTo("path", absolutePath).findFirst()!!.change() }
+    }
+
     private fun home(): HomeActivity {
         AppRun.logIn("greenpartner", "partner-pass")
         return AppRun.next(AppRun.launch(), 900) as HomeActivity
@@ -169,6 +176,32 @@ class GalleryJobsTest {
         AppRun.idle(2500)
         startedService(FileBatchUploadService::class.java)
         AppRun.await { (pending() == 0 && mine().size == 2).takeIf { it } }
+    }
+
+    @Test
+    fun aFailedPhotoOfASegmentWithNoServerIdYetIsLeftOutOfTheUpload() {
+        val home = home()
+        photos(1).single().row { segmentId = "segment_android_1"; status = GalleryUploadStatus.S3_FAILURE.status }
+        photos(1)
+        home.cameraReturns(2)
+        startedService(FileBatchUploadService::class.java)
+        AppRun.await { (pending() == 1 && mine().size == 1).takeIf { it } }
+        // Only the other photo went to the media store; the segment's photo waits for its server id.
+        assertEquals(1, backend.store.media.size)
+        assertEquals(GalleryUploadStatus.S3_FAILURE.status, fetchAllLittersFromDB()!!.single().status)
+    }
+
+    @Test
+    fun aPhotoTheServerRefusesFailsTheUploadAndStopsTheService() {
+        val home = home()
+        // The backend wants a photo URL for a hotspot, so this one is refused.
+        photos(1, LitterType.HOTSPOT).single().row { s3Path = "" }
+        home.cameraReturns(2)
+        val service = startedService(FileBatchUploadService::class.java)
+        val status = AppRun.await { GarvoviaManager.appManager.serviceUploadStatus.takeIf { it == "STATUS_FILE_UPLOADED" || it == "STATUS_UPLOAD_FAILED" } }
+        assertEquals("STATUS_UPLOAD_FAILED", status)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertEquals(GalleryUploadStatus.API_FAILURE.status, fetchAllLittersFromDB()!!.single().status)
     }
 
     /** The camera opened from Home's button, as Home started it (request 102). */
@@ -252,6 +285,20 @@ class GalleryJobsTest {
         gallery.findViewById<View>(R.id.imgDownload).performClick()
         AppRun.await { AppRun.lastToast()?.takeIf { it == gallery.getString(R.string.image_multiple_download_success) } }
         assertTrue(fetchAllLittersFromDB()!!.all { it.isSaved })
+    }
+
+    @Test
+    fun savingAPendingPhotoWhoseFileIsGoneReportsAFailureAndKeepsTheDownloadButton() {
+        val home = home()
+        photos(1).single().delete()
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        home.findViewById<View>(R.id.fab_camera).performClick()
+        val gallery = home.openedForResult().activity.pendingGallery().activity
+        val shown = ShadowToast.shownToastCount()
+        gallery.findViewById<View>(R.id.imgDownload).performClick()
+        AppRun.await { (ShadowToast.shownToastCount() > shown).takeIf { it } }
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, gallery.findViewById<View>(R.id.imgDownload).visibility)
     }
 
     @Test
