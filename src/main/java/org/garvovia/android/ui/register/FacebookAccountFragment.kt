@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import javax.inject.Inject
@@ -381,7 +382,7 @@ class FacebookAccountFragment : BaseFragment<FragmentFacebookAccountBinding>() {
         // Observers on the previous LiveData are removed before the field is overwritten.
         // Otherwise a result from an earlier request would still reach the handler after a new
         // request starts.
-        liveDataForAccountAvailability?.removeObservers(this)
+        liveDataForAccountAvailability?.removeObservers(viewLifecycleOwner)
 
         createAccountAvailabilityCheckRequest(email, username)
 
@@ -538,9 +539,15 @@ class FacebookAccountFragment : BaseFragment<FragmentFacebookAccountBinding>() {
     }
 
     private fun fetchUserAppSettingsServerCall() {
-        userProfileRepository.getUserSettings().observe(viewLifecycleOwner) { response ->
-            handleUserSettingsResponse(response)
-        }
+        val settingsLiveData = userProfileRepository.getUserSettings()
+        settingsLiveData.observeForever(object : Observer<Resource<UserSettingsResponse>> {
+            override fun onChanged(response: Resource<UserSettingsResponse>) {
+                handleUserSettingsResponse(response)
+                if (response.status != Status.LOADING) {
+                    settingsLiveData.removeObserver(this)
+                }
+            }
+        })
     }
 
     private fun handleUserSettingsResponse(response: Resource<UserSettingsResponse>) {
