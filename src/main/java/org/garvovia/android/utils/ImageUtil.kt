@@ -345,7 +345,7 @@ object ImageUtil {
      */
     fun uriToFileWithExif(context: Context, uri: Uri, file: File): Observable<RmGalleryItem> {
 
-        val Uribservable = Observable.create<RmGalleryItem> { e ->
+        val galleryItemObservable = Observable.create<RmGalleryItem> { e ->
             try {
 
                 val stream = context.contentResolver.openInputStream(uri)
@@ -382,7 +382,7 @@ object ImageUtil {
         }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        return Uribservable
+        return galleryItemObservable
     }
 
 
