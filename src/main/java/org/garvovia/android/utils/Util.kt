@@ -1842,19 +1842,19 @@ fun openChallengesScreenForBottomNav(activity: Activity?):Boolean{
 fun saveImage(myBitmap: Bitmap, context: Context): String {
     val bytes = ByteArrayOutputStream()
     myBitmap.compress(Bitmap.CompressFormat.JPEG, 75, bytes)
-    val wallpaperDirectory = File(
+    val imageDirectory = File(
         (Environment.getExternalStorageDirectory()
             .toString() + "/sampleapp")
     )
-    Timber.d(wallpaperDirectory.toString())
+    Timber.d(imageDirectory.toString())
     // have the object build the directory structure, if needed.
-    if (!wallpaperDirectory.exists()) {
-        wallpaperDirectory.mkdirs()
+    if (!imageDirectory.exists()) {
+        imageDirectory.mkdirs()
     }
     try {
-        Timber.d(wallpaperDirectory.toString())
+        Timber.d(imageDirectory.toString())
         val f = File(
-            wallpaperDirectory, ((Calendar.getInstance()
+            imageDirectory, ((Calendar.getInstance()
                 .getTimeInMillis()).toString() + ".jpg")
         )
         f.createNewFile()
