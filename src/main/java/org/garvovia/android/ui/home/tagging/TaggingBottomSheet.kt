@@ -242,11 +242,11 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
                     // Applied tags come from the server. Suggestions are the AI list when AI is
                     // enabled, otherwise the recent list, minus anything already applied.
                     newTags = litterTags.applied.toMutableList()
-                    var tagList2 = litterTags.recent.toMutableList()
+                    var offeredTags = litterTags.recent.toMutableList()
                     if (GarvoviaManager.appManager.isAIEnabled) {
-                        tagList2 = litterTags.suggested.toMutableList()
+                        offeredTags = litterTags.suggested.toMutableList()
                     }
-                    tagList2.forEach {
+                    offeredTags.forEach {
                         if (!newTags.contains(it)) {
                             tags.add(it)
                         }
