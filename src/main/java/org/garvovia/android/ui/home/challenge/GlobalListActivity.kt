@@ -582,9 +582,9 @@ class GlobalListActivity : MvvmBaseActivity<ActivityGlobalListBinding>() {
         // Moves listType to the start for recent and to the end for trending. The opposite side is
         // cleared because, with both sides constrained, the view would sit centred.
         if (isRecentType) {
-            val newConstraintSetForCartView = ConstraintSet()
+            val listTypeConstraints = ConstraintSet()
             dataBinding?.frameSegment?.let {
-                newConstraintSetForCartView.apply {
+                listTypeConstraints.apply {
                     clone(it)
 
                     connect(
@@ -598,9 +598,9 @@ class GlobalListActivity : MvvmBaseActivity<ActivityGlobalListBinding>() {
             }
             dataBinding?.filterHeading?.text = getString(R.string.recentHead)
         } else {
-            val newConstraintSetForCartView = ConstraintSet()
+            val listTypeConstraints = ConstraintSet()
             dataBinding?.frameSegment?.let {
-                newConstraintSetForCartView.apply {
+                listTypeConstraints.apply {
                     clone(it)
 
                     connect(
