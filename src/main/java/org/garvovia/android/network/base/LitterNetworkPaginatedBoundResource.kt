@@ -187,9 +187,9 @@ abstract class LitterNetworkPaginatedBoundResource<T : RealmModel, V, K, L> @Mai
         val dbSource = loadFromDb()
         reloadedDbSource = dbSource
         result.addSource(dbSource
-        ) { auctionItemRealmModel ->
-            if (auctionItemRealmModel != null)
-                result.value = Resource.success(auctionItemRealmModel)
+        ) { dbValue ->
+            if (dbValue != null)
+                result.value = Resource.success(dbValue)
         }
     }
 
