@@ -19,14 +19,14 @@ class ChallengesPagedAdapter(
     var isSimple: Boolean = false,
     private var bookmarkEnabled: Boolean = true
 ) : PagedListAdapter<ChallengeModel, ChallengesItemHolder>(
-    expenseReportDiffCallback
+    challengeDiffCallback
 ) {
 
     companion object {
         /**
          * Rows match by id; contents match through ChallengeModel's equals.
          */
-        val expenseReportDiffCallback = object : DiffUtil.ItemCallback<ChallengeModel>() {
+        val challengeDiffCallback = object : DiffUtil.ItemCallback<ChallengeModel>() {
             override fun areItemsTheSame(oldItem: ChallengeModel, newItem: ChallengeModel) =
                     oldItem.id == newItem.id
 
