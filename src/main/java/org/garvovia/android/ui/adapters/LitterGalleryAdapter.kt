@@ -32,7 +32,7 @@ class LitterGalleryAdapter(
         /**
          * Items match by id and contents by equals. Both checks log their result.
          */
-        val expenseReportDiffCallback = object : DiffUtil.ItemCallback<LitterData>() {
+        val litterDiffCallback = object : DiffUtil.ItemCallback<LitterData>() {
             override fun areItemsTheSame(
                 oldItem: LitterData,
                 newItem: LitterData): Boolean {
