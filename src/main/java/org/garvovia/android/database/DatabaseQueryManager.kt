@@ -1955,10 +1955,10 @@ fun updateRmGalleryHeicImagesInDB(fileId: String) {
         logRealmInstance(localRealm)
         localRealm.executeTransaction {
             it.where(RmGalleryItem::class.java).equalTo("id", fileId).findFirst()?.let { item ->
-                var ifo = File(item.path)
+                var oldFile = File(item.path)
                 // The old file is deleted before the paths are rewritten; afterwards item.path no
                 // longer points to it.
-                if (ifo.exists()) ifo.delete()
+                if (oldFile.exists()) oldFile.delete()
                 item.path = item.path?.replace("heic", "jpg")
                 item.s3Path = item.s3Path?.replace("heic", "jpg")
                 item.fileName = item.fileName?.replace("heic", "jpg")

@@ -8,21 +8,21 @@ import org.garvovia.android.utils.convertHEICImageFileToJPG
 
 // Converts HEIC images to JPG and renames the item's paths and file names accordingly.
 internal suspend fun FileBatchUploadService.convertHeicFilesIfAny(list: List<RmGalleryItem>) {
-    for (i in list) {
+    for (item in list) {
         // Case-sensitive substring match anywhere in the path, not only the extension.
-        if (i.path?.contains("heic") == true) {
-            val fo = File(i.path!!)
+        if (item.path?.contains("heic") == true) {
+            val heicFile = File(item.path!!)
             // Only a "success" result changes the item and its stored record.
-            when (convertHEICImageFileToJPG(fo)) {
+            when (convertHEICImageFileToJPG(heicFile)) {
                 "success" -> {
                     // Replaces every "heic" occurrence; the other three fields must be non-null
                     // here.
-                    i.path = i.path!!.replace("heic", "jpg")
-                    i.s3Path = i.s3Path!!.replace("heic", "jpg")
-                    i.fileName = i.fileName!!.replace("heic", "jpg")
-                    i.uploadFileName = i.uploadFileName!!.replace("heic", "jpg")
+                    item.path = item.path!!.replace("heic", "jpg")
+                    item.s3Path = item.s3Path!!.replace("heic", "jpg")
+                    item.fileName = item.fileName!!.replace("heic", "jpg")
+                    item.uploadFileName = item.uploadFileName!!.replace("heic", "jpg")
 
-                    updateRmGalleryHeicImagesInDB(i.id)
+                    updateRmGalleryHeicImagesInDB(item.id)
                 }
             }
         }
