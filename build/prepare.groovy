@@ -40,13 +40,13 @@ new File(target, 'aar-classpath.txt').text = project.model.dependencies.findAll 
 // ---- 2. sources ----
 def buildSrc = new File(target, 'build-src')
 buildSrc.deleteDir(); buildSrc.mkdirs()
-def left = new File(base, 'build/not-in-build.txt').readLines()*.trim().findAll { it && !it.startsWith('#') } as Set
+def leftOut = new File(base, 'build/not-in-build.txt').readLines()*.trim().findAll { it && !it.startsWith('#') } as Set
 ['src/main/java', 'stubs'].each { root ->
     def rootDir = new File(base, root)
     if (!rootDir.exists()) return
     rootDir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
         def rel = rootDir.toPath().relativize(f.toPath()).toString()
-        if (!(rel.endsWith('.kt') || rel.endsWith('.java')) || left.contains(rel)) return
+        if (!(rel.endsWith('.kt') || rel.endsWith('.java')) || leftOut.contains(rel)) return
         def out = new File(buildSrc, rel); out.parentFile.mkdirs(); out.bytes = f.bytes
     }
 }
