@@ -68,8 +68,7 @@ class CountriesBoardFragment : BaseFragment<FragmentCountriesLeaderboardBinding>
 
     companion object {
         fun newInstance(): CountriesBoardFragment {
-            val fragment = CountriesBoardFragment()
-            return fragment
+            return CountriesBoardFragment()
         }
     }
 
