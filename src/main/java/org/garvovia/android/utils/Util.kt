@@ -803,10 +803,8 @@ fun getStringResourceByName(context: Context, stringId: String): String {
  * resource.
  */
 fun generateMapImageURL(context: Context,lat: Double, lng: Double,size: String ="414x160"): String {
-    val googleMap =
-        "https://maps.googleapis.com/maps/api/staticmap?center="+lat+","+lng+"&zoom=12&scale=1&size="+size+"&maptype=roadmap&format=png&key=" + context.resources.getString(
+    return "https://maps.googleapis.com/maps/api/staticmap?center="+lat+","+lng+"&zoom=12&scale=1&size="+size+"&maptype=roadmap&format=png&key=" + context.resources.getString(
             R.string.google_maps_api_key)
-    return googleMap
 }
 
 /**
@@ -1104,9 +1102,7 @@ fun imageEncoder(bitmap: Bitmap): String {
 
     val imageBytes: ByteArray = baos.toByteArray()
 
-    val encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT)
-
-    return encodedImage
+    return Base64.encodeToString(imageBytes, Base64.DEFAULT)
 }
 
 /**
