@@ -106,6 +106,7 @@ import org.garvovia.android.ui.home.profile.LitterNewGalleryRevampActivity
 import org.garvovia.android.ui.home.profile.tasks.TasksActivity
 import org.garvovia.android.ui.terms.PrivacyPolicyActivity
 import org.garvovia.android.ui.terms.TermsConditions
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.extension.toISO8601
 import org.garvovia.android.utils.ui.Tooltip
 import org.threeten.bp.ZoneId
@@ -381,20 +382,20 @@ val countryFlags: List<CountryFlags> = mutableListOf(
  */
 @IntRange(from = 0, to = 3)
 private fun getConnectionType(context: Context): Int {
-    var result = 0 // Returns connection type. 0: none; 1: mobile data; 2: wifi; 3: vpn
+    var result = AppConstants.CONNECTIVITY_MODE_NONE // Returns connection type. 0: none; 1: mobile data; 2: wifi; 3: vpn
     val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
     if (cm != null) {
         val connectivityState = cm.activeNetwork
         val networkCapabilities = cm.getNetworkCapabilities(connectivityState)
         networkCapabilities?.let {
             result = if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
-                1
+                AppConstants.CONNECTIVITY_MODE_MOBILE
             } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
-                2
+                AppConstants.CONNECTIVITY_MODE_WIFI
             } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
-                3
+                AppConstants.CONNECTIVITY_MODE_VPN
             } else {
-                0
+                AppConstants.CONNECTIVITY_MODE_NONE
             }
         }
     }
@@ -864,19 +865,19 @@ fun checkUploadConnectivityAsPerUserPreference(context: Context): Boolean{
     // VPN counts as wifi for the wifi-only preference. Mobile data is allowed only when that
     // preference is off. Values outside 0..3 give false.
     return when(connectionType){
-        0 -> {
+        AppConstants.CONNECTIVITY_MODE_NONE -> {
             Timber.d("Check type is: AppConstants.CONNECTIVITY_MODE_NONE")
             false
         }
-        2 -> {
+        AppConstants.CONNECTIVITY_MODE_WIFI -> {
             Timber.d("Check type is: AppConstants.CONNECTIVITY_MODE_WIFI")
             checkUserWifiUpload(true, true)
         }
-        3 -> {
+        AppConstants.CONNECTIVITY_MODE_VPN -> {
             Timber.d("Check type is: AppConstants.CONNECTIVITY_MODE_VPN")
             checkUserWifiUpload(true, true)
         }
-        1 -> {
+        AppConstants.CONNECTIVITY_MODE_MOBILE -> {
             Timber.d("Check type is: AppConstants.CONNECTIVITY_MODE_MOBILE")
             checkUserWifiUpload(false, true)
         }
@@ -891,7 +892,7 @@ fun checkUploadConnectivityAsPerUserPreference(context: Context): Boolean{
 fun getUploadDisplayMessageAsPerUserPreference(context: Context, errorMessage: String): String{
     val connectionType = getConnectionType(context)
     return when(connectionType){
-        2 -> {
+        AppConstants.CONNECTIVITY_MODE_WIFI -> {
             Timber.d("Check type is: AppConstants.CONNECTIVITY_MODE_WIFI")
             if (checkUserWifiUpload(true, true)) {
                 errorMessage
@@ -899,7 +900,7 @@ fun getUploadDisplayMessageAsPerUserPreference(context: Context, errorMessage: S
                 "WiFi connection is required for upload."
             }
         }
-        3 -> {
+        AppConstants.CONNECTIVITY_MODE_VPN -> {
             Timber.d("Check type is: AppConstants.CONNECTIVITY_MODE_VPN")
             if (checkUserWifiUpload(true, true)) {
                 errorMessage
@@ -907,7 +908,7 @@ fun getUploadDisplayMessageAsPerUserPreference(context: Context, errorMessage: S
                 "WiFi connection is required for upload."
             }
         }
-        1 -> {
+        AppConstants.CONNECTIVITY_MODE_MOBILE -> {
             Timber.d("Check type is: AppConstants.CONNECTIVITY_MODE_MOBILE")
             errorMessage
         }
