@@ -100,7 +100,7 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
      */
     private fun addNewTags(vararg value: String) {
         value.forEach {
-            if (newTags.size < 15) {
+            if (newTags.size < MAX_TAGS) {
                 if (!newTags.contains(it)) {
                     newTags.add(it)
                 }
@@ -334,7 +334,7 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
             if (requireView().findViewById<TextInputEditText>(ViewIds.search_tags).text.toString()
                     .isNotEmpty()
             ) {
-                if (newTags.size < 15) {
+                if (newTags.size < MAX_TAGS) {
                     requireView().findViewById<TextView>(ViewIds.error_tags).visibility = View.GONE
                     searchingTags.remove(requireView().findViewById<TextInputEditText>(ViewIds.search_tags).text.toString())
                     addNewTags(
@@ -473,7 +473,7 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
                 if (chip != null) {
                     // At 15 applied tags the chip is not moved, and the limit error is shown
                     // instead.
-                    if (newTags.size < 15) {
+                    if (newTags.size < MAX_TAGS) {
                         // The layout change is animated only when other chips remain to shift
                         // after this one is removed.
                         if (group.childCount > 1) {
@@ -512,7 +512,7 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
             if (chip != null) {
                 // Same 15-tag limit as the suggestion chips. On success the search box is cleared,
                 // and the search view closes once no results remain.
-                if (newTags.size < 15) {
+                if (newTags.size < MAX_TAGS) {
                     if (group.childCount > 1) {
                         TransitionManager.beginDelayedTransition(group)
                     }
@@ -674,7 +674,7 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
 
                         // The limit error is shown again only while text is typed and all 15 slots
                         // are used.
-                        if (newTags.size == 15)
+                        if (newTags.size == MAX_TAGS)
                             requireView().findViewById<TextView>(ViewIds.error_tags).visibility = View.VISIBLE
                     }
                 } else {
@@ -689,7 +689,7 @@ class TaggingBottomSheet : BaseFragment<TaggingFormBinding>() {
                         requireView().findViewById<TextInputEditText>(ViewIds.search_tags).setCompoundDrawablesWithIntrinsicBounds(R.mipmap.search, 0, 0, 0)
                         requireView().findViewById<TextView>(ViewIds.error_tags).visibility = View.GONE
                     } else {
-                        if (newTags.size == 15)
+                        if (newTags.size == MAX_TAGS)
                             requireView().findViewById<TextView>(ViewIds.error_tags).visibility = View.VISIBLE
                     }
                 }
