@@ -57,6 +57,7 @@ import org.garvovia.android.utils.FileUtil
 import org.garvovia.android.utils.GarvoviaManager
 import org.garvovia.android.utils.SoundManager
 import org.garvovia.android.utils.analytics.AppEventLogs
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.extension.forceUpdateMediaScanner
 import org.garvovia.android.utils.extension.startStopTimerService
 import org.garvovia.android.utils.formatStopWatchTime
@@ -157,7 +158,7 @@ class CameraActivity : MvvmBaseActivity<ActivityCameraBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            101 -> if (resultCode == 2) {
+            AppConstants.GALLERY_UPLOAD_REQUEST_CODE -> if (resultCode == AppConstants.GALLERY_UPLOAD_RESULT_ACTION_SUCCESSFUL_CODE) {
                 setResult(2)
                 finish()
             }
@@ -201,7 +202,7 @@ class CameraActivity : MvvmBaseActivity<ActivityCameraBinding>() {
         dataBinding?.viewTemp?.setOnClickListener { openPendingGallery() }
         dataBinding?.buttonUpload?.setOnClickListener {
             // Result 4 makes Home start the upload.
-            setResult(4)
+            setResult(AppConstants.CAMERA_UPLOAD_RESULT_ACTION_SUCCESSFUL_CODE)
             finish()
         }
         dataBinding?.btnStartStop?.setOnClickListener {
@@ -389,8 +390,8 @@ class CameraActivity : MvvmBaseActivity<ActivityCameraBinding>() {
     private fun openPendingGallery() {
         if (fetchTempContainerLitterListFromDB().isNullOrEmpty()) return
         val intent = Intent(this, UploadGalleryActivity::class.java)
-            .putExtra("upload_gallery_request_tag", 101)
-        startActivityForResult(intent, 101)
+            .putExtra("upload_gallery_request_tag", AppConstants.GALLERY_UPLOAD_REQUEST_CODE)
+        startActivityForResult(intent, AppConstants.GALLERY_UPLOAD_REQUEST_CODE)
     }
 
     private fun setupCamera() {

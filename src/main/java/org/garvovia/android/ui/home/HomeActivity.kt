@@ -80,6 +80,7 @@ import org.garvovia.android.utils.GarvoviaManager
 import org.garvovia.android.utils.analytics.AppEventLogs
 import org.garvovia.android.utils.checkNetworkConnectivity
 import org.garvovia.android.utils.calculatePercentage
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.generateMapImageURL
 import org.garvovia.android.utils.getBannerBackgroundResource
 import org.garvovia.android.utils.getFormattedNumberString
@@ -389,7 +390,7 @@ class HomeActivity : UploadBroadcastListeningActivity<ActivityHomeBinding>() {
         dataBinding?.fabCamera?.setOnClickListener {
             val cameraActivityIntent = Intent(this, CameraActivity::class.java)
             AppEventLogs.sendOpenCameraEvent(getLoggedInUserIDFromDB())
-            startActivityForResult(cameraActivityIntent, 102)
+            startActivityForResult(cameraActivityIntent, AppConstants.CAMERA_UPLOAD_REQUEST_CODE)
         }
         // Returning true consumes the long press, so no other long-click handling runs.
         dataBinding?.fabCamera?.setOnLongClickListener {
@@ -1077,7 +1078,7 @@ class HomeActivity : UploadBroadcastListeningActivity<ActivityHomeBinding>() {
             if (descRegularText != null) {
                 val cameraActivityIntent = Intent(this, CameraActivity::class.java)
                 AppEventLogs.sendOpenCameraEvent(getLoggedInUserIDFromDB())
-                startActivityForResult(cameraActivityIntent, 102)
+                startActivityForResult(cameraActivityIntent, AppConstants.CAMERA_UPLOAD_REQUEST_CODE)
             }
         }
         bindingBottomSheetSingleButton!!.btnYes.visibility = View.GONE
@@ -1180,7 +1181,7 @@ class HomeActivity : UploadBroadcastListeningActivity<ActivityHomeBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         // 102 is the request code used by both camera launches in this class. Only result codes 2
         // and 4 start an upload; any other result, including a cancel, leaves the queue alone.
-        if (requestCode == 102 && (resultCode == 2 || resultCode == 4)) {
+        if (requestCode == AppConstants.CAMERA_UPLOAD_REQUEST_CODE && (resultCode == 2 || resultCode == AppConstants.CAMERA_UPLOAD_RESULT_ACTION_SUCCESSFUL_CODE)) {
             hasUploadingStartedInOnActivityResult = true
             beginUploadInBackground()
         }
