@@ -73,6 +73,7 @@ import org.garvovia.android.ui.base.UploadBroadcastListeningActivity
 import org.garvovia.android.ui.camera.segment.CreateSegmentState
 import org.garvovia.android.utils.analytics.AppEventLogs
 import org.garvovia.android.utils.calculateReverseProgressUpdate
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.constants.GalleryUploadStatus
 import org.garvovia.android.utils.extension.asDragSelectReceiver
 import org.garvovia.android.utils.isServiceRunning
@@ -90,7 +91,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
 
 
     // 101: opened from home, 102: opened from the gallery
-    private var requestCode = 102
+    private var requestCode = AppConstants.CAMERA_UPLOAD_REQUEST_CODE
     var viewStatus = GalleryUploadStatus.INITIALIZED.status
     private var currentProgress = -1
     private val fileCollection = arrayListOf<GalleryUploadItem>()
@@ -306,7 +307,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
                 GalleryUploadStatus.INITIALIZED.status
             )
             requestCode =
-                it.getInt("upload_gallery_request_tag", 102)
+                it.getInt("upload_gallery_request_tag", AppConstants.CAMERA_UPLOAD_REQUEST_CODE)
             handleScreenDisplayAccordingToState()
         }
     }
@@ -510,15 +511,15 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
         // placeholder.
         if (galleryLitterCount == 0L) {
             when (requestCode) {
-                101 -> {
+                AppConstants.GALLERY_UPLOAD_REQUEST_CODE -> {
                     // Request code 101 pairs with results 1 and 2, and 102 with results 3 and 4.
                     // Results 1 and 3 are set when the gallery empties, is discarded, or the user
                     // goes back; 2 and 4 only by the upload button.
-                    setResult(1)
+                    setResult(AppConstants.GALLERY_UPLOAD_RESULT_ACTION_CANCEL_CODE)
                 }
 
-                102 -> {
-                    setResult(3)
+                AppConstants.CAMERA_UPLOAD_REQUEST_CODE -> {
+                    setResult(AppConstants.CAMERA_UPLOAD_RESULT_ACTION_CANCEL_CODE)
                 }
             }
             finish()
@@ -636,12 +637,12 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
             CreateSegmentState.beginUploadButtonPressed = true
             AppEventLogs.sendUploadPictureEvent(getLoggedInUserIDFromDB())
             when (requestCode) {
-                101 -> {
-                    setResult(2)
+                AppConstants.GALLERY_UPLOAD_REQUEST_CODE -> {
+                    setResult(AppConstants.GALLERY_UPLOAD_RESULT_ACTION_SUCCESSFUL_CODE)
                 }
 
-                102 -> {
-                    setResult(4)
+                AppConstants.CAMERA_UPLOAD_REQUEST_CODE -> {
+                    setResult(AppConstants.CAMERA_UPLOAD_RESULT_ACTION_SUCCESSFUL_CODE)
                 }
             }
             finish()
@@ -833,11 +834,11 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
             }, Realm.Transaction.OnSuccess {
                 realm.close()
                 when (requestCode) {
-                    101 -> {
-                        setResult(1)
+                    AppConstants.GALLERY_UPLOAD_REQUEST_CODE -> {
+                        setResult(AppConstants.GALLERY_UPLOAD_RESULT_ACTION_CANCEL_CODE)
                     }
-                    102 -> {
-                        setResult(3)
+                    AppConstants.CAMERA_UPLOAD_REQUEST_CODE -> {
+                        setResult(AppConstants.CAMERA_UPLOAD_RESULT_ACTION_CANCEL_CODE)
                     }
                 }
                 finish()
@@ -945,8 +946,8 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
 
     override fun onBackPressed() {
         when (requestCode) {
-            101 -> {
-                setResult(1)
+            AppConstants.GALLERY_UPLOAD_REQUEST_CODE -> {
+                setResult(AppConstants.GALLERY_UPLOAD_RESULT_ACTION_CANCEL_CODE)
                 finish()
             }
             else -> {
@@ -991,12 +992,12 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
      */
     override fun onSupportNavigateUp(): Boolean {
         when (requestCode) {
-            101 -> {
-                setResult(1)
+            AppConstants.GALLERY_UPLOAD_REQUEST_CODE -> {
+                setResult(AppConstants.GALLERY_UPLOAD_RESULT_ACTION_CANCEL_CODE)
                 onBackPressed()
             }
-            102 -> {
-                setResult(3)
+            AppConstants.CAMERA_UPLOAD_REQUEST_CODE -> {
+                setResult(AppConstants.CAMERA_UPLOAD_RESULT_ACTION_CANCEL_CODE)
                 onBackPressed()
             }
         }
