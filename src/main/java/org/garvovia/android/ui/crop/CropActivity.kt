@@ -34,6 +34,7 @@ import org.garvovia.android.ui.base.MvvmBaseActivity
 import org.garvovia.android.utils.FragmentUtils
 import org.garvovia.android.utils.ImageUtil
 import org.garvovia.android.utils.analytics.AppEventLogs
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.constants.GalleryUploadStatus
 import org.garvovia.android.utils.extension.forceUpdateMediaScanner
 import org.garvovia.android.utils.extension.toFile
@@ -71,7 +72,7 @@ class CropActivity : MvvmBaseActivity<ActivityCropBinding>(),
         dataBinding?.saveChanges?.setOnClickListener {
             AppEventLogs.sendUploadNativeGalleryEvent(getLoggedInUserIDFromDB())
             // Result code for starting the bulk upload
-            setResult(6)
+            setResult(AppConstants.GALLERY_CROP_RESULT_ACTION_SUCCESSFUL_CODE)
             finish()
         }
     }
@@ -137,7 +138,7 @@ class CropActivity : MvvmBaseActivity<ActivityCropBinding>(),
         if(cropItemCollection.size == 0) {
             // Result code 5 means no item is left in the queue, the same code the discard path
             // returns.
-            setResult(5)
+            setResult(AppConstants.GALLERY_CROP_RESULT_ACTION_CANCEL_CODE)
             finish()
         }
     }
@@ -260,7 +261,7 @@ class CropActivity : MvvmBaseActivity<ActivityCropBinding>(),
                 list.deleteAllFromRealm()
             }, {
                 // Result code for no item left in the queue
-                setResult(5)
+                setResult(AppConstants.GALLERY_CROP_RESULT_ACTION_CANCEL_CODE)
                 realm.close()
                 bottomSheetDialog.dismiss()
                 finish()
