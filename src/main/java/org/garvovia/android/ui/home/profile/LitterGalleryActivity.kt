@@ -51,6 +51,7 @@ import org.garvovia.android.ui.base.MvvmBaseActivity
 import org.garvovia.android.ui.home.tagging.TaggingActivity
 import org.garvovia.android.utils.AppEvents
 import org.garvovia.android.utils.GarvoviaManager
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.openActivityScreenForBottomNav
 import org.garvovia.android.utils.openChallengesScreenForBottomNav
 import org.garvovia.android.utils.openImpactScreenForBottomNav
@@ -215,7 +216,7 @@ class LitterGalleryActivity :
         )
         // The result for 104 is handled in onActivityResult, and only result code 7 reloads the
         // gallery.
-        startActivityForResult(taggingActivityIntent, 104)
+        startActivityForResult(taggingActivityIntent, AppConstants.LITTER_DETAIL_REQUEST_CODE)
     }
 
     private fun fetchFilterFromDatabase() {
@@ -699,7 +700,7 @@ class LitterGalleryActivity :
         super.onActivityResult(requestCode, resultCode, data)
         // Only this request and result pair triggers a reload. The reload is not forced from the
         // server.
-        if (requestCode == 104 && resultCode == 7) {
+        if (requestCode == AppConstants.LITTER_DETAIL_REQUEST_CODE && resultCode == AppConstants.LITTER_DETAIL_RESULT_CODE) {
             populateGalleryCollection()
         }
     }

@@ -60,6 +60,7 @@ import org.garvovia.android.ui.base.BaseFragment
 import org.garvovia.android.ui.home.tagging.TaggingActivity
 import org.garvovia.android.utils.AppEvents
 import org.garvovia.android.utils.GarvoviaManager
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.makeBottomSheetDialogToShowFullLayout
 import org.garvovia.android.utils.splitStringOnSpecialCharAndSpace
 import org.garvovia.android.utils.userHasPermission
@@ -619,7 +620,7 @@ class LitterGalleryFragment : BaseFragment<FragmentLitterGalleryBinding>(), Coro
                 intent.putExtra("filter_litter_tagging_state", true)
             }
             // Request code 104 must match the one checked in onActivityResult.
-            startActivityForResult(intent, 104)
+            startActivityForResult(intent, AppConstants.LITTER_DETAIL_REQUEST_CODE)
         }
     }
 
@@ -892,8 +893,8 @@ class LitterGalleryFragment : BaseFragment<FragmentLitterGalleryBinding>(), Coro
         when (requestCode) {
             // Reloads the gallery only for request 104 with result code 7. Any other result leaves
             // the grid as it is.
-            104 -> when (resultCode) {
-                7 -> {
+            AppConstants.LITTER_DETAIL_REQUEST_CODE -> when (resultCode) {
+                AppConstants.LITTER_DETAIL_RESULT_CODE -> {
                     populateGalleryCollection()
                 }
             }

@@ -53,6 +53,7 @@ import org.garvovia.android.ui.adapters.SegmentAdapter
 import org.garvovia.android.ui.base.MvvmBaseActivity
 import org.garvovia.android.ui.home.tagging.TaggingActivity
 import org.garvovia.android.utils.AppEvents
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.openActivityScreenForBottomNav
 import org.garvovia.android.utils.openChallengesScreenForBottomNav
 import org.garvovia.android.utils.openImpactScreenForBottomNav
@@ -454,7 +455,7 @@ class LitterNewGalleryActivity :
         // the position key.
         i.putExtra("gallery_type", 1)
         i.putExtra("litter_detail_current_item_position", litterOrigin.id)
-        startActivityForResult(i, 104)
+        startActivityForResult(i, AppConstants.LITTER_DETAIL_REQUEST_CODE)
     }
 
     private fun populateGalleryCollection(forceReplace: Boolean = true) {

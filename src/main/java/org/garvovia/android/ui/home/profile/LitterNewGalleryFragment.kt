@@ -61,6 +61,7 @@ import org.garvovia.android.ui.base.BaseFragment
 import org.garvovia.android.ui.home.tagging.TaggingActivity
 import org.garvovia.android.utils.AppEvents
 import org.garvovia.android.utils.GarvoviaManager
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.userHasPermission
 import org.garvovia.android.utils.analytics.AppEventLogs
 import org.garvovia.android.utils.constants.UserRole
@@ -431,7 +432,7 @@ class LitterNewGalleryFragment : BaseFragment<FragmentLitterNewGalleryBinding>()
                 "litter_detail_current_item_position",
                 item.id
             )
-            startActivityForResult(intent, 104)
+            startActivityForResult(intent, AppConstants.LITTER_DETAIL_REQUEST_CODE)
         }
 
     }
