@@ -4,6 +4,8 @@ import android.content.Intent
 
 import com.wunderlist.slidinglayer.SlidingLayer
 
+import org.garvovia.android.utils.constants.AppConstants
+
 import timber.log.Timber
 
 class ChallengeDetailOpenListener(
@@ -18,7 +20,7 @@ class ChallengeDetailOpenListener(
                 ParticipationDetailActivity::class.java
         ).apply {
             putExtra("EXTRA_CHALLENGE_ID", activity.challengeId)
-        }, 10101)
+        }, AppConstants.PARTICIPATION_REQUEST_CODE)
         activity.closeSliderLayer()
     }
 

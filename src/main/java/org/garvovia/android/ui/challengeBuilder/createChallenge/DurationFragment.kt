@@ -16,6 +16,7 @@ import org.garvovia.android.ui.base.BaseFragment
 import org.garvovia.android.ui.challengeBuilder.ChallengeBuilderDatePickerActivity
 import org.garvovia.android.ui.challengeBuilder.CreateChallengeState
 import org.garvovia.android.utils.Event
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.extension.applySpan
 import timber.log.Timber
 
@@ -58,7 +59,7 @@ class DurationFragment : BaseFragment<FragmentCreateChallengeDurationBinding>() 
             .setOnClickListener {
                 startActivityForResult(
                     Intent(activity, PreviewChallangeActivity::class.java),
-                    10102
+                    AppConstants.CREATE_CHALLENGE_REQUEST_CODE
                 )
             }
     }

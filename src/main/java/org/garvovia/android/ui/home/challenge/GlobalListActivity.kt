@@ -44,6 +44,7 @@ import org.garvovia.android.ui.challengeBuilder.CreateChallengeState
 import org.garvovia.android.ui.challengeBuilder.createChallenge.ChallengeBuilderActivity
 import org.garvovia.android.ui.notification.NotificationListingActivity
 import org.garvovia.android.ui.shareLocation.PermissionHandler
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.userHasPermission
 import org.garvovia.android.utils.getShortDateTime
 import org.garvovia.android.utils.getBannerBackgroundResource
@@ -127,7 +128,7 @@ class GlobalListActivity : MvvmBaseActivity<ActivityGlobalListBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         // 10103 is the request code used only in the connected-challenge mode. When the detail or
         // search screen returns RESULT_OK, this screen closes too.
-        if ((requestCode == 10103) && resultCode == RESULT_OK) {
+        if ((requestCode == AppConstants.CREATE_CHALLENGE_CONNECT_CHALLENGE_CODE) && resultCode == RESULT_OK) {
             finish()
         }
     }
@@ -222,7 +223,7 @@ class GlobalListActivity : MvvmBaseActivity<ActivityGlobalListBinding>() {
                     ChallengeDetailActivity::class.java
                 ).putExtra("EXTRA_CHALLENGE_ID", challengeId)
                     .putExtra("SHOULD_SHOW_COMMUNICATION_SHEET", isFromParticipate),
-                10103
+                AppConstants.CREATE_CHALLENGE_CONNECT_CHALLENGE_CODE
             )
 
 
@@ -382,7 +383,7 @@ class GlobalListActivity : MvvmBaseActivity<ActivityGlobalListBinding>() {
                 startActivityForResult(
                     Intent(this, SearchChallenges::class.java)
                         .putExtra("EXTRA_IS_GLOBAL", true),
-                    10103
+                    AppConstants.CREATE_CHALLENGE_CONNECT_CHALLENGE_CODE
                 )
             } else {
 

@@ -46,6 +46,7 @@ import org.garvovia.android.ui.challengeBuilder.CreateChallengeState
 import org.garvovia.android.ui.challengeBuilder.createChallenge.ChallengeBuilderActivity
 import org.garvovia.android.ui.notification.NotificationListingActivity
 import org.garvovia.android.utils.calculatePercentage
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.generateMapImageURL
 import org.garvovia.android.utils.getBannerBackgroundResource
 import org.garvovia.android.utils.getFormattedNumberString
@@ -339,7 +340,7 @@ class SearchChallenges : MvvmBaseActivity<ActivitySearchChallengesBinding>() {
                 // detail screen can close this search through onActivityResult.
                 startActivityForResult(
                         intent,
-                        10104
+                        AppConstants.CREATE_CHALLENGE_CONNECT_SEARCH_CHALLENGE_CODE
                 )
             }
             else -> {
@@ -610,7 +611,7 @@ class SearchChallenges : MvvmBaseActivity<ActivitySearchChallengesBinding>() {
         // 10104 matches the request code used for the connected-challenge flow in
         // openChallengeActivity. A RESULT_OK from that detail screen is passed up to this screen's
         // caller, and this screen closes too.
-        if (requestCode == 10104 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppConstants.CREATE_CHALLENGE_CONNECT_SEARCH_CHALLENGE_CODE && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK, Intent())
             finish()
         }
