@@ -54,6 +54,7 @@ import org.garvovia.android.network.repository.ProfileRepository
 import org.garvovia.android.services.LocationProvider
 import org.garvovia.android.ui.base.BaseFragment
 import org.garvovia.android.utils.bitmapDescriptorFromVector
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.extractFormattedAddress
 import org.garvovia.android.utils.getMapZoomLevel
 import org.garvovia.android.utils.meterToKm
@@ -266,7 +267,7 @@ class ChallengerBuilderMapFragment :
                 // on RESULT_OK.
                 rae.startResolutionForResult(
                     activity,
-                    1010
+                    AppConstants.REQUEST_CHECK_SETTINGS
                 )
             } catch (sie: IntentSender.SendIntentException) {
                 Timber.i("PendingIntent unable to execute request.")
@@ -574,7 +575,7 @@ class ChallengerBuilderMapFragment :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            1010 -> {
+            AppConstants.REQUEST_CHECK_SETTINGS -> {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
                         Timber.i("User agreed to make required location settings changes.")

@@ -40,6 +40,7 @@ import org.garvovia.android.ui.notification.NotificationPermissionActivity
 import org.garvovia.android.ui.terms.PrivacyPolicyActivity
 import org.garvovia.android.utils.CustomTypefaceSpan
 import org.garvovia.android.utils.areNotificationsEnabled
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.extension.applySpan
 import org.garvovia.android.utils.extension.isDeviceVersionQ
 import timber.log.Timber
@@ -241,7 +242,7 @@ class ShareLocationActivity : MvvmBaseActivity<ActivityShareLocationBinding>(), 
                 // 1010 must match the request code checked in onActivityResult.
                 rae.startResolutionForResult(
                     this,
-                    1010
+                    AppConstants.REQUEST_CHECK_SETTINGS
                 )
             } catch (sie: IntentSender.SendIntentException) {
                 Timber.i("PendingIntent unable to execute request.")
@@ -274,7 +275,7 @@ class ShareLocationActivity : MvvmBaseActivity<ActivityShareLocationBinding>(), 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1010) {
+        if (requestCode == AppConstants.REQUEST_CHECK_SETTINGS) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     // All required changes were successfully made

@@ -29,6 +29,7 @@ import org.garvovia.android.databinding.ActivityShareLocationBinding
 import org.garvovia.android.ui.base.MvvmBaseActivity
 import org.garvovia.android.ui.terms.PrivacyPolicyActivity
 import org.garvovia.android.utils.CustomTypefaceSpan
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.extension.applySpan
 import org.garvovia.android.utils.extension.isDeviceVersionQ
 
@@ -209,7 +210,7 @@ class ShareLocationDisclosureActivity : MvvmBaseActivity<ActivityShareLocationBi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // location settings request
-        if (requestCode == 1010) {
+        if (requestCode == AppConstants.REQUEST_CHECK_SETTINGS) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     Timber.i("User agreed to make required location settings changes.")
