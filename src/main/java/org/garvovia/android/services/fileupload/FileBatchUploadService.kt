@@ -52,6 +52,7 @@ import org.garvovia.android.ui.home.HomeActivity
 import org.garvovia.android.utils.GarvoviaManager
 import org.garvovia.android.utils.checkNetworkConnectivity
 import org.garvovia.android.utils.checkUploadConnectivityAsPerUserPreference
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.constants.GalleryUploadStatus
 import org.garvovia.android.utils.extension.toUTCTimeStamp
 import org.garvovia.android.utils.logBatchUploadingMessages
@@ -132,7 +133,7 @@ class FileBatchUploadService : Service() {
         serviceScope = CoroutineScope(Dispatchers.Main + job)
         // The foreground notification appears as soon as the service is created, before any
         // database or network work. 1010 is also the id every later update and cancel uses.
-        startForeground(1010, getNotification("Acme image upload", ""))
+        startForeground(AppConstants.UPLOAD_NOTIFICATION_ID, getNotification("Acme image upload", ""))
     }
 
     override fun onDestroy() {
@@ -220,7 +221,7 @@ class FileBatchUploadService : Service() {
                     // statuses. The newly PENDING items are picked up when the running chain
                     // builds its next batch.
                     if (!isUploading) {
-                        startForeground(1010, getNotification("Acme image upload", ""))
+                        startForeground(AppConstants.UPLOAD_NOTIFICATION_ID, getNotification("Acme image upload", ""))
                         startUploadingFilesOnS3Server()
                         isServiceRunning = true
                     }
@@ -630,10 +631,10 @@ class FileBatchUploadService : Service() {
             // Once a stop was requested, the shared notification 1010 is cancelled instead of
             // updated, so a late callback cannot bring it back.
             if (discontinueUpload) {
-                NotificationManagerCompat.from(this@FileBatchUploadService).cancel(1010)
+                NotificationManagerCompat.from(this@FileBatchUploadService).cancel(AppConstants.UPLOAD_NOTIFICATION_ID)
                 return
             }
-            NotificationManagerCompat.from(this@FileBatchUploadService).notify(1010, getNotification(title, text))
+            NotificationManagerCompat.from(this@FileBatchUploadService).notify(AppConstants.UPLOAD_NOTIFICATION_ID, getNotification(title, text))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -653,10 +654,10 @@ class FileBatchUploadService : Service() {
             // Same rule as for S3: after a stop, the notification is cancelled rather than
             // re-shown.
             if (discontinueUpload) {
-                NotificationManagerCompat.from(this@FileBatchUploadService).cancel(1010)
+                NotificationManagerCompat.from(this@FileBatchUploadService).cancel(AppConstants.UPLOAD_NOTIFICATION_ID)
                 return
             }
-            NotificationManagerCompat.from(this@FileBatchUploadService).notify(1010, getNotification(title, text))
+            NotificationManagerCompat.from(this@FileBatchUploadService).notify(AppConstants.UPLOAD_NOTIFICATION_ID, getNotification(title, text))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -44,6 +44,7 @@ import org.garvovia.android.utils.calculatePercentage
 import org.garvovia.android.utils.calculateReverseProgressUpdate
 import org.garvovia.android.utils.checkNetworkConnectivity
 import org.garvovia.android.utils.checkUploadConnectivityAsPerUserPreference
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.constants.GalleryUploadStatus
 import org.garvovia.android.utils.extension.toISO8601
 import retrofit2.Call
@@ -118,7 +119,7 @@ class FileUploadService : Service() {
         serviceScope = CoroutineScope(Dispatchers.Main + job)
         // The service enters the foreground before any asynchronous work. Id 1010 is shared with
         // pushNotification, so every update replaces this same notification.
-        startForeground(1010, getNotification("Acme image upload", ""))
+        startForeground(AppConstants.UPLOAD_NOTIFICATION_ID, getNotification("Acme image upload", ""))
     }
 
 
@@ -196,7 +197,7 @@ class FileUploadService : Service() {
                         // upload chain.
                         if (!IS_UPLOADING) {
                             startForeground(
-                                1010,
+                                AppConstants.UPLOAD_NOTIFICATION_ID,
                                 getNotification("Acme image upload", "")
                             )
                             uploadFile()
@@ -735,7 +736,7 @@ class FileUploadService : Service() {
         text: String = resources.getString(R.string.upload_notification_text)
             .format(fileSerialNumber, count)
     ) {
-        NotificationManagerCompat.from(this).notify(1010, getNotification(title, text))
+        NotificationManagerCompat.from(this).notify(AppConstants.UPLOAD_NOTIFICATION_ID, getNotification(title, text))
     }
 
     private fun resetCount() {
