@@ -30,6 +30,7 @@ import org.garvovia.android.utils.AppEvents
 import org.garvovia.android.utils.Event
 import org.garvovia.android.utils.GarvoviaManager
 import org.garvovia.android.utils.analytics.AppEventLogs
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.extension.getCustomErrorMessageAsPerHttp
 
 import retrofit2.Call
@@ -154,7 +155,7 @@ class SaveTaggingService : Service() {
         // uses it.
         AndroidInjection.inject(this)
         super.onCreate()
-        startForeground(2010, getNotification("Garvovia saving tags", ""))
+        startForeground(AppConstants.SAVE_TAG_NOTIFICATION_ID, getNotification("Garvovia saving tags", ""))
         Timber.d("onCreate called")
     }
 
@@ -167,7 +168,7 @@ class SaveTaggingService : Service() {
         // Each ContextCompat.startForegroundService call requires the service to call
         // startForeground again soon after, or Android O and later stop the app, so this runs on
         // every start and not only in onCreate.
-        startForeground(2010, getNotification("Garvovia saving tags", ""))
+        startForeground(AppConstants.SAVE_TAG_NOTIFICATION_ID, getNotification("Garvovia saving tags", ""))
         intent?.let {
             val extras = it.extras
             if (extras != null) {

@@ -23,6 +23,7 @@ import org.garvovia.android.database.updateCurrentLocation
 import org.garvovia.android.interfaces.LocationProviderCallback
 import org.garvovia.android.services.ContinuousTrackingProvider
 import org.garvovia.android.services.LocationProvider
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.extension.hasLocationPermission
 import org.garvovia.android.utils.isServiceRunning
 import timber.log.Timber
@@ -185,7 +186,7 @@ class FetchUserLocationService : LocationProviderCallback, Service() {
     override fun onCreate() {
         super.onCreate()
         Timber.d("onCreate called")
-        startForeground(2000, getNotification("Garvovia requesting location",""))
+        startForeground(AppConstants.LOCATION_NOTIFICATION_ID, getNotification("Garvovia requesting location",""))
     }
 
     override fun onDestroy() {
@@ -200,7 +201,7 @@ class FetchUserLocationService : LocationProviderCallback, Service() {
         // This is also called here because a service started through startForegroundService must
         // call startForeground soon after each start. Id 2000 matches onCreate, so the same
         // notification is replaced.
-        startForeground(2000, getNotification("Garvovia requesting location",""))
+        startForeground(AppConstants.LOCATION_NOTIFICATION_ID, getNotification("Garvovia requesting location",""))
         intent?.extras?.let {
             // Missing keys default to false. A null intent keeps the previous values.
             enforceHighAccuracyCheck = it.getBoolean("enforceHighAccuracyCheck", false)

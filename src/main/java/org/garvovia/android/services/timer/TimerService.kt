@@ -30,6 +30,7 @@ import org.garvovia.android.R
 import org.garvovia.android.database.getOnGoingSegmentIfAnyFromDB
 import org.garvovia.android.database.getLoggedInUserIDFromDB
 import org.garvovia.android.ui.home.HomeActivity
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.formatStopWatchTime
 import org.garvovia.android.utils.analytics.AppEventLogs
 
@@ -115,7 +116,7 @@ class TimerService : Service(){
         // notificationID allows to update the notification later on.
         val notificationManager = NotificationManagerCompat.from(this)
         // A fixed ID makes each tick replace the same notification instead of stacking new ones.
-        val notificationId = 1030
+        val notificationId = AppConstants.SEGMENT_NOTIFICATION_ID
         notificationManager.notify(notificationId, notification)
         // The first call promotes the service to the foreground. Later calls only refresh it.
         startForeground(notificationId, notification)
