@@ -11,6 +11,7 @@ import org.garvovia.android.database.recordExistForChallengeModel
 import org.garvovia.android.database.saveChallengesResponse
 import org.garvovia.android.network.base.NetworkPaginatedBoundResource
 import org.garvovia.android.network.base.Resource
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.extension.getPageNumberFoChallengeListApi
 import retrofit2.Call
 import retrofit2.Response
@@ -168,8 +169,8 @@ class GlobalChallengesListResource(
     override fun providePageConfig(): PagedList.Config {
         val pageConfig = PagedList.Config.Builder()
             .setEnablePlaceholders(false)
-            .setInitialLoadSizeHint(50 * 12)
-            .setPrefetchDistance(60)
+            .setInitialLoadSizeHint(AppConstants.INITIAL_LOAD_SIZE_HINT)
+            .setPrefetchDistance(AppConstants.PRE_FETCH_DISTANCE)
             .setPageSize(50 * 4).build()
         return pageConfig
     }

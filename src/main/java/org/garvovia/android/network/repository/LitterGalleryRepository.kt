@@ -42,6 +42,7 @@ import org.garvovia.android.network.base.LitterNetworkPaginatedBoundResource
 import org.garvovia.android.network.base.Resource
 import org.garvovia.android.network.services.GarvoviaService
 import org.garvovia.android.utils.GarvoviaManager
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.extension.checkNetworkStatus
 import retrofit2.Call
 import retrofit2.Callback
@@ -572,7 +573,7 @@ constructor(
                         .Config
                         .Builder()
                         .setEnablePlaceholders(false)
-                        .setInitialLoadSizeHint(600)
+                        .setInitialLoadSizeHint(AppConstants.INITIAL_LOAD_SIZE_HINT)
                         .setPageSize(200)
                         .build()
             }
@@ -770,7 +771,7 @@ constructor(
                             .Config
                             .Builder()
                             .setEnablePlaceholders(false)
-                            .setInitialLoadSizeHint(600)
+                            .setInitialLoadSizeHint(AppConstants.INITIAL_LOAD_SIZE_HINT)
                             .setPageSize(200).build()
 
             override fun provideMonarchyInstance(): Monarchy = monarchy

@@ -11,6 +11,7 @@ import org.garvovia.android.database.recordExistForChallengeModel
 import org.garvovia.android.database.saveChallengesResponse
 import org.garvovia.android.network.base.NetworkPaginatedBoundResource
 import org.garvovia.android.network.base.Resource
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.constants.ChallengeSourceType
 import org.garvovia.android.utils.extension.getPageNumberFoChallengeListApi
 import retrofit2.Call
@@ -190,8 +191,8 @@ class LocalChallengesListResource(
     override fun providePageConfig(): PagedList.Config {
         return PagedList.Config.Builder()
             .setEnablePlaceholders(false)
-            .setInitialLoadSizeHint(300 * 2)
-            .setPrefetchDistance(30 * 2)
+            .setInitialLoadSizeHint(AppConstants.INITIAL_LOAD_SIZE_HINT)
+            .setPrefetchDistance(AppConstants.PRE_FETCH_DISTANCE)
             .setPageSize(100 * 2)
             .build()
     }
