@@ -26,6 +26,7 @@ import org.garvovia.android.services.timer.TimerServiceAction
 import org.garvovia.android.ui.base.MvvmBaseActivity
 import org.garvovia.android.ui.home.HomeActivity
 import org.garvovia.android.utils.GarvoviaManager
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.deletePreviouslyDownloadedNotificationImages
 import org.garvovia.android.utils.extension.checkNetworkStatus
 import org.garvovia.android.utils.extension.handleUserLogout
@@ -167,7 +168,7 @@ class SplashActivity : MvvmBaseActivity<ActivitySplashBinding>() {
 
         if (runnable != null && delayHandler != null) {
             // The splash screen stays visible for 800 ms before routing.
-            delayHandler!!.postDelayed(runnable!!, 800L)
+            delayHandler!!.postDelayed(runnable!!, AppConstants.SPLASH_SCREEN_DISPLAY_TIMER)
         }
     }
 
