@@ -40,6 +40,7 @@ import org.garvovia.android.ui.adapters.TopContributorsAdapter
 import org.garvovia.android.ui.base.BaseFragment
 import org.garvovia.android.utils.CustomTypefaceSpan
 import org.garvovia.android.utils.GarvoviaManager
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.constants.UserRole
 import org.garvovia.android.utils.extension.checkNetworkStatus
 import org.garvovia.android.utils.extension.openProfileView
@@ -266,7 +267,7 @@ class ContributorsBoardFragment :
                     )
                 }
                 // Ranks of 1000 and above show a fixed resource string instead of the number.
-                if (userData.rank > 999) {
+                if (userData.rank > AppConstants.RANKING_DISPLAY_MAX_LIMIT) {
                     it.tvMyRank?.text = getString(R.string.ranking_display_max_number_place_holder)
                 } else {
                     it.tvMyRank?.text = userData.rank.toString()
