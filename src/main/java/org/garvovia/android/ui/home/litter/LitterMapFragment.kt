@@ -38,6 +38,7 @@ import org.garvovia.android.network.base.Resource
 import org.garvovia.android.network.base.Status
 import org.garvovia.android.network.repository.ProfileRepository
 import org.garvovia.android.ui.base.BaseFragment
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.extension.generateLitterMarkerImageWithText
 import org.garvovia.android.utils.extension.getVisibleViewLitterBounds
 import timber.log.Timber
@@ -168,7 +169,7 @@ class LitterMapFragment : BaseFragment<FragmentLitterMapBinding>(), OnMapReadyCa
             litterMap?.let { map ->
                 val cameraUpdate: CameraUpdate = CameraUpdateFactory.newLatLngZoom(
                     map.cameraPosition.target,
-                    2f
+                    AppConstants.LITTER_MAP_CHALLENGE_GLOBAL_ZOOM_LEVEL
                 )
                 map.moveCamera(cameraUpdate)
             }
