@@ -40,6 +40,7 @@ import org.garvovia.android.ui.base.BaseFragment
 import org.garvovia.android.ui.home.HomeActivity
 import org.garvovia.android.utils.HttpUtil
 import org.garvovia.android.utils.GarvoviaManager
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.extension.SaveProfileListener
 import org.garvovia.android.utils.extension.checkNetworkStatus
 import org.garvovia.android.utils.extension.saveUserProfileInDataBase
@@ -256,8 +257,8 @@ class RegisterLandingFragment : BaseFragment<FragmentRegisterLandingBinding>() {
             }
             if (Profile.getCurrentProfile() != null) {
                 fbUser?.profilePicURL = ImageRequest.getProfilePictureUri(
-                    Profile.getCurrentProfile().id, 400,
-                    400
+                    Profile.getCurrentProfile().id, AppConstants.FACEBOOK_PROFILE_WIDTH_SIZE,
+                    AppConstants.FACEBOOK_PROFILE_HEIGHT_SIZE
                 ).toString()
             }
 
