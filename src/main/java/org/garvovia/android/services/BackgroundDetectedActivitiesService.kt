@@ -8,6 +8,8 @@ import android.os.IBinder
 
 import com.google.android.gms.location.ActivityRecognitionClient
 
+import org.garvovia.android.utils.constants.AppConstants
+
 /**
  * Runs activity recognition while the service is alive: updates are requested in onCreate and
  * removed in onDestroy.
@@ -74,7 +76,7 @@ class BackgroundDetectedActivitiesService : Service() {
     fun requestActivityUpdatesButtonHandler() {
         // Asks for activity updates about every 1000 ms, delivered to
         // DetectedActivitiesIntentService.
-        val task = mActivityRecognitionClient.requestActivityUpdates(1000, mPendingIntent)
+        val task = mActivityRecognitionClient.requestActivityUpdates(AppConstants.DETECTION_INTERVAL_IN_MILLISECONDS, mPendingIntent)
         task?.addOnSuccessListener {
         }
         task?.addOnFailureListener {
