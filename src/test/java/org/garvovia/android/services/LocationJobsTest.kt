@@ -65,7 +65,7 @@ class LocationJobsTest {
     }
 
     @Test
-    fun l1SharingLocationFromDiscoverAnswersWhetherTheUserAllowedIt() {
+    fun sharingLocationFromDiscoverAnswersWhetherTheUserAllowedIt() {
         val screen = discover()
         // Declined once (not "don't ask again"): the screen closes with a refusal.
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
@@ -83,7 +83,7 @@ class LocationJobsTest {
     }
 
     @Test
-    fun l2DiscoverTakesOneFixStoresItTellsTheAppAndTheServiceStops() {
+    fun discoverTakesOneFixStoresItTellsTheAppAndTheServiceStops() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val manager = shadowOf(app.getSystemService(LocationManager::class.java))
         manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)

@@ -149,7 +149,7 @@ class CameraJobsTest {
     }
 
     @Test
-    fun e1PhotosOfEachKindAreGeoTaggedQueuedAndUploadedFromHome() {
+    fun photosOfEachKindAreGeoTaggedQueuedAndUploadedFromHome() {
         grantedDevice()
         val home = home()
         val camera = home.openCamera()
@@ -178,7 +178,7 @@ class CameraJobsTest {
     }
 
     @Test
-    fun e2APhotoPickedFromThePhoneJoinsTheQueueWithThePlaceItWasTaken() {
+    fun aPhotoPickedFromThePhoneJoinsTheQueueWithThePlaceItWasTaken() {
         grantedDevice()
         val camera = home().openCamera()
         fun pick(): Intent {
@@ -208,7 +208,7 @@ class CameraJobsTest {
     }
 
     @Test
-    fun e4ASegmentSetUpFromTheCameraStartsTheSegmentItsTimerAndTracking() {
+    fun aSegmentSetUpFromTheCameraStartsTheSegmentItsTimerAndTracking() {
         val camera = segmentCamera()
         startSegment(camera)
         val segment = getOnGoingSegmentIfAnyFromDB()!!
@@ -223,7 +223,7 @@ class CameraJobsTest {
     }
 
     @Test
-    fun e5L3L5TheRunningSegmentCountsTimeAndTheDistanceWalked() {
+    fun theRunningSegmentCountsTimeAndTheDistanceWalked() {
         val camera = segmentCamera()
         startSegment(camera)
         runLocationService()
@@ -245,7 +245,7 @@ class CameraJobsTest {
     }
 
     @Test
-    fun e6EndingASegmentWithABagPhotoAndNotesStopsIt() {
+    fun endingASegmentWithABagPhotoAndNotesStopsIt() {
         val camera = segmentCamera()
         startSegment(camera)
         AppRun.idle(2000)
@@ -295,7 +295,7 @@ class CameraJobsTest {
     }
 
     @Test
-    fun l6ClosingTheLastScreenEndsTheSegmentItsTimerAndTracking() {
+    fun closingTheLastScreenEndsTheSegmentItsTimerAndTracking() {
         val camera = segmentCamera()
         startSegment(camera)
         // Splash stops the location service as the app starts; only what closing does counts here.

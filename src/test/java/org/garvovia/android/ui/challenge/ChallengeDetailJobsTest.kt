@@ -72,7 +72,7 @@ class ChallengeDetailJobsTest {
     }
 
     @Test
-    fun c10DetailShowsTheChallengeAndItsOrganiser() {
+    fun detailShowsTheChallengeAndItsOrganiser() {
         val detail = detailOf("River Sweep")
         detail.awaitText("Clear the riverbanks by the old mill.")
         detail.awaitText("Clean Coast Partners")
@@ -80,7 +80,7 @@ class ChallengeDetailJobsTest {
     }
 
     @Test
-    fun c9BookmarkAndUnbookmarkFromTheDetail() {
+    fun bookmarkAndUnbookmarkFromTheDetail() {
         val detail = detailOf("River Sweep")
         detail.awaitText("Clean Coast Partners")
         val id = backend.challenge("River Sweep").id
@@ -93,7 +93,7 @@ class ChallengeDetailJobsTest {
     }
 
     @Test
-    fun c11ParticipateFromDiscoverThenAgreeToOrganiserMessages() {
+    fun participateFromDiscoverThenAgreeToOrganiserMessages() {
         val home = home().challengesTab()
         home.tap(R.id.txtJoin)
         val discover = home.opened()
@@ -108,7 +108,7 @@ class ChallengeDetailJobsTest {
     }
 
     @Test
-    fun c12MyParticipationOpensFromTheDetailMapsMyLitterAndLeavesTheChallenge() {
+    fun myParticipationOpensFromTheDetailMapsMyLitterAndLeavesTheChallenge() {
         // One photo of mine inside River Sweep's circle, one far outside it.
         backend.store.addLitter(1, null, 52.3705, 4.8950, "litter")
         backend.store.addLitter(1, null, 51.5, -0.12, "litter")
@@ -139,7 +139,7 @@ class ChallengeDetailJobsTest {
     }
 
     @Test
-    fun c13OrganiserCreatesACodeButNotOneAnotherChallengeHas() {
+    fun organiserCreatesACodeButNotOneAnotherChallengeHas() {
         val bash = mine().apply { members[1] = false }
         val home = home().challengesTab()
         home.tapText("Backyard Bash")
@@ -160,7 +160,7 @@ class ChallengeDetailJobsTest {
     }
 
     @Test
-    fun c14ReportWritesAnEmailNamingTheChallenge() {
+    fun reportWritesAnEmailNamingTheChallenge() {
         val detail = detailOf("River Sweep")
         detail.awaitText("Clean Coast Partners")
         // An email app on the device.
@@ -177,7 +177,7 @@ class ChallengeDetailJobsTest {
     }
 
     @Test
-    fun c15ASharedLinkOpensTheChallengeAndLoggedOutItOpensWelcome() {
+    fun aSharedLinkOpensTheChallengeAndLoggedOutItOpensWelcome() {
         val id = backend.challenge("Park Patrol").id
         val detail = openedLink("https://apiv3.share.example/v6/share/challenge/$id", ChallengeDetailActivity::class.java)
         detail.awaitText("Keep the city park free of litter.")

@@ -172,7 +172,7 @@ class ChallengeBuilderJobsTest {
     // ---- the jobs ----
 
     @Test
-    fun d1TheOrganiserMayCreateEveryKindAnExpertOnlyLocalAndConnected() {
+    fun theOrganiserMayCreateEveryKindAnExpertOnlyLocalAndConnected() {
         val organiser = createScreen()
         AppRun.await { organiser.visible(R.id.cardViewContainer_4).takeIf { it } }
         assertTrue(organiser.visible(R.id.cardViewContainer_1) && organiser.visible(R.id.cardViewContainer_2) && organiser.visible(R.id.cardViewContainer_3))
@@ -185,7 +185,7 @@ class ChallengeBuilderJobsTest {
     }
 
     @Test
-    fun d1AnIndividualWhoRunsALocalChallengeIsAskedToUpgradeInstead() {
+    fun anIndividualWhoRunsALocalChallengeIsAskedToUpgradeInstead() {
         val store = backend.store
         val me = store.findByLogin("greenpartner")!!
         Challenge(store.nextId(), me.id, "LOCAL", store.now()).apply {
@@ -199,7 +199,7 @@ class ChallengeBuilderJobsTest {
     }
 
     @Test
-    fun d2d7d8ALocalChallengeThroughTheWizardMapAndCalendar() {
+    fun aLocalChallengeThroughTheWizardMapAndCalendar() {
         locatedDevice(52.3702, 4.8952)
         val create = createScreen()
         create.tapShown(R.id.challenge_builder_local_btn)
@@ -233,7 +233,7 @@ class ChallengeBuilderJobsTest {
     }
 
     @Test
-    fun d2AnEmptyOrTooSmallTargetKeepsTheDetailsStepShut() {
+    fun anEmptyOrTooSmallTargetKeepsTheDetailsStepShut() {
         val create = createScreen()
         create.tapShown(R.id.challenge_builder_local_btn)
         val builder = open(create, ChallengeBuilderActivity::class.java)
@@ -264,7 +264,7 @@ class ChallengeBuilderJobsTest {
     }
 
     @Test
-    fun d3AConnectedChallengeUnderAGlobalOne() {
+    fun aConnectedChallengeUnderAGlobalOne() {
         val create = createScreen()
         create.tapShown(R.id.challenge_builder_local_connected_btn)
         val list = open(create, GlobalListActivity::class.java)
@@ -284,7 +284,7 @@ class ChallengeBuilderJobsTest {
     }
 
     @Test
-    fun d4d9AGlobalChallengeWithABannerThenJoinedToACampaign() {
+    fun aGlobalChallengeWithABannerThenJoinedToACampaign() {
         val create = createScreen()
         create.tapShown(R.id.challenge_builder_create_global_btn)
         val builder = open(create, ChallengeBuilderActivity::class.java)
@@ -317,7 +317,7 @@ class ChallengeBuilderJobsTest {
     }
 
     @Test
-    fun d5ACampaignThenItsDetail() {
+    fun aCampaignThenItsDetail() {
         val create = createScreen()
         AppRun.await { create.visible(R.id.cardViewContainer_4).takeIf { it } }
         create.tapShown(R.id.challenge_builder_create_campaign_btn)
@@ -340,7 +340,7 @@ class ChallengeBuilderJobsTest {
     }
 
     @Test
-    fun d6TheOrganiserEditsItsChallengeAndLeavingAsksFirst() {
+    fun theOrganiserEditsItsChallengeAndLeavingAsksFirst() {
         val organiser = backend.store.findByLogin("cleancoast")!!.apply { activeRole = 3L }
         // The organiser takes part in its own challenge, so it shows on the Challenges tab.
         val river = backend.challenge("River Sweep").apply { members[organiser.id] = false }
@@ -378,7 +378,7 @@ class ChallengeBuilderJobsTest {
     }
 
     @Test
-    fun d7APlaceFoundBySearchBecomesTheChallengeSpot() {
+    fun aPlaceFoundBySearchBecomesTheChallengeSpot() {
         locatedDevice(52.3702, 4.8952)
         val create = createScreen()
         create.tapShown(R.id.challenge_builder_local_btn)
@@ -408,7 +408,7 @@ class ChallengeBuilderJobsTest {
     }
 
     @Test
-    fun d9d10AChallengesCampaignsThenOneCampaignsDetail() {
+    fun aChallengesCampaignsThenOneCampaignsDetail() {
         val organiser = backend.store.findByLogin("cleancoast")!!.apply { activeRole = 3L }
         val seas = backend.store.challenges.values.single { it.name == "Plastic Free Seas" }
         backend.challenge("Clean Coast Month").apply { members[organiser.id] = false; campaignIds += seas.id }
@@ -424,7 +424,7 @@ class ChallengeBuilderJobsTest {
     }
 
     @Test
-    fun d10ACampaignLinkOpensItsDetailAndLoggedOutOpensWelcome() {
+    fun aCampaignLinkOpensItsDetailAndLoggedOutOpensWelcome() {
         val id = backend.store.challenges.values.single { it.name == "Plastic Free Seas" }.id
         val detail = openedLink("https://apiv3.share.example/v6/share/campaign/$id", CampaignDetailActivity::class.java)
         detail.awaitText("Join your clean-ups to a season without plastic on the shore.")

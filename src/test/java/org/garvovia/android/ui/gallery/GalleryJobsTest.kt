@@ -134,7 +134,7 @@ class GalleryJobsTest {
     private fun mine() = backend.store.litters.filter { it.userId == user.id }
 
     @Test
-    fun f5CameraResultUploadsEachPhotoToTheBackendWhichServesItBack() {
+    fun cameraResultUploadsEachPhotoToTheBackendWhichServesItBack() {
         val home = home()
         val files = photos(3) + photos(1, LitterType.HOTSPOT)
         val sent = files.map { it.readBytes().toList() }.toSet()
@@ -152,7 +152,7 @@ class GalleryJobsTest {
     }
 
     @Test
-    fun f5APhotoWhoseFileIsGoneIsDroppedAndTheRestUploaded() {
+    fun aPhotoWhoseFileIsGoneIsDroppedAndTheRestUploaded() {
         val home = home()
         photos(3).first().delete()
         home.cameraReturns(2)
@@ -162,7 +162,7 @@ class GalleryJobsTest {
     }
 
     @Test
-    fun f5OfflineUploadIsHeldBackThenF6RetrySendsIt() {
+    fun offlineUploadIsHeldBackThenRetrySendsIt() {
         val home = home()
         photos(2)
         online(false)
@@ -218,7 +218,7 @@ class GalleryJobsTest {
     private fun UploadGalleryActivity.grid() = findViewById<RecyclerView>(R.id.rvGalleryList)
 
     @Test
-    fun f3PendingPhotosShowTheirPagerADeleteKeepsTheRestAndUploadGoesBackToHome() {
+    fun pendingPhotosShowTheirPagerADeleteKeepsTheRestAndUploadGoesBackToHome() {
         val home = home()
         photos(3)
         home.findViewById<View>(R.id.fab_camera).performClick()
@@ -246,7 +246,7 @@ class GalleryJobsTest {
     }
 
     @Test
-    fun f6PausedFromThePendingGalleryThenResumed() {
+    fun pausedFromThePendingGalleryThenResumed() {
         val home = home()
         photos(2)
         online(false)
@@ -276,7 +276,7 @@ class GalleryJobsTest {
     // stream needs java.io opened to Robolectric (--add-opens java.base/java.io=ALL-UNNAMED on the
     // test JVM), which the build's surefire argLine does not give.
     @Test
-    fun f4PendingPhotosAreSavedToThePhonesPictures() {
+    fun pendingPhotosAreSavedToThePhonesPictures() {
         val home = home()
         photos(2)
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -302,7 +302,7 @@ class GalleryJobsTest {
     }
 
     @Test
-    fun f2GalleryTabListsMyLitterWithItsCountAndFiltersItBySegment() {
+    fun galleryTabListsMyLitterWithItsCountAndFiltersItBySegment() {
         repeat(3) { backend.store.addLitter(user.id, null, 52.37, 4.90, null) }
         backend.store.litters.first().reviewed = true
         val walk = Segment(backend.store.nextId(), user.id, "walk-1", 0).apply { name = "Canal walk"; backend.store.segments[id] = this }
@@ -336,7 +336,7 @@ class GalleryJobsTest {
     }
 
     @Test
-    fun f1BasicGalleryForARoleWithoutTheMultiLitterList() {
+    fun basicGalleryForARoleWithoutTheMultiLitterList() {
         repeat(2) { backend.store.addLitter(user.id, null, 52.37, 4.90, null) }
         backend.store.litters.first().status = "DONE"
         AppRun.logIn("greenpartner", "partner-pass")
@@ -368,7 +368,7 @@ class GalleryJobsTest {
     }
 
     @Test
-    fun f7OneByOneServiceUploadsThePendingPhotos() {
+    fun oneByOneServiceUploadsThePendingPhotos() {
         home()
         photos(2)
         val intent = Intent(app, FileUploadService::class.java).setAction("ACTION_START_UPLOAD_SERVICE")
@@ -378,7 +378,7 @@ class GalleryJobsTest {
     }
 
     @Test
-    fun e3PendingPhotosAreCroppedSquareThenSavedOrAllDiscarded() {
+    fun pendingPhotosAreCroppedSquareThenSavedOrAllDiscarded() {
         val files = photos(2)
         val crop = AppRun.open(Intent(app, CropActivity::class.java)) as CropActivity
         val grid = crop.findViewById<RecyclerView>(R.id.rvCropList)

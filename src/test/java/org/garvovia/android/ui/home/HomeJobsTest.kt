@@ -30,7 +30,7 @@ class HomeJobsTest {
     fun stopBackend() = AppRun.closeScreensAndStop(backend)
 
     @Test
-    fun c1HomeOpensOnImpactWithTheCameraButtonAndSwitchesToChallenges() {
+    fun homeOpensOnImpactWithTheCameraButtonAndSwitchesToChallenges() {
         val home = home()
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.fragmentContainerImpact).visibility)
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.fab_camera).visibility)
@@ -40,7 +40,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun c2MyChallengesListsTheOnesIParticipateInAndTheOnesICreated() {
+    fun myChallengesListsTheOnesIParticipateInAndTheOnesICreated() {
         backend.challenge("River Sweep").members[1] = null
         val store = backend.store
         val mine = Challenge(store.nextId(), 1, "LOCAL", store.now()).apply {

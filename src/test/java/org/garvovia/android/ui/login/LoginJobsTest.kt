@@ -83,7 +83,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun b1EmailLoginRefusesAWrongPasswordThenStoresTheUserAndOpensHome() {
+    fun emailLoginRefusesAWrongPasswordThenStoresTheUserAndOpensHome() {
         val screen = emailLoginScreen()
         screen.logIn("wrong")
         assertEquals("Invalid username or password", AppRun.await { AppRun.lastToast() })
@@ -103,7 +103,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun b7ForgotPasswordRefusesAWrongPinAndTheNewPasswordLogsIn() {
+    fun forgotPasswordRefusesAWrongPinAndTheNewPasswordLogsIn() {
         val login = emailLoginScreen()
         login.click(R.id.tvForgetLink)
         val forgot = login.opened()
@@ -130,7 +130,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun b2FacebookLoginOfAKnownAccountOpensHome() {
+    fun facebookLoginOfAKnownAccountOpensHome() {
         backend.store.newUser(1).apply { username = "samrivers"; socialId = "1000000000000001"; socialPlatform = "FACEBOOK" }
         val landing = loginLanding()
         landing.click(R.id.btnFaceBookLogin)
@@ -139,7 +139,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun b3FacebookSignUpRefusesATakenUsernameThenCreatesTheAccount() {
+    fun facebookSignUpRefusesATakenUsernameThenCreatesTheAccount() {
         val landing = loginLanding()
         landing.click(R.id.btnFaceBookLogin)
         val form = landing.opened() as FacebookRegisterActivity
@@ -158,7 +158,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun b9LogOutFromTheProfileEndsTheSessionAndShowsWelcome() {
+    fun logOutFromTheProfileEndsTheSessionAndShowsWelcome() {
         AppRun.logIn("greenpartner", "partner-pass")
         val home = AppRun.next(AppRun.launch()) as HomeActivity
         home.click(R.id.layoutUserAvatar)
@@ -173,7 +173,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun b11TheServerSettingPointsTheAppAtAnotherServer() {
+    fun theServerSettingPointsTheAppAtAnotherServer() {
         val other = GarvoviaBackend()
         val otherUrl = other.start(0)
         other.store.newUser(1).apply { username = "elsewhere"; passwordHash = other.store.hash("Away-pass1") }
@@ -197,7 +197,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun b10AStoredProfileWithNeitherEmailNorUsernameIsClearedOnTheProfile() {
+    fun aStoredProfileWithNeitherEmailNorUsernameIsClearedOnTheProfile() {
         AppRun.logIn("greenpartner", "partner-pass")
         updateUserProfileInDB(getLoggedInUserFromDB()!!.apply { email = null; userName = null })
         val home = AppRun.next(AppRun.launch()) as HomeActivity
@@ -210,7 +210,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun b4AGuestClaimsTheAccountAndATakenUsernameIsRefused() {
+    fun aGuestClaimsTheAccountAndATakenUsernameIsRefused() {
         // A guest, as "Get started" (A3) leaves one.
         val welcome = AppRun.next(AppRun.launch(), 900) as MainActivity
         welcome.click(R.id.gettingStartedButton)
@@ -258,7 +258,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun b5AGuestClaimsTheAccountWithFacebookFromTheRegisterLanding() {
+    fun aGuestClaimsTheAccountWithFacebookFromTheRegisterLanding() {
         val (guest, landing) = guestOnRegisterLanding()
         landing.click(R.id.btnFaceBookLogin)
         val form = landing.opened() as FacebookRegisterActivity
@@ -269,7 +269,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun b6AGuestClaimsTheAccountInTheThreeStepWizardAndATakenUsernameIsRefused() {
+    fun aGuestClaimsTheAccountInTheThreeStepWizardAndATakenUsernameIsRefused() {
         val (guest, landing) = guestOnRegisterLanding()
         landing.click(R.id.btnEmailLogin)
         val wizard = landing.opened()

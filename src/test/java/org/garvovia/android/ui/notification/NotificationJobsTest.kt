@@ -95,7 +95,7 @@ class NotificationJobsTest {
     }
 
     @Test
-    fun j1PushMessageShowsInTheTrayAndItsTapOpensHomeWithTheNotification() {
+    fun pushMessageShowsInTheTrayAndItsTapOpensHomeWithTheNotification() {
         logIn()
         val service = Robolectric.buildService(GarvoviaMessagingService::class.java).create().get()
         val tray = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
@@ -120,7 +120,7 @@ class NotificationJobsTest {
     }
 
     @Test
-    fun j2HomeRegistersThisDevicesPushTokenForTheUser() {
+    fun homeRegistersThisDevicesPushTokenForTheUser() {
         home()
         val token = AppRun.await { GarvoviaManager.appManager.currentFirebaseToken.takeIf { it.isNotEmpty() } }
         assertEquals(FirebaseMessaging.getInstance().token.result, token)
@@ -131,7 +131,7 @@ class NotificationJobsTest {
     }
 
     @Test
-    fun j2OfflineHomeRegistersNothingAndKeepsNoToken() {
+    fun offlineHomeRegistersNothingAndKeepsNoToken() {
         logIn()
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         assertTrue(AppRun.next(AppRun.launch()) is HomeActivity)
@@ -141,7 +141,7 @@ class NotificationJobsTest {
     }
 
     @Test
-    fun j3OpeningTheCameraWithItsGrantsReportsThemOnce() {
+    fun openingTheCameraWithItsGrantsReportsThemOnce() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
         val home = home()
         val device = AppRun.await { backend.store.devices.singleOrNull { it.userId == me.id } }
@@ -160,7 +160,7 @@ class NotificationJobsTest {
     }
 
     @Test
-    fun j4NotificationDialogSharesItsPhotoAndOpensWhatItIsAbout() {
+    fun notificationDialogSharesItsPhotoAndOpensWhatItIsAbout() {
         backend.store.media["bottles.png"] = byteArrayOf(1, 2, 3, 4)
         backend.store.addNotification("Tasks for you", "Three places to research", userId = me.id,
             contextKey = "RESEARCH_PLACE_LIST_TODO")
@@ -197,7 +197,7 @@ class NotificationJobsTest {
     }
 
     @Test
-    fun j5MyNotificationsListNewestFirstAndTheNextPageComesOnScroll() {
+    fun myNotificationsListNewestFirstAndTheNextPageComesOnScroll() {
         (1..13).forEach { backend.store.addNotification("Litter picked $it", "Bag $it filled", userId = me.id) }
         backend.store.addNotification("Not for me", "Someone else's news", userId = me.id + 100)
         val list = myNotifications()
@@ -215,7 +215,7 @@ class NotificationJobsTest {
     }
 
     @Test
-    fun j5AChallengesBellListsOnlyThatChallengeAndAnEmptyOneSaysSo() {
+    fun aChallengesBellListsOnlyThatChallengeAndAnEmptyOneSaysSo() {
         val river = backend.store.challenges.values.single { it.name == "River Sweep" }.apply { members[1] = false }
         backend.store.addNotification("Goal reached", "The challenge hit 1000 pieces", challengeId = river.id,
             contextKey = "VIEW_CHALLENGE", contextValue = river.id)

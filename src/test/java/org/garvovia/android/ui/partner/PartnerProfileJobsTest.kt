@@ -33,7 +33,7 @@ class PartnerProfileJobsTest {
     fun stopBackend() = AppRun.closeScreensAndStop(backend)
 
     @Test
-    fun i9PartnerProfileFromAChallengesOrganiserShowsTheOrganisationAndItsChallenges() {
+    fun partnerProfileFromAChallengesOrganiserShowsTheOrganisationAndItsChallenges() {
         val store = backend.store
         val partner = store.partners.values.single { it.name == "Green Shores Trust" }
         repeat(2) { store.addLitter(partner.creatorId, null, 51.5, -0.12, "litter").apply { partnerId = partner.id; status = "DONE"; reviewed = true } }

@@ -43,14 +43,14 @@ class TermsJobsTest {
     private fun Activity.loadedUrl() = shadowOf(findViewById<WebView>(R.id.webTermsConditions)).lastLoadedUrl
 
     @Test
-    fun k1TermsOfUseOpenTheTermsPage() {
+    fun termsOfUseOpenTheTermsPage() {
         val terms = openConsentLink("Terms of Use")
         assertEquals(TermsConditions::class.java, terms.javaClass)
         assertEquals("https://terms.example/terms-of-service", terms.loadedUrl())
     }
 
     @Test
-    fun k2PrivacyPolicyOpensThePolicyInTheWebView() {
+    fun privacyPolicyOpensThePolicyInTheWebView() {
         val policy = openConsentLink("Privacy Policy")
         assertEquals(PrivacyPolicyActivity::class.java, policy.javaClass)
         assertEquals(PrivacyPolicyActivity.PRIVACY_POLICY_URL, policy.loadedUrl())

@@ -53,7 +53,7 @@ class OnboardingJobsTest {
     fun stop() = AppRun.closeScreensAndStop(backend)
 
     @Test
-    fun a1LoggedInStartRefreshesRolesFromTheServerThenOpensHome() {
+    fun loggedInStartRefreshesRolesFromTheServerThenOpensHome() {
         AppRun.logIn("greenpartner", "partner-pass")
         assertEquals(listOf(1L, 3L), fetchUserRolesFromDB()!!.map { it.roleId }.sorted())
         // Meanwhile the server took the partner role away.
@@ -66,7 +66,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun a3GetStartedPicksAGoalShowsTheImpactAndCreatesAGuestAccount() {
+    fun getStartedPicksAGoalShowsTheImpactAndCreatesAGuestAccount() {
         val owner = backend.store.findByLogin("greenpartner")!!
         repeat(4) { backend.store.addLitter(owner.id, null, 51.5, -0.12, "litter") }
         val welcome = AppRun.next(AppRun.launch(), 900) as MainActivity
@@ -99,7 +99,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun a7AgreeingToTheTermsWithoutLocationAsksToShareIt() {
+    fun agreeingToTheTermsWithoutLocationAsksToShareIt() {
         val terms = termsAfterSignUp()
         terms.findViewById<View>(R.id.btnAgreeTerms).performClick()
         assertTrue(GarvoviaManager.appManager.isTermsUpdateShownToUser)
@@ -107,7 +107,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun a5SharingLocationStoresTheFixThenOpensHome() {
+    fun sharingLocationStoresTheFixThenOpensHome() {
         val app = RuntimeEnvironment.getApplication()
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -132,7 +132,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun a6AllowOpensTheNotificationSettingsAndComingBackOpensTheCodeScreen() {
+    fun allowOpensTheNotificationSettingsAndComingBackOpensTheCodeScreen() {
         val app = RuntimeEnvironment.getApplication()
         val prompt = AppRun.open(Intent(app, NotificationPermissionActivity::class.java))
         prompt.findViewById<View>(R.id.btnAllowNotifications).performClick()
@@ -144,7 +144,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun a4AGuestJoinsByCodeAndHomeSaysSoAnUnknownCodeIsRefused() {
+    fun aGuestJoinsByCodeAndHomeSaysSoAnUnknownCodeIsRefused() {
         val decision = AppRun.open(Intent(RuntimeEnvironment.getApplication(), ChallengeCodeDecisionActivity::class.java))
         decision.findViewById<View>(R.id.btnEnterCode).performClick()
         val sheet = ChallengeScreens.sheet(R.id.edtChallengeCode)

@@ -47,7 +47,7 @@ class ChallengeJobsTest {
     private fun Activity.inSlider(slider: Int, id: Int) = findViewById<View>(slider).findViewById<View>(id).performClick()
 
     @Test
-    fun c3DiscoverShowsGlobalChallengesICanJoinAndMySavedOnes() {
+    fun discoverShowsGlobalChallengesICanJoinAndMySavedOnes() {
         backend.challenge("Park Patrol").bookmarkedBy += 1
         val screen = discover()
         screen.awaitText("Clean Coast Month")
@@ -56,7 +56,7 @@ class ChallengeJobsTest {
     }
 
     @Test
-    fun c4JoinWithACodeRefusesUnknownAndEndedCodesThenJoinsAndOpensTheChallenge() {
+    fun joinWithACodeRefusesUnknownAndEndedCodesThenJoinsAndOpensTheChallenge() {
         val screen = discover()
         screen.tap(R.id.btnJoinChallengeViaCode)
         val dialog = sheet(R.id.edtChallengeCode)
@@ -82,7 +82,7 @@ class ChallengeJobsTest {
     }
 
     @Test
-    fun c5GlobalListShowsEveryGlobalChallenge() {
+    fun globalListShowsEveryGlobalChallenge() {
         val screen = discover()
         screen.awaitText("Clean Coast Month")
         screen.inSlider(R.id.globalSliderLayout, R.id.view_all)
@@ -100,7 +100,7 @@ class ChallengeJobsTest {
     }
 
     @Test
-    fun c6NearbyLocalChallengesShowOnDiscoverOnceTheDeviceHasAFix() {
+    fun nearbyLocalChallengesShowOnDiscoverOnceTheDeviceHasAFix() {
         locatedDevice(52.3676, 4.9041)
         val screen = discover()
         runLocationService()
@@ -118,7 +118,7 @@ class ChallengeJobsTest {
     }
 
     @Test
-    fun c8SearchFindsChallengesByNameAndFindsNothingForAnUnknownWord() {
+    fun searchFindsChallengesByNameAndFindsNothingForAnUnknownWord() {
         val screen = discover()
         screen.inSlider(R.id.globalSliderLayout, R.id.view_all)
         val list = screen.opened()
@@ -132,7 +132,7 @@ class ChallengeJobsTest {
     }
 
     @Test
-    fun c14LearnMoreOpensTheExplainer() {
+    fun learnMoreOpensTheExplainer() {
         val screen = discover()
         screen.tap(R.id.learnMoreJoinChallenge)
         val about = screen.opened()

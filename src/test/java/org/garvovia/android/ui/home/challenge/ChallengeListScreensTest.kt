@@ -42,7 +42,7 @@ class ChallengeListScreensTest {
         }))
 
     @Test
-    fun c7ParticipationListShowsMyChallengesAndItsSearchFindsOnlyThem() {
+    fun participationListShowsMyChallengesAndItsSearchFindsOnlyThem() {
         backend.challenge("River Sweep").members[1] = false
         backend.challenge("Clean Coast Month").members[1] = false
         val home = home().challengesTab()

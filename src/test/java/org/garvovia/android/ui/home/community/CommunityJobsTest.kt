@@ -62,7 +62,7 @@ class CommunityJobsTest {
         runCatching { AppRun.await { AppRun.visibleTexts(this).takeIf(ready) } }.getOrElse { AppRun.visibleTexts(this) }
 
     @Test
-    fun g1ImpactTabShowsCommunityTotalsMyWeekAndStories() {
+    fun impactTabShowsCommunityTotalsMyWeekAndStories() {
         val home = home()
         val texts = home.texts { "3" in it && "2/19 Images" in it }
         val month = Calendar.getInstance().getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
@@ -74,7 +74,7 @@ class CommunityJobsTest {
     }
 
     @Test
-    fun g2ViewDetailsMapsMyLitterInClusters() {
+    fun viewDetailsMapsMyLitterInClusters() {
         // Location allowed and a fix stored, as sharing it (A5) leaves them: the dashboard then shows its map.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         updateCurrentLocation(LocationModel(51.5, -0.12, Date()))
@@ -91,7 +91,7 @@ class CommunityJobsTest {
     }
 
     @Test
-    fun g3AndG4StoriesListAndSearch() {
+    fun storiesListAndSearch() {
         val home = home()
         home.findViewById<View>(R.id.view_all).performClick()
         val list = AppRun.next(home)!!
@@ -110,7 +110,7 @@ class CommunityJobsTest {
     }
 
     @Test
-    fun h1ContributorsAreRankedByTheirLitter() {
+    fun contributorsAreRankedByTheirLitter() {
         val board = leaderboard().texts { "River Bank" in it }
         assertTrue(board.toString(), board.indexOf("Green Partner") in 0 until board.indexOf("River Bank"))
     }
@@ -134,7 +134,7 @@ class CommunityJobsTest {
     }
 
     @Test
-    fun h2CountriesAreRankedByTheLitterInThem() {
+    fun countriesAreRankedByTheLitterInThem() {
         val home = leaderboard()
         home.findViewById<TabLayout>(R.id.tabLayoutLeaderBoard).getTabAt(1)!!.select()
         val board = home.texts { "France" in it }
@@ -142,7 +142,7 @@ class CommunityJobsTest {
     }
 
     @Test
-    fun h3ALongerPeriodTakesInOlderLitter() {
+    fun aLongerPeriodTakesInOlderLitter() {
         val other = backend.store.findByLogin("riverbank")!!
         repeat(2) { backend.store.litters += Litter(100 + it, other.id, null, 48.85, 2.35, "litter", System.currentTimeMillis() - 3 * DAY) }
         val home = leaderboard()

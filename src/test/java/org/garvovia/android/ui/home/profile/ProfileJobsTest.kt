@@ -61,7 +61,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun i1ProfileShowsTheUserAndTheLitterCountTheServerHolds() {
+    fun profileShowsTheUserAndTheLitterCountTheServerHolds() {
         repeat(3) { backend.store.addLitter(user.id, null, 51.5, -0.12, "litter").status = "DONE" }
         val profile = profile()
         profile.shows("3")
@@ -71,7 +71,7 @@ class ProfileJobsTest {
 
     // Job B8 (issue 11), reached from the edit screen.
     @Test
-    fun b8ChangePasswordRefusesAWrongCurrentOneThenChangesIt() {
+    fun changePasswordRefusesAWrongCurrentOneThenChangesIt() {
         val profile = profile()
         profile.click(R.id.editBtn)
         val edit = profile.opened<EditProfileActivity>()
@@ -91,7 +91,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun i2EditProfileRefusesAnEmptyNameThenSavesTheNewOne() {
+    fun editProfileRefusesAnEmptyNameThenSavesTheNewOne() {
         val profile = profile()
         profile.click(R.id.editBtn)
         val edit = profile.opened<EditProfileActivity>()
@@ -108,7 +108,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun i3PartnerEditsTheirOrganisationAndAnEmptyDisplayNameIsRefused() {
+    fun partnerEditsTheirOrganisationAndAnEmptyDisplayNameIsRefused() {
         val profile = profile()
         profile.switchRoleTo("Partner")
         profile.shows("Green Shores Trust")
@@ -131,7 +131,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun i4SwitchingToPartnerGetsANewTokenAndShowsThePartnerProfile() {
+    fun switchingToPartnerGetsANewTokenAndShowsThePartnerProfile() {
         val profile = profile()
         profile.switchRoleTo("Partner")
         profile.shows("Green Shores Trust")
@@ -140,7 +140,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun i5ASettingChangedIsSentOnTheNextProfileVisit() {
+    fun aSettingChangedIsSentOnTheNextProfileVisit() {
         val profile = profile()
         profile.click(R.id.cardViewSetting)
         val settings = profile.opened<SettingActivity>()
@@ -156,7 +156,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun i6FaqAndResourcesListsTheServersResourcesAndOpensOne() {
+    fun faqAndResourcesListsTheServersResourcesAndOpensOne() {
         val profile = profile()
         profile.click(R.id.resourcesss)
         val resources = profile.opened<FaqAndResourcesActivity>()
@@ -168,7 +168,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun i7HelpOpensTheHelpCentreInTheWebView() {
+    fun helpOpensTheHelpCentreInTheWebView() {
         val profile = profile()
         profile.click(R.id.helpAction)
         val page = profile.opened<PrivacyPolicyActivity>()
@@ -177,7 +177,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun i8AnotherUsersProfileShowsTheirNameAndUsername() {
+    fun anotherUsersProfileShowsTheirNameAndUsername() {
         val other = backend.store.findByLogin("fieldexpert")!!
         backend.store.addLitter(other.id, null, 51.5, -0.12, "litter")
         AppRun.logIn("greenpartner", "partner-pass")

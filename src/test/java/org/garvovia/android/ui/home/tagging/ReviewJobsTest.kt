@@ -41,7 +41,7 @@ class ReviewJobsTest {
     fun stopBackend() = AppRun.closeScreensAndStop(backend)
 
     @Test
-    fun e9ReviewingAMultiLitterPhotoSavesItsItems() {
+    fun reviewingAMultiLitterPhotoSavesItsItems() {
         val frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.DKGRAY) }
         backend.store.media["beach.jpg"] = ByteArrayOutputStream().also { frame.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
         val beach = backend.store.addLitter(me.id, "${baseUrl}media/beach.jpg", 52.37, 4.90, "Plastic bottle on the beach")

@@ -91,7 +91,7 @@ class TaggingJobsTest {
     }
 
     @Test
-    fun e7e10ATagTypedOnAPhotoIsSavedInTheBackground() {
+    fun aTagTypedOnAPhotoIsSavedInTheBackground() {
         val bottle = uploaded("bottle.jpg", "Plastic bottle by the canal")
         val (home, grid) = gallery()
         val screen = tagging(home, grid)
@@ -114,7 +114,7 @@ class TaggingJobsTest {
     }
 
     @Test
-    fun e11DeletingThePhotoShownRemovesItFromTheServer() {
+    fun deletingThePhotoShownRemovesItFromTheServer() {
         val cup = uploaded("cup.jpg", "Coffee cup")
         val can = uploaded("can.jpg", "Drink can")
         val (home, grid) = gallery()
@@ -130,7 +130,7 @@ class TaggingJobsTest {
     }
 
     @Test
-    fun e8TheSameTagsGoOnEverySelectedPhotoAndTheRecentOnesAreOffered() {
+    fun theSameTagsGoOnEverySelectedPhotoAndTheRecentOnesAreOffered() {
         val cup = uploaded("cup.jpg", "Coffee cup")
         val can = uploaded("can.jpg", "Drink can")
         // A tag used before is offered among the recent ones.
@@ -153,7 +153,7 @@ class TaggingJobsTest {
     }
 
     @Test
-    fun e10ClosingTheSheetUnchangedSavesNothingAndRemovingEveryTagClearsThem() {
+    fun closingTheSheetUnchangedSavesNothingAndRemovingEveryTagClearsThem() {
         val bottle = uploaded("bottle.jpg", "Plastic bottle by the canal").apply { status = "DONE" }
         backend.store.litterTags[bottle.id] = mutableListOf("Straw")
         val (home, grid) = gallery()

@@ -79,7 +79,7 @@ class TaskJobsTest {
     }
 
     @Test
-    fun i10TasksTabListsTheAssignedPlacesByStatus() {
+    fun tasksTabListsTheAssignedPlacesByStatus() {
         val home = tasksTab("fieldexpert", "expert-pass")
         val todo = home.tab(0).texts()
         assertTrue(todo.toString(), "North Beach" in todo && "Harbour Park" in todo && "River Mouth" !in todo)
@@ -87,7 +87,7 @@ class TaskJobsTest {
     }
 
     @Test
-    fun i10TheProfilesTasksEntryOpensTheTasksScreen() {
+    fun theProfilesTasksEntryOpensTheTasksScreen() {
         val home = tasksTab("fieldexpert", "expert-pass")
         home.findViewById<View>(R.id.fragmentContainerTasks).findViewById<View>(R.id.layoutUserAvatar).performClick()
         val profile = home.opened<org.garvovia.android.ui.home.profile.ProfileActivity>()
@@ -100,7 +100,7 @@ class TaskJobsTest {
     }
 
     @Test
-    fun i11SearchFindsTheMatchingPlaceOnly() {
+    fun searchFindsTheMatchingPlaceOnly() {
         val home = tasksTab("fieldexpert", "expert-pass")
         home.findViewById<View>(R.id.fragmentContainerTasks).findViewById<View>(R.id.searchField).performClick()
         val search = home.opened<SearchTasksActivity>()
@@ -113,7 +113,7 @@ class TaskJobsTest {
     }
 
     @Test
-    fun i12TaskDetailSavesACommentChangesTheStatusAndOpensMaps() {
+    fun taskDetailSavesACommentChangesTheStatusAndOpensMaps() {
         val detail = detail()
         assertTrue(AppRun.visibleTexts(detail).contains("North Beach"))
 
@@ -137,7 +137,7 @@ class TaskJobsTest {
     }
 
     @Test
-    fun i12SkippingAsksFirstThenSkipsThePlace() {
+    fun skippingAsksFirstThenSkipsThePlace() {
         val detail = detail()
         detail.click(R.id.radioSkipped)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_yes).performClick()
@@ -145,7 +145,7 @@ class TaskJobsTest {
     }
 
     @Test
-    fun i13StartSegmentOpensTheCameraForTheTask() {
+    fun startSegmentOpensTheCameraForTheTask() {
         val detail = detail()
         detail.click(R.id.btnStartSegment)
         val camera = AppRun.await { shadowOf(detail).nextStartedActivity?.takeIf { it.component?.className == CameraActivity::class.java.name } }
