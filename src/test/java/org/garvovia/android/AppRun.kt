@@ -66,7 +66,7 @@ object AppRun {
     }
 
     /**
-     * Logs in as the email login screen does (B1): the server login, then the profile, roles and
+     * Logs in as the email login screen does: the server login, then the profile, roles and
      * permissions stored. The next start opens Home.
      */
     fun logIn(username: String, password: String) {

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M3: the app's Glide module loads an image model through the app's own OkHttp client from the backend's media. */
+/** The app's Glide module loads an image model through the app's own OkHttp client from the backend's media. */
 @RunWith(RobolectricTestRunner::class)
 class ImageLoadingTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs L1 and L2: location asked for from the Discover screen, and one fix taken by the location service. */
+/** Location asked for from the Discover screen, and one fix taken by the location service. */
 @RunWith(RobolectricTestRunner::class)
 class LocationJobsTest {
 

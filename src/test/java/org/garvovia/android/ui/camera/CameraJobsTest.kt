@@ -55,7 +55,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs E1 and E4-E6: the camera opened from Home's camera button, its photos and its segments. */
+/** The camera opened from Home's camera button, its photos and its segments. */
 @RunWith(RobolectricTestRunner::class)
 class CameraJobsTest {
 
@@ -124,7 +124,7 @@ class CameraJobsTest {
         return camera
     }
 
-    /** E4's steps: land use, start photo, its name, the questions; back at the camera the segment runs. */
+    /** Setting up a segment: land use, start photo, its name, the questions; back at the camera the segment runs. */
     private fun startSegment(camera: ActivityController<CameraActivity>): TimerService {
         // The timer Android would run; the camera binds to it once the segment starts.
         val timer = Robolectric.buildService(TimerService::class.java).create().get()
@@ -271,7 +271,7 @@ class CameraJobsTest {
         assertEquals("Start", camera.get().findViewById<TextView>(R.id.btnStartStop).text.toString())
 
         // The upload Home then starts registers the segment on the server and sends its end.
-        // (Home's answer to result 4 is E1's; the segment screens' returns to the camera hide its request code here.)
+        // (Home's answer to result 4 is the photos test's; the segment screens' returns to the camera hide its request code here.)
         camera.get().tap(R.id.button_upload)
         assertEquals(4, shadowOf(camera.get()).resultCode)
         home.beginUploadInBackground()

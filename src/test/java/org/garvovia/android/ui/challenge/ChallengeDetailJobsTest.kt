@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs C9 to C15: a challenge's detail screen, its participation and its codes. */
+/** A challenge's detail screen, its participation and its codes. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeDetailJobsTest {
 
@@ -130,7 +130,7 @@ class ChallengeDetailJobsTest {
         val markers = AppRun.await { google?.markers?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf(52.3705 to 4.895), markers.map { it.position.latitude to it.position.longitude })
 
-        // C11: a member never asked about organiser messages leaves, and the screen closes.
+        // A member never asked about organiser messages leaves, and the screen closes.
         backend.challenge("River Sweep").members[1] = null
         participation.tap(R.id.button_participate)
         sheet(R.id.button_yes).findViewById<View>(R.id.button_yes).performClick()
@@ -181,7 +181,7 @@ class ChallengeDetailJobsTest {
         val id = backend.challenge("Park Patrol").id
         val detail = openedLink("https://apiv3.share.example/v6/share/challenge/$id", ChallengeDetailActivity::class.java)
         detail.awaitText("Keep the city park free of litter.")
-        // C11: joining from the detail asks about organiser messages.
+        // Joining from the detail asks about organiser messages.
         detail.tap(R.id.button_challenge_participate)
         sheet(R.id.button_yes)
         // A link whose last segment is not a number opens either screen without a crash.

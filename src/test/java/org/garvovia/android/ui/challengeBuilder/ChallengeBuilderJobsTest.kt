@@ -48,7 +48,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.Calendar
 
-/** Jobs D1 to D10: the challenge builder and campaigns, as the seeded organiser uses them. */
+/** The challenge builder and campaigns, as the seeded organiser uses them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [KnownPlacesGeocoder::class])
 class ChallengeBuilderJobsTest {

@@ -57,8 +57,8 @@ import org.robolectric.util.ReflectionHelpers
 import java.util.Date
 
 /**
- * Jobs F1 to F7: the galleries in Home's gallery tab, the pending photos and their upload to the backend replacement;
- * E3, cropping the pending photos (CropActivity, which nothing in the app opens: by Intent).
+ * The galleries in Home's gallery tab, the pending photos and their upload to the backend replacement;
+ * and cropping the pending photos (CropActivity, which nothing in the app opens: by Intent).
  */
 @RunWith(RobolectricTestRunner::class)
 class GalleryJobsTest {
@@ -147,7 +147,7 @@ class GalleryJobsTest {
         val served = (mine().map { it.photoUrl!! } + image.photoUrl!!).map { URL(it).readBytes().toList() }.toSet()
         assertEquals(sent, served)
         assertTrue(files.none { it.exists() })
-        // F6: Home's upload bar tells of the completion.
+        // Home's upload bar tells of the completion.
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.stickyUploadProgressBar).visibility)
     }
 
@@ -272,9 +272,9 @@ class GalleryJobsTest {
         AppRun.await { (pending() == 0 && mine().size == 2).takeIf { it } }
     }
 
-    // F4 on Android 10 and later writes through MediaStore; under Robolectric on Java 17, closing that
-    // stream needs java.io opened to Robolectric (--add-opens java.base/java.io=ALL-UNNAMED on the
-    // test JVM), which the build's surefire argLine does not give.
+    // Saving to the phone's pictures writes through MediaStore on Android 10 and later; under Robolectric on
+    // Java 17, closing that stream needs java.io opened to Robolectric (--add-opens java.base/java.io=ALL-UNNAMED
+    // on the test JVM), which the build's surefire argLine gives.
     @Test
     fun pendingPhotosAreSavedToThePhonesPictures() {
         val home = home()

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs C1 and C2: Home and its Challenges tab, against the backend replacement's seeded challenges. */
+/** Home and its Challenges tab, against the backend replacement's seeded challenges. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
 

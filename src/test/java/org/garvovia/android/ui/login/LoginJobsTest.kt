@@ -44,8 +44,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs B1-B7 and B9-B11 against the backend replacement's seeded accounts; B5 and B6 start at RegisterLandingActivity,
- * which nothing in the app opens: by Intent.
+ * Logging in, signing up, claiming a guest account and logging out against the backend replacement's seeded accounts;
+ * the claims with Facebook and by the wizard start at RegisterLandingActivity, which nothing in the app opens: by Intent.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
@@ -94,11 +94,11 @@ class LoginJobsTest {
         screen.logIn("partner-pass")
         assertEquals(HomeActivity::class.java.name, AppRun.await { shadowOf(screen).nextStartedActivity }.component!!.className)
         assertTrue(GarvoviaManager.appManager.isLogin)
-        // I5: the server's settings are stored, open data (on by default) among them.
+        // The server's settings are stored, open data (on by default) among them.
         AppRun.await { GarvoviaManager.appManager.openDataAccess.takeIf { it } }
         val user = getLoggedInUserFromDB()!!
         assertEquals("Green Partner", user.fullName)
-        // M2: the stored profile is reported to analytics under its user id.
+        // The stored profile is reported to analytics under its user id.
         assertEquals(listOf("Sign_up" to "${user.id}"), analytics.loggedEvents.drop(logged).map { it.getString("event_name") to it.getString("user_id") })
     }
 
@@ -211,7 +211,7 @@ class LoginJobsTest {
 
     @Test
     fun aGuestClaimsTheAccountAndATakenUsernameIsRefused() {
-        // A guest, as "Get started" (A3) leaves one.
+        // A guest, as "Get started" leaves one.
         val welcome = AppRun.next(AppRun.launch(), 900) as MainActivity
         welcome.click(R.id.gettingStartedButton)
         val onboarding = AppRun.next(welcome)!!

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs J1-J5: push messages, this device's registration and permissions, the notification dialog and lists. */
+/** Push messages, this device's registration and permissions, the notification dialog and lists. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobsTest {
 

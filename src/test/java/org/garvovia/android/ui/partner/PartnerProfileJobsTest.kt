@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job I9: a partner's profile and its challenges, opened from the logo of a challenge the partner runs. */
+/** A partner's profile and its challenges, opened from the logo of a challenge the partner runs. */
 @RunWith(RobolectricTestRunner::class)
 class PartnerProfileJobsTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs K1 and K2: the consent text on the welcome screen opens the terms and the privacy policy. */
+/** The consent text on the welcome screen opens the terms and the privacy policy. */
 @RunWith(RobolectricTestRunner::class)
 class TermsJobsTest {
 

@@ -38,8 +38,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs A1 (the logged-in splash), A3 (trying the app without an account), A7 (the terms), A5 (sharing location),
- * A6 (notifications) and A4 (a guest with a challenge code); nothing in the app opens the last two: they start by Intent.
+ * The logged-in splash, trying the app without an account, the terms, sharing location,
+ * notifications and a guest with a challenge code; nothing in the app opens the last two: they start by Intent.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingJobsTest {
@@ -91,7 +91,7 @@ class OnboardingJobsTest {
         assertEquals("JOIN_CLEANUP", backend.store.users.values.last().priority)
     }
 
-    /** The terms screen as the Facebook sign-up (B3) opens it, once the new account is stored. */
+    /** The terms screen as the Facebook sign-up opens it, once the new account is stored. */
     private fun termsAfterSignUp(): Activity {
         AppRun.logIn("greenpartner", "partner-pass")
         return AppRun.open(Intent(RuntimeEnvironment.getApplication(), TermsAgreementActivity::class.java)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs C3 to C8 and C14's explainer: the challenges screens opened from Home's Challenges tab. */
+/** The challenges screens opened from Home's Challenges tab, and the explainer. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeJobsTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job C7 from Discover's participating slider, and the standalone challenge list screens, opened with the extras their callers give. */
+/** The participation list from Discover's participating slider, and the standalone challenge list screens, opened with the extras their callers give. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeListScreensTest {
 

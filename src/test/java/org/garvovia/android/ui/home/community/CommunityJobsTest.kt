@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs G1-G4 and H1-H3: the Impact and Activity tabs, on litter the backend holds. */
+/** The Impact and Activity tabs, on litter the backend holds. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityJobsTest {
 
@@ -75,7 +75,7 @@ class CommunityJobsTest {
 
     @Test
     fun viewDetailsMapsMyLitterInClusters() {
-        // Location allowed and a fix stored, as sharing it (A5) leaves them: the dashboard then shows its map.
+        // Location allowed and a fix stored, as sharing it leaves them: the dashboard then shows its map.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         updateCurrentLocation(LocationModel(51.5, -0.12, Date()))
         val home = home()

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs I1 to I8: the profile opened from the avatar in Home's toolbar, and another user's profile. */
+/** The profile opened from the avatar in Home's toolbar, and another user's profile. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
 
@@ -69,7 +69,7 @@ class ProfileJobsTest {
         assertTrue(texts.toString(), "Green Partner" in texts && "@greenpartner" in texts && "Individual" in texts)
     }
 
-    // Job B8 (issue 11), reached from the edit screen.
+    // Changing the password, reached from the edit screen.
     @Test
     fun changePasswordRefusesAWrongCurrentOneThenChangesIt() {
         val profile = profile()

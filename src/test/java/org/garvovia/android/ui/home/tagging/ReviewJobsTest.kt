@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job E9: a photo of the multi-litter gallery opened for tagging, its detected items reviewed. */
+/** A photo of the multi-litter gallery opened for tagging, its detected items reviewed. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewJobsTest {
 

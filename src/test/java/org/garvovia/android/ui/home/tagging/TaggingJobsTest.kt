@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs E7, E10 and E11: a photo of the basic gallery tagged, its tags saved in the background, a photo deleted. */
+/** A photo of the basic gallery tagged, its tags saved in the background, a photo deleted. */
 @RunWith(RobolectricTestRunner::class)
 class TaggingJobsTest {
 

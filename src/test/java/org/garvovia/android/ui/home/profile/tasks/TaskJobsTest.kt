@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs I10 to I13: the Tasks tab of Home, for an expert who has research places assigned. */
+/** The Tasks tab of Home, for an expert who has research places assigned. */
 @RunWith(RobolectricTestRunner::class)
 class TaskJobsTest {
 
