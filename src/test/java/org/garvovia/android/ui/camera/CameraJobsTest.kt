@@ -36,6 +36,7 @@ import org.garvovia.android.ui.camera.segment.SegmentDetailsCameraActivity
 import org.garvovia.android.ui.camera.segment.SegmentDocumentActivity
 import org.garvovia.android.ui.camera.segment.SegmentLandUseSelectionActivity
 import org.garvovia.android.ui.camera.segment.SegmentNotesActivity
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.formatStopWatchTime
 import org.garvovia.android.ui.home.HomeActivity
 import org.garvovia.backend.GarvoviaBackend
@@ -169,8 +170,8 @@ class CameraJobsTest {
         // The upload button hands the queue to Home, which starts the upload.
         camera.tap(R.id.button_upload)
         assertTrue(camera.isFinishing)
-        assertEquals(4, shadowOf(camera).resultCode)
-        shadowOf(home).receiveResult(Intent(home, CameraActivity::class.java), 4, null)
+        assertEquals(AppConstants.CAMERA_UPLOAD_RESULT_ACTION_SUCCESSFUL_CODE, shadowOf(camera).resultCode)
+        shadowOf(home).receiveResult(Intent(home, CameraActivity::class.java), AppConstants.CAMERA_UPLOAD_RESULT_ACTION_SUCCESSFUL_CODE, null)
         val upload = AppRun.await {
             shadowOf(app).nextStartedService?.takeIf { it.component?.className == FileBatchUploadService::class.java.name }
         }
@@ -271,9 +272,9 @@ class CameraJobsTest {
         assertEquals("Start", camera.get().findViewById<TextView>(R.id.btnStartStop).text.toString())
 
         // The upload Home then starts registers the segment on the server and sends its end.
-        // (Home's answer to result 4 is the photos test's; the segment screens' returns to the camera hide its request code here.)
+        // (Home's answer to the camera's upload result is the photos test's; the segment screens' returns to the camera hide its request code here.)
         camera.get().tap(R.id.button_upload)
-        assertEquals(4, shadowOf(camera.get()).resultCode)
+        assertEquals(AppConstants.CAMERA_UPLOAD_RESULT_ACTION_SUCCESSFUL_CODE, shadowOf(camera.get()).resultCode)
         home.beginUploadInBackground()
         Robolectric.buildService(FileBatchUploadService::class.java, startedService(FileBatchUploadService::class.java))
             .create().startCommand(0, 1)

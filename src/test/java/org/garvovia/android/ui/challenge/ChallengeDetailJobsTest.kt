@@ -125,9 +125,9 @@ class ChallengeDetailJobsTest {
         val map = participation.opened() as LitterMapActivity
         fun maps(fm: FragmentManager): List<SupportMapFragment> =
             fm.fragments.filterIsInstance<SupportMapFragment>() + fm.fragments.flatMap { maps(it.childFragmentManager) }
-        var google: GoogleMap? = null
-        maps(map.supportFragmentManager).single().getMapAsync { google = it }
-        val markers = AppRun.await { google?.markers?.takeIf { it.isNotEmpty() } }
+        var googleMap: GoogleMap? = null
+        maps(map.supportFragmentManager).single().getMapAsync { googleMap = it }
+        val markers = AppRun.await { googleMap?.markers?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf(52.3705 to 4.895), markers.map { it.position.latitude to it.position.longitude })
 
         // A member never asked about organiser messages leaves, and the screen closes.

@@ -33,6 +33,7 @@ import org.garvovia.android.ui.home.community.gallery.UploadGalleryActivity
 import org.garvovia.android.ui.home.community.gallery.UploadGalleryPagerActivity
 import org.garvovia.android.utils.FileUtil
 import org.garvovia.android.utils.GarvoviaManager
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.constants.GalleryUploadStatus
 import org.garvovia.android.database.model.LitterType
 import org.garvovia.android.utils.generateFileNameForUpload
@@ -392,14 +393,14 @@ class GalleryJobsTest {
             assertEquals(30 to 30, BitmapFactory.decodeFile(file.path).let { it.width to it.height })
         }
         crop.findViewById<View>(R.id.saveChanges).performClick()
-        assertEquals(6, shadowOf(crop).resultCode)
+        assertEquals(AppConstants.GALLERY_CROP_RESULT_ACTION_SUCCESSFUL_CODE, shadowOf(crop).resultCode)
         assertEquals(2, pending())
 
         val again = AppRun.open(Intent(app, CropActivity::class.java))
         again.onBackPressed()
         ChallengeScreens.sheet(R.id.button_yes).findViewById<View>(R.id.button_yes).performClick()
         AppRun.await { again.isFinishing.takeIf { it } }
-        assertEquals(5, shadowOf(again).resultCode)
+        assertEquals(AppConstants.GALLERY_CROP_RESULT_ACTION_CANCEL_CODE, shadowOf(again).resultCode)
         assertTrue(pending() == 0 && files.none { it.exists() })
     }
 }
