@@ -36,6 +36,7 @@ import org.garvovia.android.ui.camera.segment.SegmentDetailsCameraActivity
 import org.garvovia.android.ui.camera.segment.SegmentDocumentActivity
 import org.garvovia.android.ui.camera.segment.SegmentLandUseSelectionActivity
 import org.garvovia.android.ui.camera.segment.SegmentNotesActivity
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.formatStopWatchTime
 import org.garvovia.android.ui.home.HomeActivity
 import org.garvovia.backend.GarvoviaBackend
@@ -55,7 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs E1 and E4-E6: the camera opened from Home's camera button, its photos and its segments. */
+/** The camera opened from Home's camera button, its photos and its segments. */
 @RunWith(RobolectricTestRunner::class)
 class CameraJobsTest {
 
@@ -124,7 +125,7 @@ class CameraJobsTest {
         return camera
     }
 
-    /** E4's steps: land use, start photo, its name, the questions; back at the camera the segment runs. */
+    /** Setting up a segment: land use, start photo, its name, the questions; back at the camera the segment runs. */
     private fun startSegment(camera: ActivityController<CameraActivity>): TimerService {
         // The timer Android would run; the camera binds to it once the segment starts.
         val timer = Robolectric.buildService(TimerService::class.java).create().get()
@@ -149,7 +150,7 @@ class CameraJobsTest {
     }
 
     @Test
-    fun e1PhotosOfEachKindAreGeoTaggedQueuedAndUploadedFromHome() {
+    fun photosOfEachKindAreGeoTaggedQueuedAndUploadedFromHome() {
         grantedDevice()
         val home = home()
         val camera = home.openCamera()
@@ -169,8 +170,8 @@ class CameraJobsTest {
         // The upload button hands the queue to Home, which starts the upload.
         camera.tap(R.id.button_upload)
         assertTrue(camera.isFinishing)
-        assertEquals(4, shadowOf(camera).resultCode)
-        shadowOf(home).receiveResult(Intent(home, CameraActivity::class.java), 4, null)
+        assertEquals(AppConstants.CAMERA_UPLOAD_RESULT_ACTION_SUCCESSFUL_CODE, shadowOf(camera).resultCode)
+        shadowOf(home).receiveResult(Intent(home, CameraActivity::class.java), AppConstants.CAMERA_UPLOAD_RESULT_ACTION_SUCCESSFUL_CODE, null)
         val upload = AppRun.await {
             shadowOf(app).nextStartedService?.takeIf { it.component?.className == FileBatchUploadService::class.java.name }
         }
@@ -178,7 +179,7 @@ class CameraJobsTest {
     }
 
     @Test
-    fun e2APhotoPickedFromThePhoneJoinsTheQueueWithThePlaceItWasTaken() {
+    fun aPhotoPickedFromThePhoneJoinsTheQueueWithThePlaceItWasTaken() {
         grantedDevice()
         val camera = home().openCamera()
         fun pick(): Intent {
@@ -208,7 +209,7 @@ class CameraJobsTest {
     }
 
     @Test
-    fun e4ASegmentSetUpFromTheCameraStartsTheSegmentItsTimerAndTracking() {
+    fun aSegmentSetUpFromTheCameraStartsTheSegmentItsTimerAndTracking() {
         val camera = segmentCamera()
         startSegment(camera)
         val segment = getOnGoingSegmentIfAnyFromDB()!!
@@ -223,7 +224,7 @@ class CameraJobsTest {
     }
 
     @Test
-    fun e5L3L5TheRunningSegmentCountsTimeAndTheDistanceWalked() {
+    fun theRunningSegmentCountsTimeAndTheDistanceWalked() {
         val camera = segmentCamera()
         startSegment(camera)
         runLocationService()
@@ -245,7 +246,7 @@ class CameraJobsTest {
     }
 
     @Test
-    fun e6EndingASegmentWithABagPhotoAndNotesStopsIt() {
+    fun endingASegmentWithABagPhotoAndNotesStopsIt() {
         val camera = segmentCamera()
         startSegment(camera)
         AppRun.idle(2000)
@@ -271,9 +272,9 @@ class CameraJobsTest {
         assertEquals("Start", camera.get().findViewById<TextView>(R.id.btnStartStop).text.toString())
 
         // The upload Home then starts registers the segment on the server and sends its end.
-        // (Home's answer to result 4 is E1's; the segment screens' returns to the camera hide its request code here.)
+        // (Home's answer to the camera's upload result is the photos test's; the segment screens' returns to the camera hide its request code here.)
         camera.get().tap(R.id.button_upload)
-        assertEquals(4, shadowOf(camera.get()).resultCode)
+        assertEquals(AppConstants.CAMERA_UPLOAD_RESULT_ACTION_SUCCESSFUL_CODE, shadowOf(camera.get()).resultCode)
         home.beginUploadInBackground()
         Robolectric.buildService(FileBatchUploadService::class.java, startedService(FileBatchUploadService::class.java))
             .create().startCommand(0, 1)
@@ -295,7 +296,7 @@ class CameraJobsTest {
     }
 
     @Test
-    fun l6ClosingTheLastScreenEndsTheSegmentItsTimerAndTracking() {
+    fun closingTheLastScreenEndsTheSegmentItsTimerAndTracking() {
         val camera = segmentCamera()
         startSegment(camera)
         // Splash stops the location service as the app starts; only what closing does counts here.

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs C9 to C15: a challenge's detail screen, its participation and its codes. */
+/** A challenge's detail screen, its participation and its codes. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeDetailJobsTest {
 
@@ -72,7 +72,7 @@ class ChallengeDetailJobsTest {
     }
 
     @Test
-    fun c10DetailShowsTheChallengeAndItsOrganiser() {
+    fun detailShowsTheChallengeAndItsOrganiser() {
         val detail = detailOf("River Sweep")
         detail.awaitText("Clear the riverbanks by the old mill.")
         detail.awaitText("Clean Coast Partners")
@@ -80,7 +80,7 @@ class ChallengeDetailJobsTest {
     }
 
     @Test
-    fun c9BookmarkAndUnbookmarkFromTheDetail() {
+    fun bookmarkAndUnbookmarkFromTheDetail() {
         val detail = detailOf("River Sweep")
         detail.awaitText("Clean Coast Partners")
         val id = backend.challenge("River Sweep").id
@@ -93,7 +93,7 @@ class ChallengeDetailJobsTest {
     }
 
     @Test
-    fun c11ParticipateFromDiscoverThenAgreeToOrganiserMessages() {
+    fun participateFromDiscoverThenAgreeToOrganiserMessages() {
         val home = home().challengesTab()
         home.tap(R.id.txtJoin)
         val discover = home.opened()
@@ -108,7 +108,7 @@ class ChallengeDetailJobsTest {
     }
 
     @Test
-    fun c12MyParticipationOpensFromTheDetailMapsMyLitterAndLeavesTheChallenge() {
+    fun myParticipationOpensFromTheDetailMapsMyLitterAndLeavesTheChallenge() {
         // One photo of mine inside River Sweep's circle, one far outside it.
         backend.store.addLitter(1, null, 52.3705, 4.8950, "litter")
         backend.store.addLitter(1, null, 51.5, -0.12, "litter")
@@ -125,12 +125,12 @@ class ChallengeDetailJobsTest {
         val map = participation.opened() as LitterMapActivity
         fun maps(fm: FragmentManager): List<SupportMapFragment> =
             fm.fragments.filterIsInstance<SupportMapFragment>() + fm.fragments.flatMap { maps(it.childFragmentManager) }
-        var google: GoogleMap? = null
-        maps(map.supportFragmentManager).single().getMapAsync { google = it }
-        val markers = AppRun.await { google?.markers?.takeIf { it.isNotEmpty() } }
+        var googleMap: GoogleMap? = null
+        maps(map.supportFragmentManager).single().getMapAsync { googleMap = it }
+        val markers = AppRun.await { googleMap?.markers?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf(52.3705 to 4.895), markers.map { it.position.latitude to it.position.longitude })
 
-        // C11: a member never asked about organiser messages leaves, and the screen closes.
+        // A member never asked about organiser messages leaves, and the screen closes.
         backend.challenge("River Sweep").members[1] = null
         participation.tap(R.id.button_participate)
         sheet(R.id.button_yes).findViewById<View>(R.id.button_yes).performClick()
@@ -139,7 +139,7 @@ class ChallengeDetailJobsTest {
     }
 
     @Test
-    fun c13OrganiserCreatesACodeButNotOneAnotherChallengeHas() {
+    fun organiserCreatesACodeButNotOneAnotherChallengeHas() {
         val bash = mine().apply { members[1] = false }
         val home = home().challengesTab()
         home.tapText("Backyard Bash")
@@ -160,7 +160,7 @@ class ChallengeDetailJobsTest {
     }
 
     @Test
-    fun c14ReportWritesAnEmailNamingTheChallenge() {
+    fun reportWritesAnEmailNamingTheChallenge() {
         val detail = detailOf("River Sweep")
         detail.awaitText("Clean Coast Partners")
         // An email app on the device.
@@ -177,11 +177,11 @@ class ChallengeDetailJobsTest {
     }
 
     @Test
-    fun c15ASharedLinkOpensTheChallengeAndLoggedOutItOpensWelcome() {
+    fun aSharedLinkOpensTheChallengeAndLoggedOutItOpensWelcome() {
         val id = backend.challenge("Park Patrol").id
         val detail = openedLink("https://apiv3.share.example/v6/share/challenge/$id", ChallengeDetailActivity::class.java)
         detail.awaitText("Keep the city park free of litter.")
-        // C11: joining from the detail asks about organiser messages.
+        // Joining from the detail asks about organiser messages.
         detail.tap(R.id.button_challenge_participate)
         sheet(R.id.button_yes)
         // A link whose last segment is not a number opens either screen without a crash.

@@ -33,6 +33,7 @@ import org.garvovia.android.ui.home.community.gallery.UploadGalleryActivity
 import org.garvovia.android.ui.home.community.gallery.UploadGalleryPagerActivity
 import org.garvovia.android.utils.FileUtil
 import org.garvovia.android.utils.GarvoviaManager
+import org.garvovia.android.utils.constants.AppConstants
 import org.garvovia.android.utils.constants.GalleryUploadStatus
 import org.garvovia.android.database.model.LitterType
 import org.garvovia.android.utils.generateFileNameForUpload
@@ -57,8 +58,8 @@ import org.robolectric.util.ReflectionHelpers
 import java.util.Date
 
 /**
- * Jobs F1 to F7: the galleries in Home's gallery tab, the pending photos and their upload to the backend replacement;
- * E3, cropping the pending photos (CropActivity, which nothing in the app opens: by Intent).
+ * The galleries in Home's gallery tab, the pending photos and their upload to the backend replacement;
+ * and cropping the pending photos (CropActivity, which nothing in the app opens: by Intent).
  */
 @RunWith(RobolectricTestRunner::class)
 class GalleryJobsTest {
@@ -134,7 +135,7 @@ class GalleryJobsTest {
     private fun mine() = backend.store.litters.filter { it.userId == user.id }
 
     @Test
-    fun f5CameraResultUploadsEachPhotoToTheBackendWhichServesItBack() {
+    fun cameraResultUploadsEachPhotoToTheBackendWhichServesItBack() {
         val home = home()
         val files = photos(3) + photos(1, LitterType.HOTSPOT)
         val sent = files.map { it.readBytes().toList() }.toSet()
@@ -147,12 +148,12 @@ class GalleryJobsTest {
         val served = (mine().map { it.photoUrl!! } + image.photoUrl!!).map { URL(it).readBytes().toList() }.toSet()
         assertEquals(sent, served)
         assertTrue(files.none { it.exists() })
-        // F6: Home's upload bar tells of the completion.
+        // Home's upload bar tells of the completion.
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.stickyUploadProgressBar).visibility)
     }
 
     @Test
-    fun f5APhotoWhoseFileIsGoneIsDroppedAndTheRestUploaded() {
+    fun aPhotoWhoseFileIsGoneIsDroppedAndTheRestUploaded() {
         val home = home()
         photos(3).first().delete()
         home.cameraReturns(2)
@@ -162,7 +163,7 @@ class GalleryJobsTest {
     }
 
     @Test
-    fun f5OfflineUploadIsHeldBackThenF6RetrySendsIt() {
+    fun offlineUploadIsHeldBackThenRetrySendsIt() {
         val home = home()
         photos(2)
         online(false)
@@ -218,7 +219,7 @@ class GalleryJobsTest {
     private fun UploadGalleryActivity.grid() = findViewById<RecyclerView>(R.id.rvGalleryList)
 
     @Test
-    fun f3PendingPhotosShowTheirPagerADeleteKeepsTheRestAndUploadGoesBackToHome() {
+    fun pendingPhotosShowTheirPagerADeleteKeepsTheRestAndUploadGoesBackToHome() {
         val home = home()
         photos(3)
         home.findViewById<View>(R.id.fab_camera).performClick()
@@ -246,7 +247,7 @@ class GalleryJobsTest {
     }
 
     @Test
-    fun f6PausedFromThePendingGalleryThenResumed() {
+    fun pausedFromThePendingGalleryThenResumed() {
         val home = home()
         photos(2)
         online(false)
@@ -272,11 +273,11 @@ class GalleryJobsTest {
         AppRun.await { (pending() == 0 && mine().size == 2).takeIf { it } }
     }
 
-    // F4 on Android 10 and later writes through MediaStore; under Robolectric on Java 17, closing that
-    // stream needs java.io opened to Robolectric (--add-opens java.base/java.io=ALL-UNNAMED on the
-    // test JVM), which the build's surefire argLine does not give.
+    // Saving to the phone's pictures writes through MediaStore on Android 10 and later; under Robolectric on
+    // Java 17, closing that stream needs java.io opened to Robolectric (--add-opens java.base/java.io=ALL-UNNAMED
+    // on the test JVM), which the build's surefire argLine gives.
     @Test
-    fun f4PendingPhotosAreSavedToThePhonesPictures() {
+    fun pendingPhotosAreSavedToThePhonesPictures() {
         val home = home()
         photos(2)
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -302,7 +303,7 @@ class GalleryJobsTest {
     }
 
     @Test
-    fun f2GalleryTabListsMyLitterWithItsCountAndFiltersItBySegment() {
+    fun galleryTabListsMyLitterWithItsCountAndFiltersItBySegment() {
         repeat(3) { backend.store.addLitter(user.id, null, 52.37, 4.90, null) }
         backend.store.litters.first().reviewed = true
         val walk = Segment(backend.store.nextId(), user.id, "walk-1", 0).apply { name = "Canal walk"; backend.store.segments[id] = this }
@@ -336,7 +337,7 @@ class GalleryJobsTest {
     }
 
     @Test
-    fun f1BasicGalleryForARoleWithoutTheMultiLitterList() {
+    fun basicGalleryForARoleWithoutTheMultiLitterList() {
         repeat(2) { backend.store.addLitter(user.id, null, 52.37, 4.90, null) }
         backend.store.litters.first().status = "DONE"
         AppRun.logIn("greenpartner", "partner-pass")
@@ -368,7 +369,7 @@ class GalleryJobsTest {
     }
 
     @Test
-    fun f7OneByOneServiceUploadsThePendingPhotos() {
+    fun oneByOneServiceUploadsThePendingPhotos() {
         home()
         photos(2)
         val intent = Intent(app, FileUploadService::class.java).setAction("ACTION_START_UPLOAD_SERVICE")
@@ -378,7 +379,7 @@ class GalleryJobsTest {
     }
 
     @Test
-    fun e3PendingPhotosAreCroppedSquareThenSavedOrAllDiscarded() {
+    fun pendingPhotosAreCroppedSquareThenSavedOrAllDiscarded() {
         val files = photos(2)
         val crop = AppRun.open(Intent(app, CropActivity::class.java)) as CropActivity
         val grid = crop.findViewById<RecyclerView>(R.id.rvCropList)
@@ -392,14 +393,14 @@ class GalleryJobsTest {
             assertEquals(30 to 30, BitmapFactory.decodeFile(file.path).let { it.width to it.height })
         }
         crop.findViewById<View>(R.id.saveChanges).performClick()
-        assertEquals(6, shadowOf(crop).resultCode)
+        assertEquals(AppConstants.GALLERY_CROP_RESULT_ACTION_SUCCESSFUL_CODE, shadowOf(crop).resultCode)
         assertEquals(2, pending())
 
         val again = AppRun.open(Intent(app, CropActivity::class.java))
         again.onBackPressed()
         ChallengeScreens.sheet(R.id.button_yes).findViewById<View>(R.id.button_yes).performClick()
         AppRun.await { again.isFinishing.takeIf { it } }
-        assertEquals(5, shadowOf(again).resultCode)
+        assertEquals(AppConstants.GALLERY_CROP_RESULT_ACTION_CANCEL_CODE, shadowOf(again).resultCode)
         assertTrue(pending() == 0 && files.none { it.exists() })
     }
 }

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs C1 and C2: Home and its Challenges tab, against the backend replacement's seeded challenges. */
+/** Home and its Challenges tab, against the backend replacement's seeded challenges. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
 
@@ -30,7 +30,7 @@ class HomeJobsTest {
     fun stopBackend() = AppRun.closeScreensAndStop(backend)
 
     @Test
-    fun c1HomeOpensOnImpactWithTheCameraButtonAndSwitchesToChallenges() {
+    fun homeOpensOnImpactWithTheCameraButtonAndSwitchesToChallenges() {
         val home = home()
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.fragmentContainerImpact).visibility)
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.fab_camera).visibility)
@@ -40,7 +40,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun c2MyChallengesListsTheOnesIParticipateInAndTheOnesICreated() {
+    fun myChallengesListsTheOnesIParticipateInAndTheOnesICreated() {
         backend.challenge("River Sweep").members[1] = null
         val store = backend.store
         val mine = Challenge(store.nextId(), 1, "LOCAL", store.now()).apply {

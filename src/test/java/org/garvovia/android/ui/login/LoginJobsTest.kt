@@ -44,8 +44,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs B1-B7 and B9-B11 against the backend replacement's seeded accounts; B5 and B6 start at RegisterLandingActivity,
- * which nothing in the app opens: by Intent.
+ * Logging in, signing up, claiming a guest account and logging out against the backend replacement's seeded accounts;
+ * the claims with Facebook and by the wizard start at RegisterLandingActivity, which nothing in the app opens: by Intent.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
@@ -83,7 +83,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun b1EmailLoginRefusesAWrongPasswordThenStoresTheUserAndOpensHome() {
+    fun emailLoginRefusesAWrongPasswordThenStoresTheUserAndOpensHome() {
         val screen = emailLoginScreen()
         screen.logIn("wrong")
         assertEquals("Invalid username or password", AppRun.await { AppRun.lastToast() })
@@ -94,16 +94,16 @@ class LoginJobsTest {
         screen.logIn("partner-pass")
         assertEquals(HomeActivity::class.java.name, AppRun.await { shadowOf(screen).nextStartedActivity }.component!!.className)
         assertTrue(GarvoviaManager.appManager.isLogin)
-        // I5: the server's settings are stored, open data (on by default) among them.
+        // The server's settings are stored, open data (on by default) among them.
         AppRun.await { GarvoviaManager.appManager.openDataAccess.takeIf { it } }
         val user = getLoggedInUserFromDB()!!
         assertEquals("Green Partner", user.fullName)
-        // M2: the stored profile is reported to analytics under its user id.
+        // The stored profile is reported to analytics under its user id.
         assertEquals(listOf("Sign_up" to "${user.id}"), analytics.loggedEvents.drop(logged).map { it.getString("event_name") to it.getString("user_id") })
     }
 
     @Test
-    fun b7ForgotPasswordRefusesAWrongPinAndTheNewPasswordLogsIn() {
+    fun forgotPasswordRefusesAWrongPinAndTheNewPasswordLogsIn() {
         val login = emailLoginScreen()
         login.click(R.id.tvForgetLink)
         val forgot = login.opened()
@@ -130,7 +130,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun b2FacebookLoginOfAKnownAccountOpensHome() {
+    fun facebookLoginOfAKnownAccountOpensHome() {
         backend.store.newUser(1).apply { username = "samrivers"; socialId = "1000000000000001"; socialPlatform = "FACEBOOK" }
         val landing = loginLanding()
         landing.click(R.id.btnFaceBookLogin)
@@ -139,7 +139,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun b3FacebookSignUpRefusesATakenUsernameThenCreatesTheAccount() {
+    fun facebookSignUpRefusesATakenUsernameThenCreatesTheAccount() {
         val landing = loginLanding()
         landing.click(R.id.btnFaceBookLogin)
         val form = landing.opened() as FacebookRegisterActivity
@@ -158,7 +158,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun b9LogOutFromTheProfileEndsTheSessionAndShowsWelcome() {
+    fun logOutFromTheProfileEndsTheSessionAndShowsWelcome() {
         AppRun.logIn("greenpartner", "partner-pass")
         val home = AppRun.next(AppRun.launch()) as HomeActivity
         home.click(R.id.layoutUserAvatar)
@@ -173,7 +173,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun b11TheServerSettingPointsTheAppAtAnotherServer() {
+    fun theServerSettingPointsTheAppAtAnotherServer() {
         val other = GarvoviaBackend()
         val otherUrl = other.start(0)
         other.store.newUser(1).apply { username = "elsewhere"; passwordHash = other.store.hash("Away-pass1") }
@@ -197,7 +197,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun b10AStoredProfileWithNeitherEmailNorUsernameIsClearedOnTheProfile() {
+    fun aStoredProfileWithNeitherEmailNorUsernameIsClearedOnTheProfile() {
         AppRun.logIn("greenpartner", "partner-pass")
         updateUserProfileInDB(getLoggedInUserFromDB()!!.apply { email = null; userName = null })
         val home = AppRun.next(AppRun.launch()) as HomeActivity
@@ -210,8 +210,8 @@ class LoginJobsTest {
     }
 
     @Test
-    fun b4AGuestClaimsTheAccountAndATakenUsernameIsRefused() {
-        // A guest, as "Get started" (A3) leaves one.
+    fun aGuestClaimsTheAccountAndATakenUsernameIsRefused() {
+        // A guest, as "Get started" leaves one.
         val welcome = AppRun.next(AppRun.launch(), 900) as MainActivity
         welcome.click(R.id.gettingStartedButton)
         val onboarding = AppRun.next(welcome)!!
@@ -258,7 +258,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun b5AGuestClaimsTheAccountWithFacebookFromTheRegisterLanding() {
+    fun aGuestClaimsTheAccountWithFacebookFromTheRegisterLanding() {
         val (guest, landing) = guestOnRegisterLanding()
         landing.click(R.id.btnFaceBookLogin)
         val form = landing.opened() as FacebookRegisterActivity
@@ -269,7 +269,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun b6AGuestClaimsTheAccountInTheThreeStepWizardAndATakenUsernameIsRefused() {
+    fun aGuestClaimsTheAccountInTheThreeStepWizardAndATakenUsernameIsRefused() {
         val (guest, landing) = guestOnRegisterLanding()
         landing.click(R.id.btnEmailLogin)
         val wizard = landing.opened()

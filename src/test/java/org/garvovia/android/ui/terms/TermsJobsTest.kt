@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs K1 and K2: the consent text on the welcome screen opens the terms and the privacy policy. */
+/** The consent text on the welcome screen opens the terms and the privacy policy. */
 @RunWith(RobolectricTestRunner::class)
 class TermsJobsTest {
 
@@ -43,14 +43,14 @@ class TermsJobsTest {
     private fun Activity.loadedUrl() = shadowOf(findViewById<WebView>(R.id.webTermsConditions)).lastLoadedUrl
 
     @Test
-    fun k1TermsOfUseOpenTheTermsPage() {
+    fun termsOfUseOpenTheTermsPage() {
         val terms = openConsentLink("Terms of Use")
         assertEquals(TermsConditions::class.java, terms.javaClass)
         assertEquals("https://terms.example/terms-of-service", terms.loadedUrl())
     }
 
     @Test
-    fun k2PrivacyPolicyOpensThePolicyInTheWebView() {
+    fun privacyPolicyOpensThePolicyInTheWebView() {
         val policy = openConsentLink("Privacy Policy")
         assertEquals(PrivacyPolicyActivity::class.java, policy.javaClass)
         assertEquals(PrivacyPolicyActivity.PRIVACY_POLICY_URL, policy.loadedUrl())

@@ -38,8 +38,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs A1 (the logged-in splash), A3 (trying the app without an account), A7 (the terms), A5 (sharing location),
- * A6 (notifications) and A4 (a guest with a challenge code); nothing in the app opens the last two: they start by Intent.
+ * The logged-in splash, trying the app without an account, the terms, sharing location,
+ * notifications and a guest with a challenge code; nothing in the app opens the last two: they start by Intent.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingJobsTest {
@@ -53,7 +53,7 @@ class OnboardingJobsTest {
     fun stop() = AppRun.closeScreensAndStop(backend)
 
     @Test
-    fun a1LoggedInStartRefreshesRolesFromTheServerThenOpensHome() {
+    fun loggedInStartRefreshesRolesFromTheServerThenOpensHome() {
         AppRun.logIn("greenpartner", "partner-pass")
         assertEquals(listOf(1L, 3L), fetchUserRolesFromDB()!!.map { it.roleId }.sorted())
         // Meanwhile the server took the partner role away.
@@ -66,7 +66,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun a3GetStartedPicksAGoalShowsTheImpactAndCreatesAGuestAccount() {
+    fun getStartedPicksAGoalShowsTheImpactAndCreatesAGuestAccount() {
         val owner = backend.store.findByLogin("greenpartner")!!
         repeat(4) { backend.store.addLitter(owner.id, null, 51.5, -0.12, "litter") }
         val welcome = AppRun.next(AppRun.launch(), 900) as MainActivity
@@ -91,7 +91,7 @@ class OnboardingJobsTest {
         assertEquals("JOIN_CLEANUP", backend.store.users.values.last().priority)
     }
 
-    /** The terms screen as the Facebook sign-up (B3) opens it, once the new account is stored. */
+    /** The terms screen as the Facebook sign-up opens it, once the new account is stored. */
     private fun termsAfterSignUp(): Activity {
         AppRun.logIn("greenpartner", "partner-pass")
         return AppRun.open(Intent(RuntimeEnvironment.getApplication(), TermsAgreementActivity::class.java)
@@ -99,7 +99,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun a7AgreeingToTheTermsWithoutLocationAsksToShareIt() {
+    fun agreeingToTheTermsWithoutLocationAsksToShareIt() {
         val terms = termsAfterSignUp()
         terms.findViewById<View>(R.id.btnAgreeTerms).performClick()
         assertTrue(GarvoviaManager.appManager.isTermsUpdateShownToUser)
@@ -107,7 +107,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun a5SharingLocationStoresTheFixThenOpensHome() {
+    fun sharingLocationStoresTheFixThenOpensHome() {
         val app = RuntimeEnvironment.getApplication()
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -132,7 +132,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun a6AllowOpensTheNotificationSettingsAndComingBackOpensTheCodeScreen() {
+    fun allowOpensTheNotificationSettingsAndComingBackOpensTheCodeScreen() {
         val app = RuntimeEnvironment.getApplication()
         val prompt = AppRun.open(Intent(app, NotificationPermissionActivity::class.java))
         prompt.findViewById<View>(R.id.btnAllowNotifications).performClick()
@@ -144,7 +144,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun a4AGuestJoinsByCodeAndHomeSaysSoAnUnknownCodeIsRefused() {
+    fun aGuestJoinsByCodeAndHomeSaysSoAnUnknownCodeIsRefused() {
         val decision = AppRun.open(Intent(RuntimeEnvironment.getApplication(), ChallengeCodeDecisionActivity::class.java))
         decision.findViewById<View>(R.id.btnEnterCode).performClick()
         val sheet = ChallengeScreens.sheet(R.id.edtChallengeCode)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job C7 from Discover's participating slider, and the standalone challenge list screens, opened with the extras their callers give. */
+/** The participation list from Discover's participating slider, and the standalone challenge list screens, opened with the extras their callers give. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeListScreensTest {
 
@@ -42,7 +42,7 @@ class ChallengeListScreensTest {
         }))
 
     @Test
-    fun c7ParticipationListShowsMyChallengesAndItsSearchFindsOnlyThem() {
+    fun participationListShowsMyChallengesAndItsSearchFindsOnlyThem() {
         backend.challenge("River Sweep").members[1] = false
         backend.challenge("Clean Coast Month").members[1] = false
         val home = home().challengesTab()
