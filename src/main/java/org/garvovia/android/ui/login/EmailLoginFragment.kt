@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import app.helpers.GeneralHelpers
 import javax.inject.Inject
 import org.garvovia.android.R
@@ -26,6 +25,7 @@ import org.garvovia.android.ui.home.HomeActivity
 import org.garvovia.android.utils.extension.SaveProfileListener
 import org.garvovia.android.utils.extension.checkNetworkStatus
 import org.garvovia.android.utils.extension.saveUserProfileInDataBase
+import org.garvovia.android.utils.extension.observeUntilAnswered
 import org.garvovia.android.utils.extension.saveUserSettingsInSharedPrefs
 import org.garvovia.android.utils.ui.CustomToast
 import timber.log.Timber
@@ -298,15 +298,7 @@ class EmailLoginFragment : BaseFragment<FragmentEmailLoginBinding>() {
      * This method will handle all the network request made to fetch user app settings from the server
      */
     private fun fetchUserAppSettingsServerCall() {
-        val settingsLiveData = userProfileRepository.getUserSettings()
-        settingsLiveData.observeForever(object : Observer<Resource<UserSettingsResponse>> {
-            override fun onChanged(response: Resource<UserSettingsResponse>) {
-                handleUserSettingsResponse(response)
-                if (response.status != Status.LOADING) {
-                    settingsLiveData.removeObserver(this)
-                }
-            }
-        })
+        userProfileRepository.getUserSettings().observeUntilAnswered { handleUserSettingsResponse(it) }
     }
 
     /**

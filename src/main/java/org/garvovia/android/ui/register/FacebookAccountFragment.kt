@@ -13,7 +13,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import javax.inject.Inject
@@ -38,6 +37,7 @@ import org.garvovia.android.utils.extension.isEmailValid
 import org.garvovia.android.utils.extension.isFullNameValid
 import org.garvovia.android.utils.extension.isUserNameValid
 import org.garvovia.android.utils.extension.saveUserProfileInDataBase
+import org.garvovia.android.utils.extension.observeUntilAnswered
 import org.garvovia.android.utils.extension.saveUserSettingsInSharedPrefs
 import org.garvovia.android.utils.ui.CustomToast
 import timber.log.Timber
@@ -539,15 +539,7 @@ class FacebookAccountFragment : BaseFragment<FragmentFacebookAccountBinding>() {
     }
 
     private fun fetchUserAppSettingsServerCall() {
-        val settingsLiveData = userProfileRepository.getUserSettings()
-        settingsLiveData.observeForever(object : Observer<Resource<UserSettingsResponse>> {
-            override fun onChanged(response: Resource<UserSettingsResponse>) {
-                handleUserSettingsResponse(response)
-                if (response.status != Status.LOADING) {
-                    settingsLiveData.removeObserver(this)
-                }
-            }
-        })
+        userProfileRepository.getUserSettings().observeUntilAnswered { handleUserSettingsResponse(it) }
     }
 
     private fun handleUserSettingsResponse(response: Resource<UserSettingsResponse>) {

@@ -4,6 +4,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
+import org.garvovia.android.network.base.Resource
+import org.garvovia.android.network.base.Status
 
 /**
  * Combine the value of 2 live data, fires only if both livedata are fired.
@@ -84,6 +86,19 @@ fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observ
         override fun onChanged(value: T?) {
             observer.onChanged(value)
             removeObserver(this)
+        }
+    })
+}
+
+/**
+ * Observes without an owner until the request answers (any status but LOADING), so the answer is
+ * handled even after the screen that asked has closed.
+ */
+fun <T> LiveData<Resource<T>>.observeUntilAnswered(onChanged: (Resource<T>) -> Unit) {
+    observeForever(object : Observer<Resource<T>> {
+        override fun onChanged(value: Resource<T>) {
+            onChanged(value)
+            if (value.status != Status.LOADING) removeObserver(this)
         }
     })
 }

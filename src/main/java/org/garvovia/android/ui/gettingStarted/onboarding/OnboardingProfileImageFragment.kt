@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.helpers.showNoInternetToast
-import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.kbeanie.multipicker.api.ImagePicker
@@ -19,7 +18,6 @@ import javax.inject.Inject
 import org.garvovia.android.R
 import org.garvovia.android.data.model.AnonymousUserClaimRequest
 import org.garvovia.android.data.model.SignUpResponse
-import org.garvovia.android.data.model.UserSettingsResponse
 import org.garvovia.android.databinding.FragmentOnboardingProfileImageBinding
 import org.garvovia.android.network.base.Resource
 import org.garvovia.android.network.base.Status
@@ -30,6 +28,7 @@ import org.garvovia.android.utils.GarvoviaManager
 import org.garvovia.android.utils.extension.SaveProfileListener
 import org.garvovia.android.utils.extension.checkNetworkStatus
 import org.garvovia.android.utils.extension.saveUserProfileInDataBase
+import org.garvovia.android.utils.extension.observeUntilAnswered
 import org.garvovia.android.utils.extension.saveUserSettingsInSharedPrefs
 import org.garvovia.android.utils.ui.CustomToast
 
@@ -135,13 +134,9 @@ class OnboardingProfileImageFragment : BaseFragment<FragmentOnboardingProfileIma
                             CustomToast().error(t.message ?: getString(R.string.unknownError))
                         }
                     })
-                val settingsLiveData = profileRepo.getUserSettings()
-                settingsLiveData.observeForever(object : Observer<Resource<UserSettingsResponse>> {
-                    override fun onChanged(settings: Resource<UserSettingsResponse>) {
-                        settings.data?.settings?.let { saveUserSettingsInSharedPrefs(it) }
-                        if (settings.status != Status.LOADING) settingsLiveData.removeObserver(this)
-                    }
-                })
+                profileRepo.getUserSettings().observeUntilAnswered { settings ->
+                    settings.data?.settings?.let { saveUserSettingsInSharedPrefs(it) }
+                }
             }
             Status.LOADING -> if (response.loading) showProgressDialog() else hideProgressDialog()
             else -> CustomToast().error(response.message ?: getString(R.string.unknownError))
