@@ -74,15 +74,15 @@ class ChallengeUserProfileListResource(
                             .equalTo("sourceType", ChallengeSourceType.NEAR_BY_USER_PARTICIPANT_CHALLENGES_SOURCE.type)
                             .and()
                             .greaterThan("expiresAt", Date())
-                            .limit(limit.toLong())
                             .sort("createdAt", Sort.DESCENDING)
+                            .limit(limit.toLong())
                 } as MutableLiveData<List<ChallengeModel>>
             } else {
                 repository.monarchy.findAllCopiedWithChanges{ realm ->
                     realm.where(ChallengeModel::class.java)
                             .equalTo("creatorId", userId)
-                            .limit(limit.toLong())
                             .sort("createdAt", Sort.DESCENDING)
+                            .limit(limit.toLong())
                 } as MutableLiveData<List<ChallengeModel>>
             }
         } else {
@@ -90,8 +90,8 @@ class ChallengeUserProfileListResource(
             return repository.monarchy.findAllCopiedWithChanges { realm ->
                 realm.where(ChallengeModel::class.java)
                         .equalTo("creatorId", userId)
-                        .limit(limit.toLong())
                         .sort("createdAt", Sort.DESCENDING)
+                        .limit(limit.toLong())
             } as MutableLiveData<List<ChallengeModel>>
         }
     }

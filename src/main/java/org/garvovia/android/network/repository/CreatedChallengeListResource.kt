@@ -68,33 +68,33 @@ class CreatedChallengeListResource(private val fetchAsParticipant: Boolean,
                                 "expiresAt",
                                 Date()
                             )
-                            .limit(limit.toLong())
                             .sort(
                                 "createdAt",
                                 Sort.DESCENDING
                             )
+                            .limit(limit.toLong())
                     } as MutableLiveData<List<ChallengeModel>>
                 } else {
                     // Same query as the fallback branch below: challenges created by userId,
                     // newest first, at most limit rows.
                     repository.monarchy.findAllCopiedWithChanges { realm ->
                         realm.where(ChallengeModel::class.java).equalTo("creatorId", userId)
-                            .limit(limit.toLong())
                             .sort(
                                 "createdAt",
                                 Sort.DESCENDING
                             )
+                            .limit(limit.toLong())
                     } as MutableLiveData<List<ChallengeModel>>
                 }
             }
             else -> {
                 return repository.monarchy.findAllCopiedWithChanges { realm ->
                     realm.where(ChallengeModel::class.java).equalTo("creatorId", userId)
-                        .limit(limit.toLong())
                         .sort(
                             "createdAt",
                             Sort.DESCENDING
                         )
+                        .limit(limit.toLong())
                 } as MutableLiveData<List<ChallengeModel>>
             }
         }

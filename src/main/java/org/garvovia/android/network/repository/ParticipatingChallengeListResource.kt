@@ -51,16 +51,16 @@ class ParticipatingChallengeListResource(
                 .equalTo("sourceType", ChallengeSourceType.NEAR_BY_USER_PARTICIPANT_CHALLENGES_SOURCE.type)
                 .and()
                 .greaterThan("expiresAt", Date())
-                .limit(limit.toLong())
                 .sort("createdAt", Sort.DESCENDING)
+                .limit(limit.toLong())
         } as MutableLiveData<List<ChallengeModel>>
     } else {
         // Otherwise only challenges whose creatorId equals userId are shown.
         repository.monarchy.findAllCopiedWithChanges { realm ->
             realm.where<ChallengeModel>()
                 .equalTo("creatorId", userId)
-                .limit(limit.toLong())
                 .sort("createdAt", Sort.DESCENDING)
+                .limit(limit.toLong())
         } as MutableLiveData<List<ChallengeModel>>
     }
 

@@ -62,24 +62,24 @@ class PartnerProfileChallengeListResource(
                         .equalTo("sourceType", ChallengeSourceType.NEAR_BY_USER_PARTICIPANT_CHALLENGES_SOURCE.type)
                         .and()
                         .greaterThan("expiresAt", Date())
-                        .limit(limit.toLong())
                         .sort("createdAt", Sort.DESCENDING)
+                        .limit(limit.toLong())
                 } as MutableLiveData<List<ChallengeModel>>
             } else {
                 // Creator lookups here match partnerId, not a user id.
                 repository.monarchy.findAllCopiedWithChanges { realm ->
                     realm.where<ChallengeModel>()
                         .equalTo("creatorId", partnerId)
-                        .limit(limit.toLong())
                         .sort("createdAt", Sort.DESCENDING)
+                        .limit(limit.toLong())
                 } as MutableLiveData<List<ChallengeModel>>
             }
         } else {
             return repository.monarchy.findAllCopiedWithChanges { realm ->
                 realm.where<ChallengeModel>()
                     .equalTo("creatorId", partnerId)
-                    .limit(limit.toLong())
                     .sort("createdAt", Sort.DESCENDING)
+                    .limit(limit.toLong())
             } as MutableLiveData<List<ChallengeModel>>
         }
     }
