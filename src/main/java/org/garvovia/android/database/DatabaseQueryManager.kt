@@ -1090,8 +1090,8 @@ fun fetchAllLittersFromDB(): List<RmGalleryItem>? {
     return collection
 }
 
-fun fetchLitterAlbum(litterType: Int): RealmResults<RmGalleryItem>? {
-    var collection: RealmResults<RmGalleryItem>? = null
+fun fetchLitterAlbum(litterType: Int): List<RmGalleryItem>? {
+    var collection: List<RmGalleryItem>? = null
     val realm = Realm.getDefaultInstance()
     logRealmInstance(realm)
     realm.executeTransaction {
@@ -1101,6 +1101,9 @@ fun fetchLitterAlbum(litterType: Int): RealmResults<RmGalleryItem>? {
                 .equalTo("litterType",litterType)
                 .sort("createdAt", Sort.DESCENDING)
                 .findAll()
+        collection?.let { items ->
+            collection = it.copyFromRealm(items)
+        }
     }
     realm.close()
     return collection

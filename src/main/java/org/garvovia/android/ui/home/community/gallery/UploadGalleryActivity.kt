@@ -31,7 +31,6 @@ import com.livinglifetechway.quickpermissions_kotlin.runWithPermissions
 import com.livinglifetechway.quickpermissions_kotlin.util.QuickPermissionsOptions
 
 import io.realm.Realm
-import io.realm.RealmResults
 
 import java.io.File
 import java.io.FileOutputStream
@@ -238,7 +237,7 @@ class UploadGalleryActivity : UploadBroadcastListeningActivity<UploadGalleryActi
         finish()
     }
 
-    private fun fetchLitterAndCreateAlbums(): RealmResults<RmGalleryItem>? {
+    private fun fetchLitterAndCreateAlbums(): List<RmGalleryItem>? {
         dataBinding?.albumContainerView?.removeAllViews()
         albumViews = hashMapOf()
         var litterAlbumCount = 0
