@@ -127,6 +127,7 @@ import org.garvovia.android.utils.getFormattedNumberString
 import org.garvovia.android.utils.getDateFormatTime
 import org.garvovia.android.utils.analytics.AppEventLogs
 import org.garvovia.android.utils.constants.UserRole
+import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -989,7 +990,7 @@ fun Fragment.setToolbarTitle(resID: Int) {
 fun ZonedDateTime.toISO8601(): String {
     return DateTimeFormatter
             .ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-            .format(this)
+            .format(withZoneSameInstant(ZoneOffset.UTC))
 }
 
 fun generateAppVersionDisplayText(): String = "4.1.5 Build 750"
