@@ -172,6 +172,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
                 userTasksResponse.data?.data?.let { tasks ->
                     taskList.clear()
                     taskList.addAll(tasks)
+                    allRecordsFetched = false
                     // Hands the adapter a copy, so later changes to taskList do not touch the list
                     // it holds.
                     adapter.submitList(taskList.toList())
@@ -241,9 +242,11 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
                 }
             }
             Status.ERROR -> {
+                removeProgressItemFromList()
                 loadMoreInProgress = false
             }
             Status.HOST_ERROR -> {
+                removeProgressItemFromList()
                 loadMoreInProgress = false
             }
             Status.LOADING -> {

@@ -10,14 +10,18 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import org.garvovia.android.AppRun
 import org.garvovia.android.R
 import org.garvovia.android.ui.home.challenge.ChallengeScreens
 import org.garvovia.android.ui.adapters.FragmentPagerAdapter
+import org.garvovia.android.ui.adapters.TaskAdapter
 import org.garvovia.android.ui.camera.CameraActivity
 import org.garvovia.android.ui.home.HomeActivity
+import org.garvovia.android.utils.GarvoviaManager
 import org.garvovia.backend.GarvoviaBackend
+import org.garvovia.backend.Place
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import java.net.URI
 
 /** The Tasks tab of Home, for an expert who has research places assigned. */
 @RunWith(RobolectricTestRunner::class)
@@ -190,5 +196,42 @@ class TaskJobsTest {
         AppRun.idle(300)
         assertEquals("TODO", place("North Beach").status)
         assertTrue(detail.findViewById<android.widget.RadioButton>(R.id.radioToDo).isChecked)
+    }
+
+    /** [count] more places to do, assigned as North Beach is. */
+    private fun morePlaces(count: Int) = with(backend.store) {
+        val like = place("North Beach")
+        repeat(count) {
+            val id = nextId()
+            places[id] = Place(id, "Spot $id", like.researchProjectId, like.researchProjectName, like.location,
+                null, null, null, null, null, null, like.userId, like.partnerId, now())
+        }
+    }
+
+    @Test
+    fun aFailedNextPageIsAskedForAgainWholeAndARefreshPagesOnAgain() {
+        morePlaces(25)
+        val list = tasksTab("fieldexpert", "expert-pass").tab(0)
+        val adapter = list.adapter as TaskAdapter
+        // A little up, then down to the end, as a user who wants the next page.
+        fun tasksOnceEach(count: Int) = AppRun.await {
+            list.scrollBy(0, -300)
+            list.scrollBy(0, 10_000)
+            adapter.currentList.takeIf { it.size == count }
+        }.also { shown -> assertEquals(count, shown.filter { !it.isLoader }.map { it.name }.distinct().size) }
+        tasksOnceEach(20)
+
+        // The next page fails while the server can't be reached, then the server answers again.
+        val port = URI(GarvoviaManager.appManager.baseURL).port
+        backend.stop()
+        list.scrollBy(0, 10_000)
+        repeat(50) { AppRun.idle(10); Thread.sleep(20) }
+        backend.start(port)
+        tasksOnceEach(27)
+
+        // Pulled down after the last page: the list pages on again.
+        morePlaces(20)
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(list.parent.parent as SwipeRefreshLayout, "mListener").onRefresh()
+        tasksOnceEach(47)
     }
 }
