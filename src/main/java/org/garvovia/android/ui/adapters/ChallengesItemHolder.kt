@@ -44,6 +44,9 @@ class ChallengesItemHolder(
     private var profileClickable: Boolean
 ) : RecyclerView.ViewHolder(binding.root), ImageRequestListener.Callback {
 
+    // The title colour the layout gives, which the cards of challenges that are not global keep.
+    private val layoutTitleColors = binding.textViewTitle.textColors
+
     companion object {
         /**
          * attachToRoot is false because RecyclerView attaches the item view itself.
@@ -226,6 +229,7 @@ class ChallengesItemHolder(
                 }
             } else {
                 binding.imageViewHeader.visibility = View.VISIBLE
+                binding.textViewTitle.setTextColor(layoutTitleColors)
                 binding.textViewPickupCount.visibility = View.GONE
                 binding.textViewTotalPickupCount.visibility = View.GONE
                 binding.progressBar.visibility = View.GONE

@@ -45,6 +45,9 @@ class ChallengesSliderItemHolder(
     private var profileClickable: Boolean
 ) : RecyclerView.ViewHolder(binding.root), ImageRequestListener.Callback {
 
+    // The title colour the layout gives, which cards other than featured and campaign ones keep.
+    private val layoutTitleColors = binding.textViewTitle.textColors
+
     companion object {
 
         fun create(
@@ -287,6 +290,7 @@ class ChallengesSliderItemHolder(
             } else {
 
                 binding.imageViewHeader.visibility = View.VISIBLE
+                binding.textViewTitle.setTextColor(layoutTitleColors)
                 binding.textViewPickupCount.visibility = View.GONE
                 binding.textViewTotalPickupCount.visibility = View.GONE
                 binding.progressBar.visibility = View.GONE
