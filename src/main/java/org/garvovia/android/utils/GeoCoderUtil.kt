@@ -19,8 +19,9 @@ object GeoCoderUtil {
         geoCoderInstance: Geocoder,
         latitude: Double,
         longitude: Double
-    ): List<Address> {
-        // Asks for at most one match.
+    ): List<Address>? {
+        // Asks for at most one match. Null or empty when nothing matched or no geocoding service
+        // is available.
         return geoCoderInstance.getFromLocation(latitude, longitude, 1)
     }
     /**
@@ -54,7 +55,7 @@ object GeoCoderUtil {
             val addresses =
                 reverseGeoCoderFromGoogleInternalAPI(geoCoderInstance, latitude, longitude)
             // With no match, city and country are still empty, so this returns an empty string.
-            if (addresses.isEmpty()) {
+            if (addresses.isNullOrEmpty()) {
                 return result()
             }
             val currentAddress = addresses[0]

@@ -3,7 +3,10 @@ package org.garvovia.android.services
 import android.Manifest
 import android.app.Activity
 import android.app.Service
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Address
+import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -29,6 +32,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 /** Location asked for from the Discover screen, and one fix taken by the location service. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,8 +88,8 @@ class LocationJobsTest {
         assertTrue(shadowOf(allowed).resultIntent.getBooleanExtra(ShareLocationDisclosureActivity.KEY_PERMISSION_GRANTED, false))
     }
 
-    @Test
-    fun discoverTakesOneFixStoresItTellsTheAppAndTheServiceStops() {
+    /** Discover on a device at a fix: the location service it starts, run, and what it told the app. */
+    private fun fixFromDiscover(): Pair<Service, Intent> {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val manager = shadowOf(app.getSystemService(LocationManager::class.java))
         manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -97,12 +103,24 @@ class LocationJobsTest {
         }
         assertFalse(start.getBooleanExtra("continuousTracking", true))
         val service = Robolectric.buildService(FetchUserLocationService::class.java, start).create().startCommand(0, 1).get()
-
         val told = AppRun.await { shadowOf(app).broadcastIntents.find { it.action == "location_action" } }
         assertTrue(told.getBooleanExtra("result", false))
+        return service to told
+    }
+
+    @Test
+    fun discoverTakesOneFixStoresItTellsTheAppAndTheServiceStops() {
+        val (service, told) = fixFromDiscover()
         assertEquals(52.3676, told.getParcelableExtra<LocationModel>("location")!!.lat, 1e-6)
         assertEquals(4.9041, getLastKnownLocationFromDB()!!.lng, 1e-6)
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    /** A device whose Geocoder has no service answers null: the fix still reaches the app, without an address. */
+    @Test
+    @Config(shadows = [NoGeocodingService::class])
+    fun aFixWithoutAGeocodingServiceStillReachesTheApp() {
+        assertEquals("", fixFromDiscover().second.getStringExtra("addressFetch"))
     }
 
     /** After the system kills it, START_STICKY brings the service back with no intent, and it starts again. */
@@ -111,4 +129,10 @@ class LocationJobsTest {
         val service: Service = Robolectric.buildService(BackgroundDetectedActivitiesService::class.java).create().get()
         assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1))
     }
+}
+
+@Implements(Geocoder::class)
+class NoGeocodingService {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address>? = null
 }

@@ -194,7 +194,7 @@ class ChallengerBuilderMapFragment :
         val geocoder = Geocoder(requireContext(), Locale.getDefault())
         try {
             Timber.d("inside latitude--$location")
-            val addresses: List<Address>
+            val addresses: List<Address>?
             if (location != null) {
                 dataBinding?.let {
                         // A known location enables the "got it" button.
@@ -203,11 +203,11 @@ class ChallengerBuilderMapFragment :
                 // Sets mUserCurrentLocation, which the submit button requires, from the map
                 // centre.
                 mUserCurrentLocation = LocationModel(location.latitude, location.longitude, Date())
-                // Geocoder may throw IOException, for example without network. It is caught below
-                // and the field keeps its text.
+                // Geocoder may throw IOException, for example without network (caught below), or
+                // answer null without a geocoding service; either way the field keeps its text.
                 addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1)
 
-                if (addresses.isNotEmpty()) {
+                if (!addresses.isNullOrEmpty()) {
                     // A pending place-picker result keeps the picked name in mDisplayAddress
                     // instead of the geocoded one. Clearing the pending value lets the next idle
                     // reverse-geocode; the observer ignores the null.
@@ -263,11 +263,11 @@ class ChallengerBuilderMapFragment :
         when (statusCode) {
             LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> try {
                 val rae = exception as ResolvableApiException
-                // Request code 1010 must match onActivityResult, which restarts location updates
-                // on RESULT_OK.
-                rae.startResolutionForResult(
-                    activity,
-                    AppConstants.REQUEST_CHECK_SETTINGS
+                // Started from this fragment, so the result comes to its onActivityResult, which
+                // restarts location updates on RESULT_OK.
+                startIntentSenderForResult(
+                    rae.resolution.intentSender,
+                    AppConstants.REQUEST_CHECK_SETTINGS, null, 0, 0, 0, null
                 )
             } catch (sie: IntentSender.SendIntentException) {
                 Timber.i("PendingIntent unable to execute request.")

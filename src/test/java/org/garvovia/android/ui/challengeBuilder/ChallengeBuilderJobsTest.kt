@@ -4,16 +4,21 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.location.LocationManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import org.garvovia.android.AppRun
 import org.garvovia.android.AppRun.opened
 import org.garvovia.android.R
+import org.garvovia.android.services.NoGeocodingService
 import org.garvovia.android.ui.challenge.CampaignDetailActivity
 import org.garvovia.android.ui.challenge.ChallengeDetailActivity
 import org.garvovia.android.ui.challengeBuilder.createChallenge.ChallengeBuilderActivity
@@ -119,6 +124,14 @@ class ChallengeBuilderJobsTest {
         details(builder, "Sweep the canal banks every weekend.", "250")
     }
 
+    /** On a device at a fix, a local challenge named [title] begun: the builder, its map step next. */
+    private fun localChallenge(title: String): Activity {
+        locatedDevice(52.3702, 4.8952)
+        val create = createScreen()
+        create.tapShown(R.id.challenge_builder_local_btn)
+        return open(create, ChallengeBuilderActivity::class.java).also { customiseLocal(it, title) }
+    }
+
     private fun details(builder: Activity, mission: String, target: String) {
         builder.type(R.id.challenge_mission_txt, mission)
         builder.type(R.id.challenge_target_txt, target)
@@ -200,11 +213,7 @@ class ChallengeBuilderJobsTest {
 
     @Test
     fun aLocalChallengeThroughTheWizardMapAndCalendar() {
-        locatedDevice(52.3702, 4.8952)
-        val create = createScreen()
-        create.tapShown(R.id.challenge_builder_local_btn)
-        val builder = open(create, ChallengeBuilderActivity::class.java)
-        customiseLocal(builder, "Canal Cleanup")
+        val builder = localChallenge("Canal Cleanup")
         pickSpotOnMap(builder)
         builder.nextEnabled(R.id.nextBtn)
         // A range over New Year: the coming 19 Dec to 9 Jan.
@@ -377,13 +386,38 @@ class ChallengeBuilderJobsTest {
         assertEquals(1, backend.store.challenges.values.count { it.name == "River Sweep" })
     }
 
+    /** A device whose Geocoder has no service answers null: the spot is still taken, without an address. */
+    @Test
+    @Config(shadows = [NoGeocodingService::class])
+    fun withoutAGeocodingServiceTheSpotIsStillTaken() {
+        val builder = localChallenge("Quay Sweep")
+        pickSpotOnMap(builder)
+        assertEquals(52.3702, CreateChallengeState.challengeLocationLiveData.value!!.latLong!!.latitude, 1e-4)
+    }
+
+    /** GPS off when the organiser asks for the current location: the system's settings dialog, then a fix there. */
+    @Test
+    fun turningOnLocationWhenTheMapAsksCentresTheMapOnTheDevice() {
+        val builder = localChallenge("Quay Sweep")
+        val map = open(builder, ChallengerBuilderMapActivity::class.java) as FragmentActivity
+        map.nextEnabled(R.id.got_it)
+        val locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        map.tapShown(R.id.current_location_fab)
+        val settings = AppRun.await { shadowOf(map).lastIntentSenderRequest }
+
+        // The organiser turns location on, and the device has moved meanwhile.
+        locatedDevice(52.0907, 5.1214)
+        shadowOf(map).callOnActivityResult(settings.requestCode, Activity.RESULT_OK, null)
+        val mapView = map.supportFragmentManager.fragments.filterIsInstance<ChallengerBuilderMapFragment>().single().childFragmentManager.findFragmentById(R.id.mapContainer) as SupportMapFragment
+        var google: GoogleMap? = null
+        mapView.getMapAsync { google = it }
+        AppRun.await { google?.cameraPosition?.target?.takeIf { Math.abs(it.latitude - 52.0907) < 1e-4 } }
+    }
+
     @Test
     fun aPlaceFoundBySearchBecomesTheChallengeSpot() {
-        locatedDevice(52.3702, 4.8952)
-        val create = createScreen()
-        create.tapShown(R.id.challenge_builder_local_btn)
-        val builder = open(create, ChallengeBuilderActivity::class.java)
-        customiseLocal(builder, "Mill Pond Sweep")
+        val builder = localChallenge("Mill Pond Sweep")
         val map = open(builder, ChallengerBuilderMapActivity::class.java)
         map.nextEnabled(R.id.got_it)
         map.tapShown(R.id.search_field)
