@@ -98,48 +98,35 @@ class LocationProvider(
 
 
                     } else {
-                        disconnectionLocationUpdates()
-                        // The DB result is passed on without being written back through
-                        // updateCurrentLocation.
-                        val lastThreeLocations = getLastKnownLocationFromDB()
-                        if (lastThreeLocations != null) {
-
-
-                            Timber.i("Last Known Location retrieved from local DB")
-                            locationProviderCallback.handleLatestLocation(lastThreeLocations)
-                        } else {
-
-
-                            locationProviderCallback.locationNotFound()
-                        }
-
+                        deliverStoredLocation()
                     }
 
 
                 }
                 .addOnFailureListener { exception ->
                     Timber.i("best Last Known Location Without EnforceLocation Error occurred")
-                    disconnectionLocationUpdates()
-                    val lastThreeLocations = getLastKnownLocationFromDB()
-                    if (lastThreeLocations != null) {
-
-
-                        Timber.i("Last Known Location retrieved from local DB")
-                        locationProviderCallback.handleLatestLocation(lastThreeLocations)
-                    } else {
-
-
-                        locationProviderCallback.locationNotFound()
-
-                    }
-
-
+                    deliverStoredLocation()
                 }
         } else {
             disconnectionLocationUpdates()
             locationProviderCallback.locationNotFound()
         }
 
+    }
+
+    /**
+     * Stops updates and hands on the location stored in the DB, without writing it back through
+     * updateCurrentLocation; with none stored, reports that no location was found.
+     */
+    private fun deliverStoredLocation() {
+        disconnectionLocationUpdates()
+        val lastThreeLocations = getLastKnownLocationFromDB()
+        if (lastThreeLocations != null) {
+            Timber.i("Last Known Location retrieved from local DB")
+            locationProviderCallback.handleLatestLocation(lastThreeLocations)
+        } else {
+            locationProviderCallback.locationNotFound()
+        }
     }
 
     // build a Location Setting Request object
@@ -287,35 +274,13 @@ class LocationProvider(
 
 
                     } else {
-
-
-                        disconnectionLocationUpdates()
-                        val lastThreeLocations = getLastKnownLocationFromDB()
-                        if (lastThreeLocations != null) {
-
-
-                            Timber.i("Last Known Location retrieved from local DB")
-                            locationProviderCallback.handleLatestLocation(lastThreeLocations)
-                        } else {
-
-
-                            locationProviderCallback.locationNotFound()
-
-                        }
-
+                        deliverStoredLocation()
                     }
 
 
                 }
                 .addOnFailureListener { exception ->
-                    disconnectionLocationUpdates()
-                    val lastThreeLocations = getLastKnownLocationFromDB()
-                    if (lastThreeLocations != null) {
-                        Timber.i("Last Known Location retrieved from local DB")
-                        locationProviderCallback.handleLatestLocation(lastThreeLocations)
-                    } else {
-                        locationProviderCallback.locationNotFound()
-                    }
+                    deliverStoredLocation()
                 }
         } else {
             disconnectionLocationUpdates()
